@@ -1,0 +1,205 @@
+package app.common
+
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.ext.singleClick
+import com.draranix.myai.R
+import com.blankj.utilcode.util.f_2
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+class UserInfoDialog(var activity: FragmentActivity) {
+
+
+    private var selectedDate: String? = null
+    private var birthdayPicker: l3.c_2? = null
+    private var genderPicker: l3.b<Any>? = null
+
+    private var gender = 2 // 默认选中索引1
+
+    private var infoCallback: ((birthday: String, gender: Int) -> Unit)? = null
+    var genderCallback: ((gender: Int) -> Unit)? = null
+    var dateCallback: ((birthday: String) -> Unit)? = null
+
+    fun showDialog(callBack: (birthday: String, gender: Int) -> Unit) {
+        showGenderDialog(1)
+        showBirthdayDialog(1)
+        this.infoCallback = callBack
+    }
+
+    fun showBirthdayDialog(sour: Int) {
+        val selectedCalendar = Calendar.getInstance()
+        // Calendar months are zero-based, so this is 1 January 1900.
+        val startDate = Calendar.getInstance().apply { set(1900, 0, 1) }
+        val endDate = Calendar.getInstance()
+
+        // 年 月 日 时 分 秒
+        val builder = h3.b(activity) { date, v -> onDateSelected(date, v) }
+            .s(
+                if (sour == 1) R.layout.dialog_sup_user_birthday_info else R.layout.dialog_sup_user_birthday_info2
+            ) { view ->
+                bindBirthdayButtons(view)
+            }
+            .J(booleanArrayOf(true, true, true, false, false, false))
+            .r(
+                activity.getString(R.string.label_year),
+                activity.getString(R.string.label_month),
+                activity.getString(R.string.label_day),
+                "",
+                "",
+                ""
+            )
+
+        // The activity's content view, passed to both picker builders.
+        val decorView: ViewGroup = activity.window.decorView.findViewById(android.R.id.content)
+
+        birthdayPicker = builder.m(decorView)
+            .n(Color.parseColor("#FFC4C3C3"))
+            .k(17)
+            .B(activity.resources.getColor(R.color.color_FF120E0E))
+            .y(15)
+            .t(3.5f)
+            .q(5)
+            .l(selectedCalendar)
+            .x(startDate, selectedCalendar)
+            .w(activity.resources.getColor(R.color.color_8005000B))
+            .v(false)
+            .b()
+    }
+
+    fun showGenderDialog(sour: Int) {
+        val builder = h3.a_2(activity) { options1, option2, options3, v ->
+            onGenderSelected(
+                options1,
+                option2,
+                options3,
+                v
+            )
+        }
+            .r(
+                if (sour == 1) R.layout.dialog_sup_user_info else R.layout.dialog_sup_user_info2
+            ) { view ->
+                bindGenderButtons(view)
+            }
+
+        val decorView: ViewGroup = activity.window.decorView.findViewById(android.R.id.content)
+
+        genderPicker = builder.m(decorView)
+            .n(Color.parseColor("#FFC4C3C3"))
+            .k(17)
+            .C(activity.resources.getColor(R.color.color_FF120E0E))
+            .z(10)
+            .p(5)
+            .s(3.5f)
+            .v(activity.resources.getColor(R.color.color_8005000B))
+            .w(1)
+            .u(false)
+            .b()
+
+        val items = arrayOf(
+            activity.getString(R.string.male),
+            activity.getString(R.string.female),
+            activity.getString(R.string.unknown),
+        )
+        genderPicker?.G(arrayListOf(*items))
+    }
+
+    private fun onDateSelected(date: Date?, v: View?) {
+        f_2.l("选择日期：$date")
+        // Output is zero-padded digits, e.g. 3 May 1990 becomes "1990-05-03".
+        val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
+        // selectedDate is assigned only here, so the sure handler's !! throws unless this has run
+        // first.
+        selectedDate = formatter.format(date)
+    }
+
+    private fun onGenderSelected(options1: Int, option2: Int, options3: Int, v: View?) {
+        f_2.l("性别选择结果：$options1   + $option2   + $options3")
+        // Picker index 0..2 maps to gender 1..3 in the order of items, e.g. index 1 (female)
+        // stores 2.
+        gender = options1 + 1
+    }
+
+    private fun bindBirthdayButtons(view: View) {
+        val sureTv = view.findViewById<TextView>(R.id.sureTv)
+        // cancelTv may be absent from the layout, but sureTv is used directly, so each layout
+        // needs it.
+        val cancelTv = view.findViewById<TextView>(R.id.cancelTv)
+
+        cancelTv?.let {
+            it.singleClick {
+                birthdayPicker?.f()
+            }
+        }
+
+        sureTv.singleClick {
+            birthdayPicker?.H()
+            birthdayPicker?.f()
+
+            // infoCallback is set only by showDialog and dateCallback only from outside, so either
+            // may be null.
+            infoCallback?.invoke(selectedDate!!, gender)
+            dateCallback?.invoke(selectedDate!!)
+        }
+    }
+
+    private fun bindGenderButtons(view: View) {
+        val sureTv = view.findViewById<TextView>(R.id.sureTv)
+        val cancelTv = view.findViewById<TextView>(R.id.cancelTv)
+
+        cancelTv?.let {
+            it.singleClick {
+                genderPicker?.f()
+            }
+        }
+
+        sureTv.singleClick {
+            // Confirming gender moves on to the birthday picker, whose sure button then reports
+            // both values.
+            genderPicker?.E()
+            genderPicker?.f()
+
+            // 显示生日选择器
+            showBirthdayPicker()
+            genderCallback?.invoke(gender)
+        }
+    }
+
+    fun setBirthday(birthday: String?) {
+        if (!TextUtils.isEmpty(birthday)) {
+            // parse throws ParseException when a non-empty birthday does not match yyyy-MM-dd.
+            val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val date = formatter.parse(birthday)
+            val calendar = Calendar.getInstance()
+            calendar.setTime(date)
+            birthdayPicker?.I(calendar)
+        }
+        // Runs even when birthday is null or empty, leaving the picker's current date in place.
+        birthdayPicker?.x()
+    }
+
+    fun setGender(gender: Int) {
+        //1=男 2=女 3=保密
+        this.gender = gender
+        // 默认选中索引适配  0-2
+        genderPicker?.J(gender - 1)
+        genderPicker?.x()
+    }
+
+    // 显示生日选择器
+    fun showBirthdayPicker() {
+        birthdayPicker?.x()
+    }
+
+    // 显示性别选择器
+    fun showGenderPicker() {
+        genderPicker?.x()
+    }
+
+}

@@ -1,0 +1,170 @@
+package app.dialog2
+
+import android.text.TextUtils
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import com.draranix.myai.R
+import com.draranix.myai.app.DialogLifecycleObserver
+import app.dialog.ErrorDialog
+import java.io.BufferedReader
+import java.io.FileReader
+import java.io.IOException
+import p0.b
+import a0.a_2
+import z.d_2
+import z.i_2
+
+/**
+ * Returns null when the list is null or position is at or past the end. For example, size 3 with
+ * position 3 gives 3 < 4, so the result is null.
+ */
+fun <T> List<T>?.getOrNull(position: Int): T? {
+    return if (this == null || this.size < position + 1) {
+        null
+    } else {
+        this[position]
+    }
+}
+
+/**
+ * A null list counts as empty, so this is false for both null and an empty list.
+ */
+fun List<*>?.isNotEmpty(): Boolean {
+    if (this.isNullOrEmpty()) {
+        return false
+    }
+    return true
+}
+
+fun List<*>?.isNullOrEmpty(): Boolean {
+    return if (this != null) {
+        isEmpty()
+    } else {
+        true
+    }
+
+}
+
+@Suppress("DEPRECATION")
+fun ErrorDialog.bindDismissToLifecycle(owner: LifecycleOwner): ErrorDialog {
+    val lifecycleObserver = DialogLifecycleObserver {
+        dismiss()
+    }
+    owner.lifecycle.addObserver(lifecycleObserver)
+    return this
+}
+
+@Suppress("DEPRECATION")
+fun AppCompatActivity.showErrorDialog(errorContent: String, backBlock: () -> Unit) {
+    ErrorDialog(this)
+        .setContent(errorContent)
+        .bindDismissToLifecycle(this)
+        .setBackClickListener(backBlock)
+        .show()
+}
+
+fun AppCompatActivity.showErrorDialogWithButton(
+    errorContent: String,
+    btnText: String,
+    backBlock: () -> Unit
+) {
+    ErrorDialog(this)
+        .setContent(errorContent)
+        .bindDismissToLifecycle(this)
+        .setBackText(btnText)
+        .setBackClickListener(backBlock)
+        .show()
+}
+
+@Suppress("DEPRECATION", "DEPRECATION")
+fun AppCompatActivity.showConfirmDialog(
+    message: String,
+    title: String = "温馨提示",
+    positiveButtonText: String = "确定",
+    positiveAction: () -> Unit = {},
+    negativeButtonText: String = "",
+    negativeAction: () -> Unit = {},
+) {
+    val dialog = b.a(d_2(this, null, 2, null).d(true), this)
+    d_2.c0(dialog, null, title, 1, null)
+    d_2.I(dialog, null, message, null, 5, null)
+    d_2.Q(dialog, null, positiveButtonText, {
+        positiveAction()
+    }, 1, null)
+    // With the default empty text no negative button is added, so the dialog has only the positive
+    // button.
+    if (negativeButtonText.isNotEmpty()) {
+        d_2.K(dialog, null, negativeButtonText, {
+            negativeAction()
+        }, 1, null)
+    }
+    a_2.a(dialog, i_2.POSITIVE).b(
+        resources.getColor(
+            R.color.black
+        )
+    )
+    a_2.a(dialog, i_2.NEGATIVE).b(
+        resources.getColor(
+            R.color.black
+        )
+    )
+    dialog.show()
+
+}
+
+@Suppress("DEPRECATION", "DEPRECATION")
+fun Fragment.showFragmentConfirmDialog(
+    message: String,
+    title: String = "温馨提示",
+    positiveButtonText: String = "确定",
+    positiveAction: () -> Unit = {},
+    negativeButtonText: String = "",
+    negativeAction: () -> Unit = {},
+) {
+    // When the fragment has no activity, nothing is shown and neither action ever runs.
+    lifecycleActivity?.let {
+        val dialog = b.a(d_2(it, null, 2, null).d(true), viewLifecycleOwner)
+        d_2.c0(dialog, null, title, 1, null)
+        d_2.I(dialog, null, message, null, 5, null)
+        d_2.Q(dialog, null, positiveButtonText, {
+            positiveAction()
+        }, 1, null)
+        if (negativeButtonText.isNotEmpty()) {
+            d_2.K(dialog, null, negativeButtonText, {
+                negativeAction()
+            }, 1, null)
+        }
+        a_2.a(dialog, i_2.POSITIVE).b(resources.getColor(R.color.black))
+        a_2.a(dialog, i_2.NEGATIVE).b(resources.getColor(R.color.black))
+        dialog.show()
+    }
+}
+
+fun readProcessName(pid: Int): String? {
+    var reader: BufferedReader? = null
+    var processName: String? = null
+    try {
+        // Access to /proc/<pid>/cmdline is open to failure. A missing pid or a read error is
+        // caught below and yields null.
+        reader = BufferedReader(FileReader("/proc/$pid/cmdline"))
+        // readLine gives null for an empty file, so null is also returned in that case.
+        processName = reader.readLine()
+        if (!TextUtils.isEmpty(processName)) {
+            // Strip surrounding whitespace and control characters
+            processName = processName!!.trim { it <= ' ' }
+        }
+    } catch (throwable: Throwable) {
+        throwable.printStackTrace()
+        return null
+    } finally {
+        // Runs on every path, including the early return null. A failed close is only logged and
+        // leaves the result unchanged.
+        try {
+            reader?.close()
+        } catch (exception: IOException) {
+            exception.printStackTrace()
+        }
+    }
+    return processName
+}

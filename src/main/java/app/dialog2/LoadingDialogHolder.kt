@@ -1,0 +1,49 @@
+package app.dialog2
+
+import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.dialog.LoadingDialog
+import z.d_2
+
+/**
+ * One dialog per process, shared by every activity and fragment. It is created with the first
+ * caller's activity and reused, even from another activity, until a dismiss clears it.
+ */
+private var loadingDialog: LoadingDialog? = null
+private var alertDialog: d_2? = null
+
+@Suppress("DEPRECATION")
+fun Activity.dismissLoading(){
+    loadingDialog?.dismiss()
+    loadingDialog = null
+}
+
+fun AppCompatActivity.showLoading(message: String = "") {
+    // A finishing activity gets no dialog.
+    if (isFinishing) {
+        return
+    }
+    if (loadingDialog == null) {
+        loadingDialog = LoadingDialog(this)
+    }
+    loadingDialog?.withMessage(message)
+    loadingDialog?.show()
+}
+
+fun Fragment.dismissFragmentLoading(){
+    loadingDialog?.dismiss()
+    loadingDialog = null
+}
+
+fun Fragment.showFragmentLoading(message: String = "") {
+    val activity = lifecycleActivity ?: return
+    if (activity.isFinishing) {
+        return
+    }
+    if (loadingDialog == null) {
+        loadingDialog = LoadingDialog(activity)
+    }
+    loadingDialog?.withMessage(message)
+    loadingDialog?.show()
+}

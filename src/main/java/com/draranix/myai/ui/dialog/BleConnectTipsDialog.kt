@@ -1,0 +1,10 @@
+package com.draranix.myai.ui.dialog
+
+/**
+ * Gets the full-screen, no-title setup from BaseDialogFragment.
+ */
+class BleConnectTipsDialog(var state: Int) : BaseDialogFragment() {
+
+
+    companion object
+}

@@ -1,0 +1,11 @@
+package com.draranix.myai.ui.fragment
+
+private class NurseFragmentDeviceRefresh(
+    private val fragment: NurseFragment,
+) : Function0<Unit> {
+    override fun invoke() {
+        fragment.setUpgrading(false)
+        // Same as the device action's first steps, but nothing is opened.
+        fragment.lastDevice?.deviceCode?.let { fragment.mViewModel.ignoreVersion(it, fragment.getNewVersion()!!) }
+    }
+}
