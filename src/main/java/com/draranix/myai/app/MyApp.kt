@@ -26,8 +26,8 @@ import java.util.UUID
 import me.jessyan.autosize.AutoSizeConfig
 import app.common.AppPrefs
 import device.protocol.BleProtocol
-import d.a_2
-import d.c_2
+import client.BleClient
+import client.BleLog
 
 class MyApp : BaseApp() {
     companion object {
@@ -99,14 +99,14 @@ class MyApp : BaseApp() {
     }
 
     fun initBleSdk() {
-        val builder = a_2.F().G(false).O(true).H("AndroidBLE").A(false).F(false).C(3).D(10000).M(12000).J(1).V(UUID.fromString("07AF27A5-9C22-11EA-9AFE-02FCDC4E7412")).X(UUID.fromString("07AF27A7-9C22-11EA-9AFE-02FCDC4E7412")).P(UUID.fromString("07AF27A9-9C22-11EA-9AFE-02FCDC4E7412")).B(BleProtocol())
-        builder.b(myApplication, object : a_2.a_3 {
-            override fun a() {
-                c_2.d("MainApplication", "初始化成功")
+        val builder = BleClient.options().setLogBleEnable(false).setThrowBleException(true).setLogTAG("AndroidBLE").setAutoConnect(false).setIgnoreRepeat(false).setConnectFailedRetryCount(3).setConnectTimeout(10000).setScanPeriod(12000).setMaxConnectNum(1).setUuidService(UUID.fromString("07AF27A5-9C22-11EA-9AFE-02FCDC4E7412")).setUuidWriteCha(UUID.fromString("07AF27A7-9C22-11EA-9AFE-02FCDC4E7412")).setUuidNotifyCha(UUID.fromString("07AF27A9-9C22-11EA-9AFE-02FCDC4E7412")).setBleWrapperCallback(BleProtocol())
+        builder.create<ble.BleDevice>(myApplication, object : BleClient.InitCallback {
+            override fun onSuccess() {
+                BleLog.d("MainApplication", "初始化成功")
             }
 
-            override fun b(i: Int) {
-                c_2.d("MainApplication", "初始化失败：" + i)
+            override fun onFailed(i: Int) {
+                BleLog.d("MainApplication", "初始化失败：" + i)
             }
         })
     }

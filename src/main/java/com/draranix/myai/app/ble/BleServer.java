@@ -30,7 +30,7 @@ import callbacks.BleDataCallback;
 import callbacks.BleNotifyCallback;
 import callbacks.BleWriteCallback;
 
-import model.BleDevice;
+import ble.BleDevice;
 
 import util.HexUtils;
 

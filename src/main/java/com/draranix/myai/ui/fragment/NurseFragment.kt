@@ -35,7 +35,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
-import bluetooth.BleDevice
+import ble.BleDevice
 import com.draranix.modular_base.ext.parseState
 import com.draranix.myai.R
 import com.draranix.myai.app.MyApp

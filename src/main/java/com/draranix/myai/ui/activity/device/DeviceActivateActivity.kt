@@ -6,7 +6,7 @@ import android.os.CountDownTimer
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.anim.AnimationAssetLoader
-import app.bluetooth.BleDevice
+import ble.BleDevice
 import app.common.AppPrefs
 import app.common.DeviceNameFormatter
 import app.constants.LoginKeys

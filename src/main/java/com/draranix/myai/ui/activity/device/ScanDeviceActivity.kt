@@ -31,7 +31,7 @@ import com.draranix.myai.ui.view.viewpager.LoopTransformer
 import com.draranix.myai.viewmodel.MyDevicesViewModel
 import com.blankj.utilcode.util.LogUtils
 import device.protocol.DeviceCallback
-import device.protocol.DeviceInterceptor
+import protocol.DeviceInterceptor
 import device.protocol.DeviceProtocol
 import device.protocol.DisconnectCallback
 import hb.b

@@ -15,7 +15,7 @@ import com.draranix.myai.ui.dialog.MYAILongTipsDialog
 import com.draranix.myai.ui.dialog.TestingTypeSelDialog
 import com.blankj.utilcode.util.f_2
 import com.github.penfeizhou.animation.apng.APNGDrawable
-import device.BleDevice
+import ble.BleDevice
 import app.common.AppPrefs
 import app.common.DeviceNameFormatter
 import app.constants.LoginKeys
