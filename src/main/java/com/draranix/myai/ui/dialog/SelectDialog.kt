@@ -51,7 +51,7 @@ class SelectDialog(context: Context) : BottomDialog(context) {
         if (window != null) {
             // The bottom sheet container is found by id. If the window or the view is missing, the
             // default background stays.
-            parent = window!!.findViewById(com.just.agentweb.R.id.design_bottom_sheet)
+            parent = window!!.findViewById(com.google.android.material.R.id.design_bottom_sheet)
         }
         if (parent != null) {
             val drawable = ColorDrawable(Color.TRANSPARENT)
