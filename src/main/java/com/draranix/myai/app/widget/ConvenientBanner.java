@@ -171,7 +171,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
      */
     public ConvenientBanner setCanLoop(boolean canLoop) {
         this.canLoop = canLoop;
-        adapter.v(canLoop);
+        adapter.setCanLoop(canLoop);
         refreshPages();
         return this;
     }
@@ -199,10 +199,10 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
         if(listener == null){
-            adapter.w(null);
+            adapter.setOnItemClickListener(null);
             return this;
         }
-        adapter.w(listener);
+        adapter.setOnItemClickListener(listener);
         return this;
     }
 
