@@ -9,6 +9,10 @@ import androidx.fragment.app.FragmentActivity
 import app.ext.singleClick
 import com.draranix.myai.R
 import com.blankj.utilcode.util.f_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.view.TimePickerView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -18,8 +22,8 @@ class UserInfoDialog(var activity: FragmentActivity) {
 
 
     private var selectedDate: String? = null
-    private var birthdayPicker: l3.c_2? = null
-    private var genderPicker: l3.b<Any>? = null
+    private var birthdayPicker: TimePickerView? = null
+    private var genderPicker: OptionsPickerView<Any>? = null
 
     private var gender = 2 // 默认选中索引1
 
@@ -40,14 +44,14 @@ class UserInfoDialog(var activity: FragmentActivity) {
         val endDate = Calendar.getInstance()
 
         // 年 月 日 时 分 秒
-        val builder = h3.b(activity) { date, v -> onDateSelected(date, v) }
-            .s(
+        val builder = TimePickerBuilder(activity) { date, v -> onDateSelected(date, v) }
+            .setLayoutRes(
                 if (sour == 1) R.layout.dialog_sup_user_birthday_info else R.layout.dialog_sup_user_birthday_info2
             ) { view ->
                 bindBirthdayButtons(view)
             }
-            .J(booleanArrayOf(true, true, true, false, false, false))
-            .r(
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setLabel(
                 activity.getString(R.string.label_year),
                 activity.getString(R.string.label_month),
                 activity.getString(R.string.label_day),
@@ -59,22 +63,22 @@ class UserInfoDialog(var activity: FragmentActivity) {
         // The activity's content view, passed to both picker builders.
         val decorView: ViewGroup = activity.window.decorView.findViewById(android.R.id.content)
 
-        birthdayPicker = builder.m(decorView)
-            .n(Color.parseColor("#FFC4C3C3"))
-            .k(17)
-            .B(activity.resources.getColor(R.color.color_FF120E0E))
-            .y(15)
-            .t(3.5f)
-            .q(5)
-            .l(selectedCalendar)
-            .x(startDate, selectedCalendar)
-            .w(activity.resources.getColor(R.color.color_8005000B))
-            .v(false)
-            .b()
+        birthdayPicker = builder.setDecorView(decorView)
+            .setDividerColor(Color.parseColor("#FFC4C3C3"))
+            .setContentTextSize(17)
+            .setTextColorCenter(activity.resources.getColor(R.color.color_FF120E0E))
+            .setSubCalSize(15)
+            .setLineSpacingMultiplier(3.5f)
+            .setItemVisibleCount(5)
+            .setDate(selectedCalendar)
+            .setRangDate(startDate, selectedCalendar)
+            .setOutSideColor(activity.resources.getColor(R.color.color_8005000B))
+            .setOutSideCancelable(false)
+            .build()
     }
 
     fun showGenderDialog(sour: Int) {
-        val builder = h3.a_2(activity) { options1, option2, options3, v ->
+        val builder = OptionsPickerBuilder(activity) { options1, option2, options3, v ->
             onGenderSelected(
                 options1,
                 option2,
@@ -82,7 +86,7 @@ class UserInfoDialog(var activity: FragmentActivity) {
                 v
             )
         }
-            .r(
+            .setLayoutRes(
                 if (sour == 1) R.layout.dialog_sup_user_info else R.layout.dialog_sup_user_info2
             ) { view ->
                 bindGenderButtons(view)
@@ -90,24 +94,24 @@ class UserInfoDialog(var activity: FragmentActivity) {
 
         val decorView: ViewGroup = activity.window.decorView.findViewById(android.R.id.content)
 
-        genderPicker = builder.m(decorView)
-            .n(Color.parseColor("#FFC4C3C3"))
-            .k(17)
-            .C(activity.resources.getColor(R.color.color_FF120E0E))
-            .z(10)
-            .p(5)
-            .s(3.5f)
-            .v(activity.resources.getColor(R.color.color_8005000B))
-            .w(1)
-            .u(false)
-            .b()
+        genderPicker = builder.setDecorView(decorView)
+            .setDividerColor(Color.parseColor("#FFC4C3C3"))
+            .setContentTextSize(17)
+            .setTextColorCenter(activity.resources.getColor(R.color.color_FF120E0E))
+            .setSubCalSize(10)
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(3.5f)
+            .setOutSideColor(activity.resources.getColor(R.color.color_8005000B))
+            .setSelectOptions(1)
+            .setOutSideCancelable(false)
+            .build()
 
         val items = arrayOf(
             activity.getString(R.string.male),
             activity.getString(R.string.female),
             activity.getString(R.string.unknown),
         )
-        genderPicker?.G(arrayListOf(*items))
+        genderPicker?.setPicker(arrayListOf(*items))
     }
 
     private fun onDateSelected(date: Date?, v: View?) {
@@ -134,13 +138,13 @@ class UserInfoDialog(var activity: FragmentActivity) {
 
         cancelTv?.let {
             it.singleClick {
-                birthdayPicker?.f()
+                birthdayPicker?.dismiss()
             }
         }
 
         sureTv.singleClick {
-            birthdayPicker?.H()
-            birthdayPicker?.f()
+            birthdayPicker?.returnData()
+            birthdayPicker?.dismiss()
 
             // infoCallback is set only by showDialog and dateCallback only from outside, so either
             // may be null.
@@ -155,15 +159,15 @@ class UserInfoDialog(var activity: FragmentActivity) {
 
         cancelTv?.let {
             it.singleClick {
-                genderPicker?.f()
+                genderPicker?.dismiss()
             }
         }
 
         sureTv.singleClick {
             // Confirming gender moves on to the birthday picker, whose sure button then reports
             // both values.
-            genderPicker?.E()
-            genderPicker?.f()
+            genderPicker?.returnData()
+            genderPicker?.dismiss()
 
             // 显示生日选择器
             showBirthdayPicker()
@@ -178,28 +182,28 @@ class UserInfoDialog(var activity: FragmentActivity) {
             val date = formatter.parse(birthday)
             val calendar = Calendar.getInstance()
             calendar.setTime(date)
-            birthdayPicker?.I(calendar)
+            birthdayPicker?.setDate(calendar)
         }
         // Runs even when birthday is null or empty, leaving the picker's current date in place.
-        birthdayPicker?.x()
+        birthdayPicker?.show()
     }
 
     fun setGender(gender: Int) {
         //1=男 2=女 3=保密
         this.gender = gender
         // 默认选中索引适配  0-2
-        genderPicker?.J(gender - 1)
-        genderPicker?.x()
+        genderPicker?.setSelectOptions(gender - 1)
+        genderPicker?.show()
     }
 
     // 显示生日选择器
     fun showBirthdayPicker() {
-        birthdayPicker?.x()
+        birthdayPicker?.show()
     }
 
     // 显示性别选择器
     fun showGenderPicker() {
-        genderPicker?.x()
+        genderPicker?.show()
     }
 
 }
