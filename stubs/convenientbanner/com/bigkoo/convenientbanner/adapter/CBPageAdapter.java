@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
@@ -30,16 +29,15 @@ public class CBPageAdapter<T> extends RecyclerView.Adapter<Holder<T>> {
         this.canLoop = canLoop;
     }
 
-    @NonNull
     @Override
-    public Holder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public Holder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(creator.getLayoutId(), parent, false);
         return creator.createHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder<T> holder, int position) {
+    public void onBindViewHolder(Holder<T> holder, int position) {
         final int realPosition = position % datas.size();
         holder.updateUI(datas.get(realPosition));
         if (onItemClickListener != null) {
