@@ -27,7 +27,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         }
     }
 
-    public void setPicker(List<T> optionsItems) {
+    public void setPicker(List<? extends T> optionsItems) {
         if (options1 != null) {
             options1.setItems(optionsItems);
             options1.setCurrentItem(mPickerOptions.option1);
