@@ -6,7 +6,7 @@ import com.draranix.myai.model.DeviceCmdBean;
 import com.draranix.myai.model.DynamicInfoBean;
 import com.draranix.myai.model.NurseReport;
 import com.draranix.myai.model.PortHostName;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.List;
 
 public class DeviceProtocol {
-    public static DeviceProtocol instance;
+    public static DeviceProtocol instance = new DeviceProtocol();
     public DeviceCallback callback;
 
     public static void  printHex(byte[] data) {
@@ -639,6 +639,8 @@ public class DeviceProtocol {
         this.callback = cb;
     }
 
+    public void registerCallback(DeviceCallback cb) { setCallback(cb); }
+
     public byte[] buildCmd20(int hour, String minuteText) {
         // 1. 创建一个27字节的ByteBuffer
         ByteBuffer buffer = ByteBuffer.allocate(27);
@@ -727,6 +729,8 @@ public class DeviceProtocol {
         return text.getBytes(StandardCharsets.UTF_8);
     }
 
+    public byte[] stringToBytes(String text) { return text == null ? new byte[0] : toUtf8Bytes(text); }
+
 
     public void handleApInfo9(DeviceCmdBean d) {
         if (d.getRet()==0){
@@ -755,7 +759,7 @@ public class DeviceProtocol {
     }
 
 
-    public byte[] buildCmd4() {
+    public byte[] buildScanWifiCommand() {
         return buildFrame((byte) 4,null);
     }
 
@@ -771,9 +775,13 @@ public class DeviceProtocol {
         return buildFrame((byte) 9,null);
     }
 
+    public byte[] buildQueryWifiCommand() { return buildCmd9(); }
+
     public byte[] buildCmd2() {
         return buildFrame((byte) 2,null);
     }
+
+    public byte[] buildQueryCommand() { return buildCmd2(); }
 
     public byte[] buildCmd14() {
         return buildFrame((byte) 14,null);
@@ -862,7 +870,7 @@ public class DeviceProtocol {
         byte[] completeFrame = fBuffer.array();
         String formattedFrame = Arrays.toString(completeFrame);
 
-        f_2.l("指令：" + formattedFrame);
+        LogUtils.d("指令：" + formattedFrame);
 
         // 返回完整的数据帧
         return completeFrame;
@@ -980,7 +988,7 @@ public class DeviceProtocol {
 
     }
 
-    public byte[] buildCmd17(String result) {
+    public byte[] buildIncidentCmd(String result) {
         // 创建包含ASCII字节的ByteBuffer
         ByteBuffer buffer = ByteBuffer.allocate(23);
         // 将字符串中的每个字符转换为ASCII字节值并放入ByteBuffer
@@ -1304,10 +1312,10 @@ public class DeviceProtocol {
         
             PortHostName ph = new PortHostName(port,host);
 
-            if (callback!=null)callback.onPortHostName(ph);
+            if (callback!=null)callback.onPortChanged(ph);
 
         }else {
-            if (callback!=null)callback.onPortHostName(null);
+            if (callback!=null)callback.onPortChanged(null);
         }
 
     }

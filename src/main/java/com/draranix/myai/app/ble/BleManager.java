@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.LogUtils;
 
 import java.util.Map;
 
-import model.BleDevice;
+import ble.BleDevice;
 
 import protocol.DeviceInterceptor;
 import device.protocol.DisconnectCallback;

@@ -30,7 +30,7 @@ import callbacks.BleDataCallback;
 import callbacks.BleNotifyCallback;
 import callbacks.BleWriteCallback;
 
-import model.BleDevice;
+import ble.BleDevice;
 
 import util.HexUtils;
 
@@ -169,12 +169,12 @@ public class BleServer extends Service {
     }
     private void stopCallbacks(){
         if(callback!=null){
-            callback.onPause();
+            callback.onBluetoothOn();
         }
     }
     private void resumeCallbacks(){
         if(callback!=null){
-            callback.onResume();
+            callback.onBleReady();
         }
     }
     public boolean isReady() {
@@ -394,7 +394,7 @@ public class BleServer extends Service {
         callback.onDeviceReady(device.getAddress());
     }
     private void notifyNotificationEnabled(){
-        callback.onNotificationEnabled();
+        callback.onNotifyOpen();
     }
     private void notifyConnecting(BleDevice device){
         if(callback!=null){
@@ -425,13 +425,13 @@ public class BleServer extends Service {
     }
 
     private void retryScan() {
-        callback.onResume();
+        callback.onBleReady();
     }
     private void retryConnect(){
-        callback.onResume();
+        callback.onBleReady();
     }
     private void retryStart(){
-        callback.onResume();
+        callback.onBleReady();
     }
     public BleDataCallback<BleDevice> notifyCallback = new BleDataCallback<BleDevice>() {
         @Override
@@ -477,12 +477,12 @@ public class BleServer extends Service {
     }
 
     /**
-     * With no interceptor every device is delivered; otherwise only when shouldIntercept returns
+     * With no interceptor every device is delivered; otherwise only when isMyaiDevice returns
      * true, and onIntercepted runs before delivery.
      */
     public final void dispatchDevice(BleDevice device){
 
-        boolean pass=interceptor!=null?interceptor.shouldIntercept(device):true;
+        boolean pass=interceptor!=null?interceptor.isMyaiDevice(device):true;
         if(pass){
             if(interceptor!=null){
                 interceptor.onIntercepted(device);

@@ -35,7 +35,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
-import bluetooth.BleDevice
+import ble.BleDevice
 import com.draranix.modular_base.ext.parseState
 import com.draranix.myai.R
 import com.draranix.myai.app.MyApp
@@ -80,7 +80,7 @@ import permissions.dispatcher.PermissionUtils
 import permissions.dispatcher.RuntimePermissions
 import device.protocol.DeviceCallback
 import device.protocol.DeviceProtocol
-import protocol.DeviceStateCallback
+import protocol.DeviceInterceptor as DeviceStateCallback
 import device.protocol.DisconnectCallback
 import app.common.AppPrefs
 import app.common.DateFormats
@@ -547,8 +547,8 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
     /**
      * Resets the connecting state so the button and progress bar are usable again.
      */
-    override fun onScanError() {
-        super.onScanError()
+    override fun onScanFailed() {
+        super.onScanFailed()
         LogUtils.l("onScanErr")
         isConnecting = false
         lastDevice?.setConnecting(false)
@@ -588,8 +588,8 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
      * The state changes run in lifecycleScope on the main dispatcher and are dropped if the
      * fragment is destroyed first.
      */
-    override fun onConnectionSuccess(deviceName: String?) {
-        super.onConnectionSuccess(deviceName)
+    override fun onConnected(deviceName: String?) {
+        super.onConnected(deviceName)
         LogUtils.l("连接成功" + deviceName)
         binding.connectStateTv.text = getString(R.string.connected)
         binding.connectStateTv.setTextColor(resources.getColor(R.color.color_FF120E0E))
@@ -742,8 +742,8 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
         mViewModel.checkNewVersion()
     }
 
-    override fun onHistoryReport(nurseReport: NurseReport?) {
-        super.onHistoryReport(nurseReport)
+    override fun onNurseReport14(nurseReport: NurseReport?) {
+        super.onNurseReport14(nurseReport)
         LogUtils.l("历史护理报告：" + nurseReport)
         mViewModel.reportHistory(nurseReport)
     }
@@ -1098,8 +1098,8 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
         }
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onBluetoothOn() {
+        super.onBluetoothOn()
     }
 
     fun enableBluetooth() {
@@ -1312,8 +1312,8 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
      * Shows the connecting state and clears isScanning, so the next scan end is treated as a
      * timeout again.
      */
-    override fun onDisconnectCallback() {
-        super.onDisconnectCallback()
+    override fun onConnecting() {
+        super.onConnecting()
         isScanning = false
         binding.connectStateTv.text = getString(R.string.connecting)
         binding.connectStateTv.setTextColor(resources.getColor(R.color.color_FF120E0E))

@@ -38,7 +38,7 @@ import com.draranix.myai.ui.dialog.TestingTypeSelDialog
 import com.draranix.myai.viewmodel.NurseViewModel
 import com.blankj.utilcode.util.LogUtils
 import device.protocol.DeviceCallback
-import device.protocol.DeviceFilter
+import protocol.DeviceInterceptor as DeviceFilter
 import device.protocol.DeviceProtocol
 import device.protocol.DisconnectCallback
 import hb.d_2
@@ -303,16 +303,16 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
         }
     }
 
-    override fun onBasicInfoReceived(basicInfo: BasicInfoBean?) {
-        super.onBasicInfoReceived(basicInfo)
+    override fun onBasicInfo(basicInfo: BasicInfoBean?) {
+        super.onBasicInfo(basicInfo)
         LogUtils.l("基础信息：$basicInfo")
         AppPrefs.basicInfoBean = basicInfo
         // Basic info is followed by another dynamic-info request.
         bleManager?.writeData(DeviceProtocol.getInstance().buildCmd2())
     }
 
-    override fun onDynamicInfoReceived(dynamicInfo: DynamicInfoBean?) {
-        super.onDynamicInfoReceived(dynamicInfo)
+    override fun onDynamicInfo(dynamicInfo: DynamicInfoBean?) {
+        super.onDynamicInfo(dynamicInfo)
         LogUtils.l("动态信息返回：$dynamicInfo")
         // A null reply counts as mode 0, activated (1) and not upgrading (0). A pending navigation
         // then opens StartTestingActivity.
@@ -419,8 +419,8 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
         }
     }
 
-    override fun onBluetoothTurnedOff() {
-        super.onBluetoothTurnedOff()
+    override fun onBleReady() {
+        super.onBleReady()
         typeSelectDialog?.dismiss()
         drainageDialog?.dismiss()
         lightEnergyDialog?.dismiss()
@@ -447,8 +447,8 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
     }
 
     // 连接成功
-    override fun onConnectSuccess(address: String?) {
-        super.onConnectSuccess(address)
+    override fun onConnected(address: String?) {
+        super.onConnected(address)
         LogUtils.l("连接成功${address}")
         // A successful update reloads the device list (see deviceUseLiveData), which resets the
         // selection to its first entry.
@@ -471,8 +471,8 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
         }
     }
 
-    override fun onConnectionLost(address: String?, status: Int) {
-        super.onConnectionLost(address, status)
+    override fun onDisconnected(address: String?, status: Int) {
+        super.onDisconnected(address, status)
         // Only a link already confirmed by dynamic info is torn down here; earlier failures go
         // through onDisconnected and onConnectFailed.
         if (connected) {
@@ -485,14 +485,14 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
     }
 
     // 正在连接
-    override fun onDeviceConnecting(device: BleDevice?) {
-        super.onDeviceConnecting(device)
+    override fun onDeviceFound(device: BleDevice?) {
+        super.onDeviceFound(device)
         // Any device passed here is connected to at once.
         bleManager?.connect(device)
     }
 
     // 过滤
-    override fun matchesSelectedDevice(device: BleDevice?): Boolean {
+    override fun isMyaiDevice(device: BleDevice?): Boolean {
         LogUtils.l("过滤设备名称：${selectedDevice?.deviceOriginalName}")
         // With no selected device, only a device whose name is null matches, since both sides are
         // then null.

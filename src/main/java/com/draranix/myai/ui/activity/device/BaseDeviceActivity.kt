@@ -73,7 +73,7 @@ abstract class BaseDeviceActivity<VM : BaseViewModel> : BaseActivity<VM>(),
         // This reads the device and name once. Later name changes arrive through
         // onDeviceNameChanged.
         connectedDevice = bleManager?.device
-        deviceName = bleManager?.deviceName
+        deviceName = bleManager?.deviceAddress
     }
 
     open fun releaseBle() {

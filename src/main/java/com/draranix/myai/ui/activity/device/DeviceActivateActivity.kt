@@ -6,14 +6,14 @@ import android.os.CountDownTimer
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.anim.AnimationAssetLoader
-import app.bluetooth.BleDevice
+import ble.BleDevice
 import app.common.AppPrefs
 import app.common.DeviceNameFormatter
 import app.constants.LoginKeys
 import app.ext.gone
 import app.ext.onClick
 import app.ext.visible
-import app.wifi.WifiManager2
+import device.WifiManager2
 import com.draranix.modular_base.ext.parseState
 import com.draranix.myai.R
 import com.draranix.myai.app.MyApp
@@ -51,8 +51,8 @@ class DeviceActivateActivity : BaseDeviceActivity<MyDevicesViewModel>() {
     private var mode = 0
     private var wifiStatus = 1
 
-    override fun onWifiConnectResult(isSuccess: Boolean) {
-        super.onWifiConnectResult(isSuccess)
+    override fun onCmd5Result(isSuccess: Boolean) {
+        super.onCmd5Result(isSuccess)
         LogUtils.l("连接wifi结果: $isSuccess")
         if (isSuccess) {
             runOnUiThread {

@@ -162,8 +162,8 @@ class DeviceDetailActivity : BaseDeviceActivity<MyDevicesViewModel>() {
         deviceFound = false
     }
 
-    override fun onWifiInfo(apInfo: ApInfo?) {
-        super.onWifiInfo(apInfo)
+    override fun onApInfo9(apInfo: ApInfo?) {
+        super.onApInfo9(apInfo)
         f_2.l("连接WiFi信息$apInfo")
         if (apInfo != null) {
             this.apInfo = apInfo
@@ -198,8 +198,8 @@ class DeviceDetailActivity : BaseDeviceActivity<MyDevicesViewModel>() {
         }
     }
 
-    override fun onModeChanged(isDataMode: Boolean) {
-        super.onModeChanged(isDataMode)
+    override fun onCmd8Result(isDataMode: Boolean) {
+        super.onCmd8Result(isDataMode)
         f_2.l("切换模式：$isDataMode")
     }
 

@@ -128,8 +128,8 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
         }
     }
 
-    override fun onDynamicInfoLoaded(dynamicInfoBean: DynamicInfoBean?) {
-        super.onDynamicInfoLoaded(dynamicInfoBean)
+    override fun onDynamicInfo(dynamicInfoBean: DynamicInfoBean?) {
+        super.onDynamicInfo(dynamicInfoBean)
         f_2.l("获取到的动态信息：$dynamicInfoBean")
         // The view is redrawn only when the status changes. A null bean counts as status 0, which
         // differs from 4 and brings up the WiFi prompt.
@@ -210,8 +210,8 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
     /**
      * Any reported error closes this page.
      */
-    override fun onErrorFinish(msg: String?, code: Int) {
-        super.onErrorFinish(msg, code)
+    override fun onDisconnected(msg: String?, code: Int) {
+        super.onDisconnected(msg, code)
         finish()
     }
 

@@ -31,7 +31,7 @@ import com.draranix.myai.ui.view.viewpager.LoopTransformer
 import com.draranix.myai.viewmodel.MyDevicesViewModel
 import com.blankj.utilcode.util.LogUtils
 import device.protocol.DeviceCallback
-import device.protocol.DeviceInterceptor
+import protocol.DeviceInterceptor
 import device.protocol.DeviceProtocol
 import device.protocol.DisconnectCallback
 import hb.b
@@ -404,8 +404,8 @@ class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, D
         }
     }
 
-    override fun onSetTimeCallback(time: Boolean) {
-        super.onSetTimeCallback(time)
+    override fun onCmd6Result(time: Boolean) {
+        super.onCmd6Result(time)
         LogUtils.l(TAG, "onSetTimeCallback: $time")
         runOnUiThread {
             // A time-set reply, whether true or false, is followed by buildCmd1.
@@ -413,8 +413,8 @@ class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, D
         }
     }
 
-    override fun onScanFinished() {
-        super.onScanFinished()
+    override fun onSearchFinished() {
+        super.onSearchFinished()
         LogUtils.l(TAG, "扫描结束" + devices.size)
         binding.noDevice.text = getString(R.string.all_no_search_again)
         // An empty list at the end of the scan shows the no-device panel; otherwise the found
@@ -425,8 +425,8 @@ class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, D
     }
 
     private var connecting = false
-    override fun onConnectError(name: String?, type: Int) {
-        super.onConnectError(name, type)
+    override fun onConnectFailed(name: String?, type: Int) {
+        super.onConnectFailed(name, type)
         connecting = false
         // Errors that do not come from a tap on this page show no toast.
         if (selectedPosition != -1) {

@@ -201,7 +201,7 @@ class SettingWiFiActivity : BaseDeviceActivity<BaseViewModel>() {
         bleManager?.writeData(DeviceProtocol.getInstance().buildScanWifiCommand())
     }
 
-    override fun onApListBack(info: ApInfo?) {
+    override fun onApInfo4(info: ApInfo?) {
         LogUtils.l("onApListBack:$info")
         info?.let {
             // apList is appended on the callback's thread; only the view refresh is posted to the
@@ -223,7 +223,7 @@ class SettingWiFiActivity : BaseDeviceActivity<BaseViewModel>() {
         wifiAdapter.notifyDataSetChanged()
     }
 
-    override fun onConnectWiFiBack(apInfo: ApInfo?) {
+    override fun onApInfo9(apInfo: ApInfo?) {
         LogUtils.l("onConnectWiFiBack:$apInfo")
         selectedAp = apInfo
         runOnUiThread {
@@ -231,7 +231,7 @@ class SettingWiFiActivity : BaseDeviceActivity<BaseViewModel>() {
         }
     }
 
-    override fun onConnectWifiCallback(connected: Boolean) {
+    override fun onCmd5Result(connected: Boolean) {
         LogUtils.l("onConnectWifiCallback:$connected")
     }
 
@@ -280,8 +280,8 @@ class SettingWiFiActivity : BaseDeviceActivity<BaseViewModel>() {
     /**
      * Any device error closes this screen after the toast.
      */
-    override fun onDeviceError(message: String?, code: Int) {
-        super.onDeviceError(message, code)
+    override fun onDisconnected(message: String?, code: Int) {
+        super.onDisconnected(message, code)
         showToast(getString(R.string.connected_fail))
         finish()
     }

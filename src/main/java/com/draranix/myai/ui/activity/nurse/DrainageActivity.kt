@@ -101,8 +101,8 @@ class DrainageActivity : BaseDeviceActivity<DrainageViewModel>() {
 
     }
 
-    override fun onDynamicInfoReceived(bean: DynamicInfoBean?) {
-        super.onDynamicInfoReceived(bean)
+    override fun onDynamicInfo(bean: DynamicInfoBean?) {
+        super.onDynamicInfo(bean)
         LogUtils.l("获取到的动态信息：$bean")
         // Mode is read before the UI work is queued so a report with mode other than 1 (or a null
         // bean, which counts as 0) leaves this screen at once.

@@ -150,8 +150,8 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
         super.onStop()
     }
 
-    override fun onDynamicInfoReceived(bean: DynamicInfoBean?) {
-        super.onDynamicInfoReceived(bean)
+    override fun onDynamicInfo(bean: DynamicInfoBean?) {
+        super.onDynamicInfo(bean)
         LogUtils.l("获取到的动态信息：" + bean)
         mode = bean?.mode ?: 0
 

@@ -144,8 +144,8 @@ class StartNurseActivity : BaseDeviceActivity<BaseViewModel>() {
      * falling back to 2. A running mode keeps the user's current tab, and a null info counts as
      * idle.
      */
-    override fun onDynamicInfoReceived(info: DynamicInfoBean?) {
-        super.onDynamicInfoReceived(info)
+    override fun onDynamicInfo(info: DynamicInfoBean?) {
+        super.onDynamicInfo(info)
         LogUtils.l("获取到的动态信息：$info")
         mode = info?.mode ?: 0
         if (mode == 0) {

@@ -15,7 +15,7 @@ import com.draranix.myai.ui.dialog.MYAILongTipsDialog
 import com.draranix.myai.ui.dialog.TestingTypeSelDialog
 import com.blankj.utilcode.util.f_2
 import com.github.penfeizhou.animation.apng.APNGDrawable
-import device.BleDevice
+import ble.BleDevice
 import app.common.AppPrefs
 import app.common.DeviceNameFormatter
 import app.constants.LoginKeys
@@ -272,8 +272,8 @@ class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
         }
     }
 
-    override fun onConnectFail(name: String?, errorId: Int) {
-        super.onConnectFail(name, errorId)
+    override fun onConnectFailed(name: String?, errorId: Int) {
+        super.onConnectFailed(name, errorId)
         f_2.l("连接失败")
         connecting = false
         bleConnected = false

@@ -603,8 +603,8 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         bitmap.recycle()
     }
 
-    override fun onLedSwitchCallback(success: Boolean) {
-        super.onLedSwitchCallback(success)
+    override fun onCmd15Result(success: Boolean) {
+        super.onCmd15Result(success)
         f_2.l("切换光源$success")
         // Waits 600 ms after the LED switch before taking photo2, then switches the LED back to 0.
         // ledMode resets so later callbacks do not capture again.
@@ -698,8 +698,8 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         }
     }
 
-    override fun onDisConnected(msg: String?, code: Int) {
-        super.onDisConnected(msg, code)
+    override fun onDisconnected(msg: String?, code: Int) {
+        super.onDisconnected(msg, code)
         mViewModel.viewModelScope.launch(Dispatchers.IO) {
             f_2.l("断网请求")
             mCameraManager.disconnect()
