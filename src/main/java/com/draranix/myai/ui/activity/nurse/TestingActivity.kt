@@ -166,8 +166,8 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         }
     }
 
-    override fun onConfigureWindow(isPreset: Boolean) {
-        super.onConfigureWindow(isPreset)
+    override fun onCmd8Result(isPreset: Boolean) {
+        super.onCmd8Result(isPreset)
         f_2.l("切换AP成功")
     }
 
