@@ -13,7 +13,7 @@ import com.draranix.myai.app.util.AnalyzeImageUtils
 import com.draranix.myai.model.PhotoListData
 import com.draranix.myai.model.TestingImageData
 import com.draranix.myai.model.UploadImageData
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -58,12 +58,12 @@ class TestingViewModel : BaseViewModel() {
             context,
             bytes
         )
-        f_2.l("图片路径：$saveBytesToCache")
+        LogUtils.d("图片路径：$saveBytesToCache")
         val result = AnalyzeImageUtils().infer(
             modelPath,
             saveBytesToCache
         )
-        f_2.l("分析图片结果：$result")
+        LogUtils.d("分析图片结果：$result")
         return result
     }
 
@@ -72,7 +72,7 @@ class TestingViewModel : BaseViewModel() {
     fun saveModel(context: Context) {
         viewModelScope.launch {
             val copyModelToCache = AnalyzeImageUtils.copyModelToCache(context)
-            f_2.l("模型路径：$copyModelToCache")
+            LogUtils.d("模型路径：$copyModelToCache")
             modelPath = copyModelToCache
         }
     }
@@ -94,11 +94,11 @@ class TestingViewModel : BaseViewModel() {
             uploadSuccess = false
             return
         }
-        f_2.l("上传图片：$index1 **** $index2 成功 $result1")
+        LogUtils.d("上传图片：$index1 **** $index2 成功 $result1")
         // Uploads run as parallel async children, so appends to the shared list go under the
         // mutex, keeping both entries of a point together.
         mutex.withLock {
-            f_2.l("添加图片结果")
+            LogUtils.d("添加图片结果")
             // 0 and 1 mark photo1 and photo2; index1 is the list position and index2 the point
             // position within it.
             imageList += UploadImageData(0, index1, index2, result1)
@@ -115,7 +115,7 @@ class TestingViewModel : BaseViewModel() {
                 asyncList += deferred
             }
             asyncList.awaitAll()
-            f_2.l("上传完成222222")
+            LogUtils.d("上传完成222222")
         }
     }
 
@@ -144,7 +144,7 @@ class TestingViewModel : BaseViewModel() {
                 }
             }
             runCatching.onFailure {
-                f_2.l("上传失败$it")
+                LogUtils.d("上传失败$it")
                 uploadResult.value = null
             }
         }

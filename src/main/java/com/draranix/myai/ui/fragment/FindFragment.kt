@@ -47,7 +47,7 @@ class FindFragment : BaseFragment<FindViewModel>() {
         // The position can index guidanceList because both it and the adapter are set from the
         // same listData.
         tutorialAdapter.setOnItemClickListener { adapter, view, position ->
-            LogUtils.l("点击item数据id = ${guidanceList?.get(position)?.id}")
+            LogUtils.d("点击item数据id = ${guidanceList?.get(position)?.id}")
             val intent = Intent(lifecycleActivity, ProductStrategyActivity::class.java)
 
             intent.putExtra("id", guidanceList?.get(position)?.id)

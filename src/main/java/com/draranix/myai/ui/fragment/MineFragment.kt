@@ -24,7 +24,7 @@ import com.draranix.myai.ui.activity.setting.SettingActivity
 import com.draranix.myai.ui.activity.test.AboutUsActivity
 import com.draranix.myai.ui.activity.test.MyTestActivity
 import com.draranix.myai.viewmodel.MineViewModel
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -116,7 +116,7 @@ class MineFragment : BaseFragment<MineViewModel>() {
     }
 
     override fun lazyLoadData() {
-        f_2.l("懒加载数据")
+        LogUtils.d("懒加载数据")
     }
 
     override fun createObserver() {

@@ -71,7 +71,7 @@ import com.gyf.immersionbar.ImmersionBar
 import app.network.ApiConfig
 import app.constants.LoginKeys
 import display.ScreenMetrics
-import hb.d_2
+import permissions.dispatcher.OnPermissionDenied
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils.dp2px
@@ -206,7 +206,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                 if (isBound) {
                     openNursingPage()
                 } else {
-                    LogUtils.l("按钮重连")
+                    LogUtils.d("按钮重连")
                     checkBluetoothEnvironment()
                 }
             } else {
@@ -219,7 +219,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
         activityForResult =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
                 if (result.resultCode == Activity.RESULT_OK) {
-                    LogUtils.l("nurseFragment activityForResult  RESULT_OK")
+                    LogUtils.d("nurseFragment activityForResult  RESULT_OK")
                 }
             }
         // The dialog is placed at the button's on-screen y position. It is offered only after the
@@ -227,9 +227,9 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
         binding.selDevice.click {
             val locations = IntArray(2)
             binding.selDevice.getLocationOnScreen(locations)
-            LogUtils.l("选择设备弹窗坐标" + locations[1])
+            LogUtils.d("选择设备弹窗坐标" + locations[1])
             if (deviceList != null) {
-                LogUtils.l("selDevice mLastDevice = $lastDevice")
+                LogUtils.d("selDevice mLastDevice = $lastDevice")
                 selDeviceDialog = SelDeviceDialog.createAndShow(
                     locations[1],
                     {
@@ -300,7 +300,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
             bleManager?.setCallback(this)
             bleManager?.setInterceptor(this)
             mViewModel.loadMyDeviceList()
-            LogUtils.l("获取设备列表#####")
+            LogUtils.d("获取设备列表#####")
         }
         // The first page of records is reloaded on every resume.
         mViewModel.loadNursingRecords(1)
@@ -423,7 +423,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
             binding.changeDeviceCl.gone()
             binding.addDeviceTv.text = getString(R.string.add_device)
             binding.addDeviceTv.visible()
-            LogUtils.l("setConnectState1 addDeviceTv.visible()")
+            LogUtils.d("setConnectState1 addDeviceTv.visible()")
             binding.connectPb.gone()
             // With no device left, open connections are closed and all flags are reset, so the
             // button opens the scan screen.
@@ -443,7 +443,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
             binding.addDeviceTv.text = getString(R.string.start_nurse)
             binding.connectStateTv.text = getString(R.string.connected)
             binding.addDeviceTv.visible()
-            LogUtils.l("setConnectState2 addDeviceTv.visible()")
+            LogUtils.d("setConnectState2 addDeviceTv.visible()")
             binding.connectPb.gone()
             binding.connectStateTv.setTextColor(resources.getColor(R.color.color_FF120E0E))
             binding.connectStateTv.background =
@@ -454,7 +454,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
             // The connection counts as bound only when the manager also reports ready. Until then
             // a tap goes through checkBluetoothEnvironment again.
             if (bleManager?.isReady == true) {
-                LogUtils.l("通知打开获取动态信息")
+                LogUtils.d("通知打开获取动态信息")
                 bleManager?.writeData(DeviceProtocol.getInstance().buildCmd2())
                 isConnecting = false
                 isBound = true
@@ -478,7 +478,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
             binding.connectStateTv.setTextColor(resources.getColor(R.color.color_FF949292))
             binding.connectStateTv.background =
                 resources.getDrawable(R.drawable.bg_f8e9e8_coners_3)
-            LogUtils.l("重新连接设备")
+            LogUtils.d("重新连接设备")
             // 自动重连
             if (!isLocationPrompted || hasBluetoothPermissions()) {
                 checkBluetoothEnvironment()
@@ -549,19 +549,19 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
      */
     override fun onScanFailed() {
         super.onScanFailed()
-        LogUtils.l("onScanErr")
+        LogUtils.d("onScanErr")
         isConnecting = false
         lastDevice?.setConnecting(false)
         lastDevice?.setConnected(false)
         selDeviceDialog?.refreshAdapter()
         binding.addDeviceTv.visible()
-        LogUtils.l("onScanErr addDeviceTv.visible()")
+        LogUtils.d("onScanErr addDeviceTv.visible()")
         binding.connectPb.gone()
     }
 
     override fun onSearchFinished() {
         super.onSearchFinished()
-        LogUtils.l("onScanTimeOut")
+        LogUtils.d("onScanTimeOut")
         // A device was already found and a connection is in progress, so the scan ending is not a
         // timeout.
         if (isScanning) {
@@ -578,7 +578,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                 resources.getDrawable(R.drawable.bg_ffe2e1_cor_3)
             binding.addDeviceTv.text = getString(R.string.connect_again)
             binding.addDeviceTv.visible()
-            LogUtils.l("onScanTimeOut addDeviceTv.visible()")
+            LogUtils.d("onScanTimeOut addDeviceTv.visible()")
             binding.connectPb.gone()
         }
     }
@@ -590,7 +590,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
      */
     override fun onConnected(deviceName: String?) {
         super.onConnected(deviceName)
-        LogUtils.l("连接成功" + deviceName)
+        LogUtils.d("连接成功" + deviceName)
         binding.connectStateTv.text = getString(R.string.connected)
         binding.connectStateTv.setTextColor(resources.getColor(R.color.color_FF120E0E))
         binding.connectStateTv.background =
@@ -611,7 +611,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
             binding.addDeviceTv.text = getString(R.string.start_nurse)
             connectedDevice = bleManager?.device
             binding.addDeviceTv.visible()
-            LogUtils.l("onDevDynamicCallback addDeviceTv.visible()")
+            LogUtils.d("onDevDynamicCallback addDeviceTv.visible()")
             binding.connectPb.gone()
         }
     }
@@ -645,7 +645,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
 
     override fun onDisconnected(deviceName: String?, reason: Int) {
         super.onDisconnected(deviceName, reason)
-        LogUtils.l("断开连接" + deviceName)
+        LogUtils.d("断开连接" + deviceName)
         // Resetting mode to 0 stops openNursingPage from routing on a stale mode.
         dynamicInfo?.mode = 0
         if (lastDevice == null) {
@@ -673,7 +673,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
      */
     override fun onNotifyOpen() {
         super.onNotifyOpen()
-        LogUtils.l("通知开启")
+        LogUtils.d("通知开启")
         lifecycleScope.launch {
             bleManager?.writeData(DeviceProtocol.getInstance().buildCmd21())
             delay(100)
@@ -695,7 +695,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
      */
     override fun onDynamicInfo(dynamicInfo: DynamicInfoBean?) {
         super.onDynamicInfo(dynamicInfo)
-        LogUtils.l("动态信息返回：" + dynamicInfo)
+        LogUtils.d("动态信息返回：" + dynamicInfo)
         this.dynamicInfo = dynamicInfo
         var popupRequested = false
         if (dynamicInfo != null) {
@@ -726,7 +726,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
 
     override fun onBasicInfo(basicInfo: BasicInfoBean?) {
         super.onBasicInfo(basicInfo)
-        LogUtils.l("基础信息：" + basicInfo)
+        LogUtils.d("基础信息：" + basicInfo)
         // Stored even when null, which clears the previous value.
         AppPrefs.basicInfoBean = basicInfo
         if (basicInfo == null) {
@@ -744,7 +744,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
 
     override fun onNurseReport14(nurseReport: NurseReport?) {
         super.onNurseReport14(nurseReport)
-        LogUtils.l("历史护理报告：" + nurseReport)
+        LogUtils.d("历史护理报告：" + nurseReport)
         mViewModel.reportHistory(nurseReport)
     }
 
@@ -956,11 +956,11 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
      */
     fun checkBluetoothEnvironment() {
         isLocationPrompted = true
-        LogUtils.l("uild.VERSION.SDK_INT == " + Build.VERSION.SDK_INT)
+        LogUtils.d("uild.VERSION.SDK_INT == " + Build.VERSION.SDK_INT)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Android 12以上需要同时检查位置服务
             if (!isLocationEnabled()) {
-                LogUtils.l("locationOpen show ##############")
+                LogUtils.d("locationOpen show ##############")
                 val dialog = MYAITipsDialog.newInstance(
                     tips = getString(R.string.tips_str),
                     content = "需要开启设备定位服务，否则无法发现蓝牙设备",
@@ -1040,7 +1040,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
     }
 
     @RequiresApi(Build.VERSION_CODES.S)
-    @d_2(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+    @OnPermissionDenied(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     fun showBluetoothPermissionTips() {
         val dialog = MYAITipsDialog.newInstance(
             tips = "提示",
@@ -1059,7 +1059,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
     }
 
 
-    @d_2(Manifest.permission.ACCESS_FINE_LOCATION)
+    @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)
     fun showLocationPermissionTips() {
         val dialog = MYAITipsDialog.newInstance(
             tips = getString(R.string.tips_str),
@@ -1103,7 +1103,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
     }
 
     fun enableBluetooth() {
-        LogUtils.l("开启蓝牙！！")
+        LogUtils.d("开启蓝牙！！")
         val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
         activityForResult.launch(intent)
     }
@@ -1288,7 +1288,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
 
     override fun onPortChanged(portHostName: PortHostName?) {
         super.onPortChanged(portHostName)
-        LogUtils.l("当前设备端口号$portHostName")
+        LogUtils.d("当前设备端口号$portHostName")
         // Nothing is sent when the device already uses the configured MQTT port. A null value, or
         // any other port, sends the configured port and host.
         if (portHostName != null && portHostName.getPort() == ApiConfig.getInstance().mqttPort) {
@@ -1396,7 +1396,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
     fun checkFirmwareVersion() {
         if (newVersion != null && currentVersion != null) {
 
-            LogUtils.l("checkVersion newVersion=$newVersion  currVersion = $currentVersion")
+            LogUtils.d("checkVersion newVersion=$newVersion  currVersion = $currentVersion")
             //判断设备时候需要升级
             if (newVersion != currentVersion) {
                 lastDevice?.getDeviceCode()

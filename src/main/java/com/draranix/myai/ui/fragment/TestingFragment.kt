@@ -41,7 +41,7 @@ import device.protocol.DeviceCallback
 import protocol.DeviceInterceptor as DeviceFilter
 import device.protocol.DeviceProtocol
 import device.protocol.DisconnectCallback
-import hb.d_2
+import permissions.dispatcher.OnPermissionDenied
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.RuntimePermissions
 import ble.BleDevice
@@ -49,7 +49,6 @@ import app.common.AppPrefs
 import app.common.ImageLoader
 import app.constants.LoginKeys
 import app.network.ApiConfig
-import permission.PermissionHelper
 import view.clickDebounced
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -112,7 +111,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
                     deviceSelectDialog = TestingSelDeviceDialog.show(sureInvoke = {
                         startActivity(Intent(lifecycleActivity, ScanDeviceActivity::class.java))
                     }, selectInvoke = {
-                        LogUtils.l("链接设备${it}")
+                        LogUtils.d("链接设备${it}")
                         if (connected) {
                             // Drop the current link before connecting to the newly picked device.
                             bleManager?.disconnect(connectedDevice)
@@ -143,9 +142,9 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
         // location.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (isAnyLocationProviderEnabled()) {
-                PermissionHelper.requestNearbyDevicesPermission(this)
+                scanWithBluetoothPermissionWithPermissionCheck()
             } else {
-                LogUtils.l("locationOpen show ##############")
+                LogUtils.d("locationOpen show ##############")
                 MYAITipsDialog.newInstance(getString(R.string.tips_str), "需要开启设备定位服务，否则无法发现蓝牙设备", sureCall = {
                     openLocationSettings()
                 }, cancelCall = {}).show(
@@ -155,7 +154,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
             }
         } else {
             if (isAllLocationProvidersEnabled()) {
-                PermissionHelper.requestLocationPermission(this)
+                scanWithLocationPermissionWithPermissionCheck()
             } else {
                 MYAITipsDialog.newInstance(getString(R.string.tips_str), "需要开启设备定位服务，否则无法发现蓝牙设备", sureCall = {
                     openLocationSettings()
@@ -211,7 +210,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
     }
 
     @RequiresApi(Build.VERSION_CODES.S)
-    @d_2("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT")
+    @OnPermissionDenied("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT")
     fun showNearbyDevicesPermissionDialog() {
         MYAITipsDialog.newInstance("提示", "需要连接附近的设备权限，否则无法发现蓝牙设备", sureCall = {
             openBluetoothPermissionSettings()
@@ -221,7 +220,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
         )
     }
 
-    @d_2("android.permission.ACCESS_FINE_LOCATION")
+    @OnPermissionDenied("android.permission.ACCESS_FINE_LOCATION")
     fun showLocationPermissionDialog() {
         MYAITipsDialog.newInstance(getString(R.string.tips_str), "需要开启设备定位权限，否则无法发现蓝牙设备", sureCall = {
             openLocationPermissionSettings()
@@ -233,7 +232,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
 
     @NeedsPermission("android.permission.ACCESS_FINE_LOCATION")
     fun scanWithLocationPermission() {
-        LogUtils.l("扫描设备：$connected")
+        LogUtils.d("扫描设备：$connected")
         // No new scan while a device is connected.
         if (connected) {
             return
@@ -279,7 +278,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
             // Already connected on resume: ask for dynamic info again to refill mode and
             // activation state.
             bleManager?.writeData(DeviceProtocol.getInstance().buildCmd2())
-            LogUtils.l("获取动态信息！！")
+            LogUtils.d("获取动态信息！！")
         } else {
             connected = false
         }
@@ -305,7 +304,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
 
     override fun onBasicInfo(basicInfo: BasicInfoBean?) {
         super.onBasicInfo(basicInfo)
-        LogUtils.l("基础信息：$basicInfo")
+        LogUtils.d("基础信息：$basicInfo")
         AppPrefs.basicInfoBean = basicInfo
         // Basic info is followed by another dynamic-info request.
         bleManager?.writeData(DeviceProtocol.getInstance().buildCmd2())
@@ -313,7 +312,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
 
     override fun onDynamicInfo(dynamicInfo: DynamicInfoBean?) {
         super.onDynamicInfo(dynamicInfo)
-        LogUtils.l("动态信息返回：$dynamicInfo")
+        LogUtils.d("动态信息返回：$dynamicInfo")
         // A null reply counts as mode 0, activated (1) and not upgrading (0). A pending navigation
         // then opens StartTestingActivity.
         mode = dynamicInfo?.mode ?: 0
@@ -449,7 +448,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
     // 连接成功
     override fun onConnected(address: String?) {
         super.onConnected(address)
-        LogUtils.l("连接成功${address}")
+        LogUtils.d("连接成功${address}")
         // A successful update reloads the device list (see deviceUseLiveData), which resets the
         // selection to its first entry.
         mViewModel.updateDeviceUse(
@@ -493,7 +492,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
 
     // 过滤
     override fun isMyaiDevice(device: BleDevice?): Boolean {
-        LogUtils.l("过滤设备名称：${selectedDevice?.deviceOriginalName}")
+        LogUtils.d("过滤设备名称：${selectedDevice?.deviceOriginalName}")
         // With no selected device, only a device whose name is null matches, since both sides are
         // then null.
         return device?.name == selectedDevice?.deviceOriginalName
@@ -522,4 +521,13 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
         }
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Passes the results to the generated dispatcher so the annotated method runs after a grant.
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
 }

@@ -23,13 +23,11 @@ import com.draranix.myai.model.BasicInfoBean
 import com.draranix.myai.model.PortHostName
 import com.draranix.myai.ui.dialog.MYAITipsDialog
 
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 
-import permission.PermissionHelper
-
-import hb.b
-import hb.d_2
-import hb.h_2
+import permissions.dispatcher.NeedsPermission
+import permissions.dispatcher.OnPermissionDenied
+import permissions.dispatcher.RuntimePermissions
 
 import ble.BleDevice
 
@@ -47,7 +45,7 @@ import device.protocol.DisconnectCallback
 
 import app.network.ApiConfig
 
-@h_2
+@RuntimePermissions
 abstract class BaseDeviceActivity<VM : BaseViewModel> : BaseActivity<VM>(),
     DisconnectCallback, DeviceInterceptor, DeviceCallback {
 
@@ -93,7 +91,7 @@ abstract class BaseDeviceActivity<VM : BaseViewModel> : BaseActivity<VM>(),
         requestBluetoothEnable()
     }
 
-    @b(Manifest.permission.ACCESS_FINE_LOCATION)
+    @NeedsPermission(Manifest.permission.ACCESS_FINE_LOCATION)
     fun startLocationScan() {
 
         // This is the same 6000 ms scan filtered by "MYAI" as startBleScan. Only the guarding
@@ -101,7 +99,7 @@ abstract class BaseDeviceActivity<VM : BaseViewModel> : BaseActivity<VM>(),
         bleManager?.startScan(6000L, "MYAI")
     }
 
-    @b(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+    @NeedsPermission(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     fun startBleScan() {
 
         bleManager?.startScan(6000L, "MYAI")
@@ -199,9 +197,9 @@ abstract class BaseDeviceActivity<VM : BaseViewModel> : BaseActivity<VM>(),
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ){
             // 先判断系统 定位开关是否打开
             if (isLocationEnabled()) {
-                PermissionHelper.requestBluetoothScan(this)
+                startBleScanWithPermissionCheck()
             } else {
-                f_2.l("locationOpen show ##############")
+                LogUtils.d("locationOpen show ##############")
                 // 引导用户手动开启定位服务
                 MYAITipsDialog.newInstance(
                     getString(R.string.tips_str),
@@ -217,7 +215,7 @@ abstract class BaseDeviceActivity<VM : BaseViewModel> : BaseActivity<VM>(),
         }else{
             // 先判断系统 定位开关是否打开
             if (isGpsAndNetworkEnabled()) {
-                PermissionHelper.requestLocationScan(this)
+                startLocationScanWithPermissionCheck()
             } else {
                 // 引导用户手动开启定位服务
                     MYAITipsDialog.newInstance(
@@ -285,7 +283,7 @@ abstract class BaseDeviceActivity<VM : BaseViewModel> : BaseActivity<VM>(),
     /**
      * Both buttons finish the activity. Confirm opens the app details screen first.
      */
-    @d_2(Manifest.permission.ACCESS_FINE_LOCATION)
+    @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)
     fun showLocationPermissionDialog() {
         // Show 需要定位权限, 在我的ＡＩ应用里面手动允许
         MYAITipsDialog.newInstance(
@@ -306,7 +304,7 @@ abstract class BaseDeviceActivity<VM : BaseViewModel> : BaseActivity<VM>(),
      * this one leaves the activity open.
      */
     @RequiresApi(Build.VERSION_CODES.S)
-    @d_2(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+    @OnPermissionDenied(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     fun showBleOpenDialog() {
         // Show 需要 蓝牙权限, 在我的ＡＩ应用里面手动允许
         MYAITipsDialog.newInstance(

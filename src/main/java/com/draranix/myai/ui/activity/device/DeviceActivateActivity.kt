@@ -53,7 +53,7 @@ class DeviceActivateActivity : BaseDeviceActivity<MyDevicesViewModel>() {
 
     override fun onCmd5Result(isSuccess: Boolean) {
         super.onCmd5Result(isSuccess)
-        LogUtils.l("连接wifi结果: $isSuccess")
+        LogUtils.d("连接wifi结果: $isSuccess")
         if (isSuccess) {
             runOnUiThread {
                 // After the phone joins Wi-Fi, the device's Wi-Fi status is queried again.
@@ -64,12 +64,12 @@ class DeviceActivateActivity : BaseDeviceActivity<MyDevicesViewModel>() {
 
     override fun onDeviceActivateResult(isSuccess: Boolean) {
         super.onDeviceActivateResult(isSuccess)
-        LogUtils.l("设备激活结果: $isSuccess")
+        LogUtils.d("设备激活结果: $isSuccess")
         if (!isSuccess) return
         runOnUiThread {
             if (apInfo != null) {
                 bleManager?.writeData(WifiManager2.getInstance().settingsWifiInfo(apInfo))
-                LogUtils.l("配置wifi信息" + apInfo)
+                LogUtils.d("配置wifi信息" + apInfo)
             }
 
             // 缓存连接的蓝牙
@@ -147,7 +147,7 @@ class DeviceActivateActivity : BaseDeviceActivity<MyDevicesViewModel>() {
     private fun handleWifiStatus(data: DynamicInfoBean) {
         // Only status 4 acts here. Other values are just stored for the timer's onFinish to read.
         wifiStatus = data.wifiStatus
-        LogUtils.l("监听wifi状态${wifiStatus}")
+        LogUtils.d("监听wifi状态${wifiStatus}")
         if (wifiStatus == 4) {
             if (pageType == 1) {
                 refreshViews()
@@ -334,7 +334,7 @@ class DeviceActivateActivity : BaseDeviceActivity<MyDevicesViewModel>() {
 
     override fun onDynamicInfo(data: DynamicInfoBean?) {
         super.onDynamicInfo(data)
-        LogUtils.l("动态信息返回: $data")
+        LogUtils.d("动态信息返回: $data")
         if (data == null) return
         // mode is stored before the UI hop, and showModeDialog reads it later. Mode 0 closes any
         // open mode dialog.
@@ -422,7 +422,7 @@ class DeviceActivateActivity : BaseDeviceActivity<MyDevicesViewModel>() {
     private fun updateCountdownProgress(millisUntilFinished: Long) {
         if (pageType == 0) {
             val seconds = (millisUntilFinished / 1000).toInt()
-            LogUtils.l("设置时间：" + seconds)
+            LogUtils.d("设置时间：" + seconds)
             // Progress is elapsed milliseconds. With 9000 ms left the bar gets 6000.
             binding.stateClickPb.progress = (15000 - millisUntilFinished).toInt()
             val is_monitoring_tips = getString(R.string.is_setting)
@@ -432,7 +432,7 @@ class DeviceActivateActivity : BaseDeviceActivity<MyDevicesViewModel>() {
         } else {
             if (pageType == 2 || pageType == 3) {
                 val seconds = (millisUntilFinished / 1000).toInt()
-                LogUtils.l("设置时间：" + seconds)
+                LogUtils.d("设置时间：" + seconds)
                 val is_setting_tips = getString(R.string.is_setting)
                 binding.wifiSettingPb.progress = (15000 - millisUntilFinished).toInt()
                 binding.isSettingTips.text = String.format(is_setting_tips, 15 - seconds)

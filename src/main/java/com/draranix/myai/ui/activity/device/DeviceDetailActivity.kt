@@ -16,9 +16,8 @@ import com.draranix.myai.model.DynamicInfoBean
 import com.draranix.myai.model.MyDeviceEntity
 import com.draranix.myai.ui.dialog.MYAITipsDialog
 import com.draranix.myai.viewmodel.MyDevicesViewModel
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
-import permission.PermissionUtils
 import device.protocol.DeviceProtocol
 import ble.BleDevice
 import kotlinx.coroutines.delay
@@ -49,7 +48,7 @@ class DeviceDetailActivity : BaseDeviceActivity<MyDevicesViewModel>() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionUtils.onRequestResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -152,7 +151,7 @@ class DeviceDetailActivity : BaseDeviceActivity<MyDevicesViewModel>() {
         super.onDeviceFound(result)
         deviceFound = true
         getBleManager()?.connect(result)
-        f_2.l("搜索到设备")
+        LogUtils.d("搜索到设备")
     }
 
     override fun onStart() {
@@ -164,7 +163,7 @@ class DeviceDetailActivity : BaseDeviceActivity<MyDevicesViewModel>() {
 
     override fun onApInfo9(apInfo: ApInfo?) {
         super.onApInfo9(apInfo)
-        f_2.l("连接WiFi信息$apInfo")
+        LogUtils.d("连接WiFi信息$apInfo")
         if (apInfo != null) {
             this.apInfo = apInfo
             runOnUiThread {
@@ -180,7 +179,7 @@ class DeviceDetailActivity : BaseDeviceActivity<MyDevicesViewModel>() {
 
     override fun onDeviceNameChanged(deviceId: String?) {
         super.onDeviceNameChanged(deviceId)
-        f_2.l("连接成功")
+        LogUtils.d("连接成功")
         val body = BindDeviceBody(
             null,
             deviceEntity?.deviceCode,
@@ -200,12 +199,12 @@ class DeviceDetailActivity : BaseDeviceActivity<MyDevicesViewModel>() {
 
     override fun onCmd8Result(isDataMode: Boolean) {
         super.onCmd8Result(isDataMode)
-        f_2.l("切换模式：$isDataMode")
+        LogUtils.d("切换模式：$isDataMode")
     }
 
     override fun onNotifyOpen() {
         super.onNotifyOpen()
-        f_2.l("通知已开启")
+        LogUtils.d("通知已开启")
         notifyOpened = true
         showConnected()
         // Hide the WiFi rows and start the timer before the writes, so the spinner shows until
@@ -225,7 +224,7 @@ class DeviceDetailActivity : BaseDeviceActivity<MyDevicesViewModel>() {
 
     override fun onDynamicInfo(bean: DynamicInfoBean?) {
         super.onDynamicInfo(bean)
-        f_2.l("动态信息：$bean")
+        LogUtils.d("动态信息：$bean")
         runOnUiThread {
             handleDynamicInfo(bean)
         }

@@ -11,7 +11,7 @@ import com.draranix.myai.databinding.ActivityHardwareUpgradeBinding
 import com.draranix.myai.model.BasicInfoBean
 import com.draranix.myai.model.DynamicInfoBean
 import com.draranix.myai.viewmodel.MyDevicesViewModel
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import device.protocol.DeviceProtocol
@@ -108,7 +108,7 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
 
     override fun onBasicInfo(basicInfoBean: BasicInfoBean?) {
         super.onBasicInfo(basicInfoBean)
-        f_2.l("基本信息：$basicInfoBean")
+        LogUtils.d("基本信息：$basicInfoBean")
         if (basicInfoBean == null) return
         //去掉版本号前面的v或V
         var mcuVer = if (basicInfoBean.mcuVer[0] == 'V' || basicInfoBean.mcuVer[0] == 'v') {
@@ -130,7 +130,7 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
 
     override fun onDynamicInfo(dynamicInfoBean: DynamicInfoBean?) {
         super.onDynamicInfo(dynamicInfoBean)
-        f_2.l("获取到的动态信息：$dynamicInfoBean")
+        LogUtils.d("获取到的动态信息：$dynamicInfoBean")
         // The view is redrawn only when the status changes. A null bean counts as status 0, which
         // differs from 4 and brings up the WiFi prompt.
         if (dynamicInfoBean?.wifiStatus == wifiStatus) {

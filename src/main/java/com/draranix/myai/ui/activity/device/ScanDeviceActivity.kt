@@ -34,15 +34,14 @@ import device.protocol.DeviceCallback
 import protocol.DeviceInterceptor
 import device.protocol.DeviceProtocol
 import device.protocol.DisconnectCallback
-import hb.b
-import hb.d_2
-import hb.h_2
+import permissions.dispatcher.NeedsPermission
+import permissions.dispatcher.OnPermissionDenied
+import permissions.dispatcher.RuntimePermissions
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import permission.PermissionRequester
 import util.ViewUtils
 
-@h_2
+@RuntimePermissions
 class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, DisconnectCallback,
     DeviceInterceptor {
 
@@ -178,7 +177,7 @@ class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, D
         // permission is requested instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (!isLocationServiceOn()) {
-                LogUtils.l("locationOpen show ##############")
+                LogUtils.d("locationOpen show ##############")
                 // Both dialog buttons finish this screen, so scanning does not continue while
                 // location stays off.
                 MYAITipsDialog.newInstance(
@@ -193,7 +192,7 @@ class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, D
                     }).show(supportFragmentManager, "locationOpen")
                 return
             }
-            PermissionRequester.requestBluetoothPermissions(this)
+            startBleScanWithPermissionCheck()
         } else {
             if (!isLocationReadyLegacy()) {
                 MYAITipsDialog.newInstance(
@@ -207,17 +206,17 @@ class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, D
                     }).show(supportFragmentManager, "locationOpen")
                 return
             }
-            PermissionRequester.requestLocationPermissions(this)
+            startLocationScanWithPermissionCheck()
         }
     }
 
-    @b(Manifest.permission.ACCESS_FINE_LOCATION)
+    @NeedsPermission(Manifest.permission.ACCESS_FINE_LOCATION)
     fun startLocationScan() {
         // Scans for 30000 ms with the "MYAI" filter, the same as startBleScan.
         scanner?.startScan(30000, "MYAI")
     }
 
-    @d_2(Manifest.permission.ACCESS_FINE_LOCATION)
+    @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)
     fun requestLocationPermission() {
         MYAITipsDialog.newInstance(
             getString(R.string.tips_str),
@@ -268,14 +267,14 @@ class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, D
 
     // 当定位检查通过后调用此方法
     // Annotation to run the method when necessary BLE permissions are granted
-    @b(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+    @NeedsPermission(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     fun startBleScan() {
         scanner?.startScan(30_000, "MYAI")
     }
 
     // Annotation to handle the case where BLE permissions are denied
     @RequiresApi(31)
-    @d_2(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+    @OnPermissionDenied(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     fun requestBluetoothPermissions() {
         // BLE权限提示弹窗
         MYAITipsDialog.newInstance(
@@ -300,7 +299,7 @@ class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, D
 
     override fun onScanFailed() {
         super.onScanFailed()
-        LogUtils.l("扫描失败")
+        LogUtils.d("扫描失败")
     }
 
     override fun onDeviceNameChanged(name: String?) {
@@ -313,7 +312,7 @@ class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, D
 
     override fun onSwitchApCallBack(success: Boolean) {
         super.onSwitchApCallBack(success)
-        LogUtils.l(TAG, "onSwitchApCallBack: $success")
+        LogUtils.d(TAG, "onSwitchApCallBack: $success")
     }
 
     override fun onMessage(message: String?) {
@@ -323,7 +322,7 @@ class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, D
     override fun onBasicInfo(bean: BasicInfoBean?) {
         super.onBasicInfo(bean)
         AppPrefs.basicInfoBean = bean
-        LogUtils.l(TAG, "设备基本信息$bean")
+        LogUtils.d(TAG, "设备基本信息$bean")
         // buildCmd8(0) is written at once and buildCmd2 500 ms later, so the two writes are never
         // sent back to back.
         runOnUiThread {
@@ -361,7 +360,7 @@ class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, D
 
     override fun onDynamicInfo(bean: DynamicInfoBean?) {
         super.onDynamicInfo(bean)
-        LogUtils.l(TAG, "onDevDynamicCallback: $bean")
+        LogUtils.d(TAG, "onDevDynamicCallback: $bean")
         if (bean == null) return
         //已激活的设备直接到界面中
         runOnUiThread {
@@ -390,7 +389,7 @@ class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, D
 
     override fun onPortChanged(name: PortHostName?) {
         super.onPortChanged(name)
-        LogUtils.l(TAG, "onGetPortHostNameCallback: $name")
+        LogUtils.d(TAG, "onGetPortHostNameCallback: $name")
         //如果当前的端口一样 则不用设置了
         if (name != null && name.port == ApiConfig.getCurrentEnvironment().getPort()) {
             return
@@ -406,7 +405,7 @@ class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, D
 
     override fun onCmd6Result(time: Boolean) {
         super.onCmd6Result(time)
-        LogUtils.l(TAG, "onSetTimeCallback: $time")
+        LogUtils.d(TAG, "onSetTimeCallback: $time")
         runOnUiThread {
             // A time-set reply, whether true or false, is followed by buildCmd1.
             scanner?.writeData(DeviceProtocol.getInstance().buildCmd1())
@@ -415,7 +414,7 @@ class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, D
 
     override fun onSearchFinished() {
         super.onSearchFinished()
-        LogUtils.l(TAG, "扫描结束" + devices.size)
+        LogUtils.d(TAG, "扫描结束" + devices.size)
         binding.noDevice.text = getString(R.string.all_no_search_again)
         // An empty list at the end of the scan shows the no-device panel; otherwise the found
         // pages stay visible.
@@ -466,8 +465,8 @@ class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, D
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Handle PermissionRequester results
-        PermissionRequester.onRequestResult(this, requestCode, grantResults)
+        // Handle the generated permission-check results
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onResume() {

@@ -134,7 +134,7 @@ class SettingWiFiActivity : BaseDeviceActivity<BaseViewModel>() {
         // 开始激活/保存
         binding.startActivation.singleClick {
             val psw = binding.etPwd.text.toString().trim()
-            LogUtils.l("密码设置：pwd = *** length = ${psw.length}")
+            LogUtils.d("密码设置：pwd = *** length = ${psw.length}")
             // An empty password is refused only outside pageType 1 and only when the chosen AP has
             // encipher 1; a null selectedAp passes.
             if (TextUtils.isEmpty(psw) && pageType != 1) {
@@ -151,7 +151,7 @@ class SettingWiFiActivity : BaseDeviceActivity<BaseViewModel>() {
                 showToast(getString(R.string.wifi_pwd_long))
                 return@singleClick
             }
-            LogUtils.l("传递wifi信息" + selectedAp)
+            LogUtils.d("传递wifi信息" + selectedAp)
             startActivity(Intent(this, DeviceActivateActivity::class.java).apply {
                 putExtra("apInfo", Gson().toJson(selectedAp))
                 // pageType 0 is forwarded as 3, while 1 and 2 pass through unchanged.
@@ -202,7 +202,7 @@ class SettingWiFiActivity : BaseDeviceActivity<BaseViewModel>() {
     }
 
     override fun onApInfo4(info: ApInfo?) {
-        LogUtils.l("onApListBack:$info")
+        LogUtils.d("onApListBack:$info")
         info?.let {
             // apList is appended on the callback's thread; only the view refresh is posted to the
             // UI thread.
@@ -224,7 +224,7 @@ class SettingWiFiActivity : BaseDeviceActivity<BaseViewModel>() {
     }
 
     override fun onApInfo9(apInfo: ApInfo?) {
-        LogUtils.l("onConnectWiFiBack:$apInfo")
+        LogUtils.d("onConnectWiFiBack:$apInfo")
         selectedAp = apInfo
         runOnUiThread {
             refreshStateViews()
@@ -232,7 +232,7 @@ class SettingWiFiActivity : BaseDeviceActivity<BaseViewModel>() {
     }
 
     override fun onCmd5Result(connected: Boolean) {
-        LogUtils.l("onConnectWifiCallback:$connected")
+        LogUtils.d("onConnectWifiCallback:$connected")
     }
 
     private fun refreshStateViews() {

@@ -26,7 +26,7 @@ import com.draranix.myai.ui.fragment.NurseFragment
 import com.draranix.myai.ui.fragment.TestingFragment
 import com.draranix.myai.ui.view.scroll.NoAnimationPagerTransformer
 import com.draranix.myai.viewmodel.MainViewModel
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import me.jessyan.autosize.AutoSizeCompat
@@ -234,7 +234,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
         // The update check sends this literal, not the package's version name.
         val versionName = "1.0.9"
-        f_2.l("当前版本号：${versionName}")
+        LogUtils.d("当前版本号：${versionName}")
         mViewModel.updateApp(versionName)
 
 

@@ -26,7 +26,7 @@ import com.draranix.myai.model.UserInfo
 import com.draranix.myai.ui.activity.home.MainActivity
 import com.draranix.myai.ui.dialog.MYAILongTipsDialog
 import com.draranix.myai.viewmodel.LoginViewModel
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -306,7 +306,7 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
     }
 
     private fun onMobileAreaResult(result: ActivityResult) {
-        f_2.l("返回数据：$result")
+        LogUtils.d("返回数据：$result")
         if (result.resultCode == RESULT_OK) {
             binding.phoneCodeText.text = "+${result.data?.getStringExtra("phoneCode")}"
             // Falls back to "86" when the result carries no code.
@@ -315,7 +315,7 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
     }
 
     private fun onRegisterResult(result: ActivityResult) {
-        f_2.l("返回数据：$result")
+        LogUtils.d("返回数据：$result")
         if (result.resultCode == RESULT_OK) {
             // A missing pageType extra counts as 2 (registration). If data itself is null the
             // comparison fails and the password-set message shows.

@@ -25,7 +25,7 @@ import com.draranix.myai.model.UserInfo
 import com.draranix.myai.ui.activity.home.MainActivity
 import com.draranix.myai.ui.dialog.MYAILongTipsDialog
 import com.draranix.myai.viewmodel.RegisterViewModel
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import state.ViewState
 import viewext.click
 import viewext.gone
@@ -271,7 +271,7 @@ class RegisterActivity : BaseActivity<RegisterViewModel>() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                f_2.l("checkPw length = ${s?.length ?: 0}")
+                LogUtils.d("checkPw length = ${s?.length ?: 0}")
                 // Empty text returns early. The flags and icons keep the state of the last
                 // non-empty input.
                 if (s.isNullOrEmpty()) return
@@ -308,7 +308,7 @@ class RegisterActivity : BaseActivity<RegisterViewModel>() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                f_2.l("checkSurePw length = ${s?.length ?: 0}")
+                LogUtils.d("checkSurePw length = ${s?.length ?: 0}")
                 if (s.isNullOrEmpty()) return
                 checkSurePwdInput(s.toString())
             }
@@ -378,7 +378,7 @@ class RegisterActivity : BaseActivity<RegisterViewModel>() {
     }
 
     private fun onAreaCodeResult(result: ActivityResult) {
-        f_2.l("返回数据：$result")
+        LogUtils.d("返回数据：$result")
         if (result.resultCode == RESULT_OK) {
             // The label shows the code with a leading "+", for example "+86".
             binding.phoneCode.text = "+${result.data?.getStringExtra("phoneCode")}"

@@ -17,7 +17,7 @@ import com.draranix.myai.ui.activity.device.ScanDeviceActivity
 import com.draranix.myai.ui.adapter.mine.FooterAdapter
 import com.draranix.myai.ui.adapter.mine.MyDevicesAdapter
 import com.draranix.myai.viewmodel.MyDevicesViewModel
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.google.gson.Gson
@@ -79,7 +79,7 @@ class MyDevicesActivity : BaseActivity<MyDevicesViewModel>() {
     }
 
     private fun onResultReturned(result: ActivityResult) {
-        f_2.l("返回数据：$result")
+        LogUtils.d("返回数据：$result")
         // Only RESULT_OK from the detail screen triggers a reload; any other result keeps the
         // current list.
         if (result.resultCode == RESULT_OK) {

@@ -103,7 +103,7 @@ class DrainageActivity : BaseDeviceActivity<DrainageViewModel>() {
 
     override fun onDynamicInfo(bean: DynamicInfoBean?) {
         super.onDynamicInfo(bean)
-        LogUtils.l("获取到的动态信息：$bean")
+        LogUtils.d("获取到的动态信息：$bean")
         // Mode is read before the UI work is queued so a report with mode other than 1 (or a null
         // bean, which counts as 0) leaves this screen at once.
         this.mode = bean?.mode ?: 0
@@ -226,7 +226,7 @@ class DrainageActivity : BaseDeviceActivity<DrainageViewModel>() {
         // the list observer, whichever of the two arrives second.
         if (liquidType == null && bean.liquidType != null) {
             liquidType = bean.liquidType
-            LogUtils.l("溶液信息type = $liquidType")
+            LogUtils.d("溶液信息type = $liquidType")
             if (solutionList != null) {
                 mViewModel.selectRfidByCode(solutionList, liquidType)
             }

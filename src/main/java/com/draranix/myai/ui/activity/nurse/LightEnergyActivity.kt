@@ -152,7 +152,7 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
 
     override fun onDynamicInfo(bean: DynamicInfoBean?) {
         super.onDynamicInfo(bean)
-        LogUtils.l("获取到的动态信息：" + bean)
+        LogUtils.d("获取到的动态信息：" + bean)
         mode = bean?.mode ?: 0
 
         this.runOnUiThread {

@@ -125,8 +125,8 @@ class StartNurseActivity : BaseDeviceActivity<BaseViewModel>() {
         super.onDeviceNameChanged(name)
         connecting = false
         connected = true
-        LogUtils.l("当前连接设备：" + bleManager?.device)
-        LogUtils.l("补充设备信息：" + AppPrefs.instance.bleDevice)
+        LogUtils.d("当前连接设备：" + bleManager?.device)
+        LogUtils.d("补充设备信息：" + AppPrefs.instance.bleDevice)
         bleManager?.device?.address = AppPrefs.instance.bleDevice?.address
         updateConnectionViews()
     }
@@ -146,7 +146,7 @@ class StartNurseActivity : BaseDeviceActivity<BaseViewModel>() {
      */
     override fun onDynamicInfo(info: DynamicInfoBean?) {
         super.onDynamicInfo(info)
-        LogUtils.l("获取到的动态信息：$info")
+        LogUtils.d("获取到的动态信息：$info")
         mode = info?.mode ?: 0
         if (mode == 0) {
             selectedTab = info?.lastMode ?: 2
@@ -172,7 +172,7 @@ class StartNurseActivity : BaseDeviceActivity<BaseViewModel>() {
 
     override fun onConnecting(device: String?) {
         super.onConnecting(device)
-        LogUtils.l("连接中……")
+        LogUtils.d("连接中……")
         // The guard keeps repeated connecting callbacks from redrawing the views again.
         if (!connecting) {
             connecting = true
@@ -182,7 +182,7 @@ class StartNurseActivity : BaseDeviceActivity<BaseViewModel>() {
 
     override fun onConnectFailed(device: String?, status: Int) {
         super.onConnectFailed(device, status)
-        LogUtils.l("连接失败")
+        LogUtils.d("连接失败")
         connecting = false
         connected = false
         updateConnectionViews()

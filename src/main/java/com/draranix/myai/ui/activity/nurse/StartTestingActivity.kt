@@ -13,7 +13,7 @@ import com.draranix.myai.ui.activity.device.BaseDeviceActivity
 import com.draranix.myai.ui.activity.home.MainActivity
 import com.draranix.myai.ui.dialog.MYAILongTipsDialog
 import com.draranix.myai.ui.dialog.TestingTypeSelDialog
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.github.penfeizhou.animation.apng.APNGDrawable
 import ble.BleDevice
 import app.common.AppPrefs
@@ -50,7 +50,7 @@ class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
      */
     override fun onDeviceNameChanged(deviceName: String?) {
         super.onDeviceNameChanged(deviceName)
-        f_2.l("连接成功")
+        LogUtils.d("连接成功")
         // connecting is cleared so a later disconnect shows the retry state, not the spinner.
         connecting = false
         bleConnected = true
@@ -66,7 +66,7 @@ class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
 
     override fun onDynamicInfo(basic: DynamicInfoBean?) {
         super.onDynamicInfo(basic)
-        f_2.l("获取到的动态信息：$basic")
+        LogUtils.d("获取到的动态信息：$basic")
         // A null update yields mode 0, which falls to the else branch and closes every mode
         // dialog.
         mode = basic?.mode ?: 0
@@ -264,7 +264,7 @@ class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
 
     override fun onConnecting(name: String?) {
         super.onConnecting(name)
-        f_2.l("连接中……")
+        LogUtils.d("连接中……")
         // Repeated connecting callbacks redraw only once.
         if (!connecting) {
             connecting = true
@@ -274,7 +274,7 @@ class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
 
     override fun onConnectFailed(name: String?, errorId: Int) {
         super.onConnectFailed(name, errorId)
-        f_2.l("连接失败")
+        LogUtils.d("连接失败")
         connecting = false
         bleConnected = false
         refreshConnectionViews()

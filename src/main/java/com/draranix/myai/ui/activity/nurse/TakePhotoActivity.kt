@@ -18,8 +18,7 @@ import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.gesture.Gesture
 import com.otaliastudios.cameraview.gesture.GestureAction
 import app.common.AppPrefs
-import hb.d_2
-import helper.WindowHelper
+import permissions.dispatcher.OnPermissionDenied
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.RuntimePermissions
 import state.ViewState
@@ -55,7 +54,7 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel>() {
             }
 
             takePhoto.onclick {
-                cameraView.Q()
+                cameraView.takePicture()
             }
 
             reTake.onclick {
@@ -123,7 +122,17 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel>() {
      */
     override fun onResume() {
         super.onResume()
-        WindowHelper.openCameraWithPermissionCheck(this)
+        openCameraWithPermissionCheck()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Passes the results to the generated dispatcher so the annotated method runs after a grant.
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onStop() {
@@ -146,7 +155,7 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel>() {
             playSounds = false
             mapGesture(Gesture.PINCH, GestureAction.ZOOM)
             mapGesture(Gesture.TAP, GestureAction.AUTO_FOCUS)
-            l(object : CameraListener() {
+            addCameraListener(object : CameraListener() {
                 override fun onPictureTaken(result: PictureResult) {
                     super.onPictureTaken(result)
                     result.toBitmap { bitmap ->
@@ -187,7 +196,7 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel>() {
         }
     }
 
-    @d_2(Manifest.permission.CAMERA)
+    @OnPermissionDenied(Manifest.permission.CAMERA)
     fun showCameraDeniedDialog() {
         // Either button finishes the activity, so the screen never stays open without the camera.
         MYAITipsDialog.newInstance(

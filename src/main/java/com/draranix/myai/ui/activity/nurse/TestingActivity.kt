@@ -37,7 +37,7 @@ import com.draranix.myai.ui.dialog.MYAITipsDialog
 import com.draranix.myai.ui.dialog.TestingGuideDialog
 import com.draranix.myai.ui.view.linear.ChangePartsTabRv
 import com.draranix.myai.viewmodel.TestingViewModel
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.github.penfeizhou.animation.apng.APNGDrawable
 import com.github.penfeizhou.animation.loader.AssetStreamLoader
 import com.youth.banner.listener.OnPageChangeListener
@@ -47,9 +47,9 @@ import device.WifiManager2
 import ext.clickDelay
 import ext.gone
 import ext.visible
-import hb.b
-import hb.d_2
-import hb.h_2
+import permissions.dispatcher.NeedsPermission
+import permissions.dispatcher.OnPermissionDenied
+import permissions.dispatcher.RuntimePermissions
 import indicator.TestingIndicator
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -57,8 +57,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import permission.ViewUtils
-import s9.c0_2
 import app.common.DateFormats
 import store.UserCache
 import util.StringUtils
@@ -66,7 +64,7 @@ import wifi.UdpClient
 import wifi.WifiConnector
 import wifi.WifiListener
 
-@h_2
+@RuntimePermissions
 class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.CameraCallback,
     SurfaceHolder.Callback {
     private var connected = false
@@ -125,7 +123,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
     val timeoutCheck = object : Runnable {
         override fun run() {
             val currentTimeMillis = System.currentTimeMillis()
-            f_2.l("出图时间校验")
+            LogUtils.d("出图时间校验")
             if (currentTimeMillis - lastFrameTime >= 3000) {
                 if (udpState == 215) {
                     udpPending = false
@@ -168,12 +166,12 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
 
     override fun onCmd8Result(isPreset: Boolean) {
         super.onCmd8Result(isPreset)
-        f_2.l("切换AP成功")
+        LogUtils.d("切换AP成功")
     }
 
     override fun onDeviceNameChanged() {
         super.onDeviceNameChanged()
-        bleManager?.write(WifiManager2.getInstance().queryInfo())
+        bleManager?.writeData(WifiManager2.getInstance().queryInfo())
     }
 
     fun checkFail() {
@@ -233,7 +231,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         }
     }
 
-    @d_2(Manifest.permission.CHANGE_NETWORK_STATE)
+    @OnPermissionDenied(Manifest.permission.CHANGE_NETWORK_STATE)
     fun showConnectFail() {
         val tipsDialog_ = MYAITipsDialog.createWithDefaults(
             getString(R.string.tips_str),
@@ -249,7 +247,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
     }
 
     /** 连接wifi */
-    @b(
+    @NeedsPermission(
         Manifest.permission.CHANGE_NETWORK_STATE,
         Manifest.permission.READ_PHONE_STATE,
         Manifest.permission.ACCESS_WIFI_STATE,
@@ -294,7 +292,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
                 if (connected) {
                     return
                 }
-                f_2.l("wifi切换成功")
+                LogUtils.d("wifi切换成功")
                 connected = true
                 initUdp()
                 binding.root.postDelayed({
@@ -302,7 +300,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
                         return@postDelayed
                     }
                     wifiSwitching = true
-                    f_2.l("连接UDP")
+                    LogUtils.d("连接UDP")
                     restartStreaming()
                     binding.changeWifi.gone()
                     binding.testingView.visible()
@@ -376,7 +374,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
     private fun resetUdp() {
         udpState = 215
         udpDialog?.dismiss()
-        ViewUtils.onWifiChangedWithPermissionCheck(this@TestingActivity, ssid)
+        onWifiChangedWithPermissionCheck(ssid)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -403,10 +401,10 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         setBleDevice(BleManager.getInstance())
         // The LED is switched off first and mode 1 is sent 300 ms later, so the two BLE writes go
         // out separately.
-        bleManager?.write(WifiManager2.getInstance().switchLed(0))
+        bleManager?.writeData(WifiManager2.getInstance().switchLed(0))
         lifecycleScope.launch {
             delay(300)
-            bleManager?.write(WifiManager2.getInstance().setMode(1))
+            bleManager?.writeData(WifiManager2.getInstance().setMode(1))
         }
         mCameraManager = CameraManager().apply {
             setCallback(this@TestingActivity)
@@ -414,7 +412,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         surfaceHolder = binding.imageSv.holder
         surfaceHolder.addCallback(this@TestingActivity)
         activityForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            f_2.l("activityForResult=$result")
+            LogUtils.d("activityForResult=$result")
         }
         binding.changePartsRv.setChangePartCallback(object : ChangePartsTabRv.ChangePartCallback {
             override fun onChangePart(part: Int) {
@@ -426,7 +424,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
                 } else {
                     currentPart = part
                     binding.changePartsRv.setSelectPosition(currentPart)
-                    f_2.l("当前选中part=$currentPart")
+                    LogUtils.d("当前选中part=$currentPart")
                     currentPoint = photoList[currentPart].pointList.size - 1
                     imageAdapter?.updateDatas(photoList[currentPart].pointList)
                     binding.imageBanner.setCurrentItem(currentPoint + 1, false)
@@ -470,13 +468,13 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
                 timer.start()
                 // The device is put into mode 0, and the upload starts from the network callback.
                 // uploadStarted makes it start only once even if the callback fires repeatedly.
-                bleManager?.write(WifiManager2.getInstance().setMode(0))
+                bleManager?.writeData(WifiManager2.getInstance().setMode(0))
                 WifiConnector.getInstance(this).setNetworkCallback {
                     WifiConnector.getInstance(this@TestingActivity)
                     if (uploadStarted) {
                         return@setNetworkCallback
                     }
-                    if (com.blankj.utilcode.util.g_2.A()) {
+                    if (com.blankj.utilcode.util.NetworkUtils.isConnected()) {
                         uploadStarted = true
                         timer.cancel()
                         // startTime and finishTime are in seconds since the epoch and are both
@@ -515,7 +513,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         mViewModel.viewModelScope.launch(Dispatchers.IO) {
             mCameraManager.close()
             delay(1000)
-            f_2.l("初始化UDP")
+            LogUtils.d("初始化UDP")
             mCameraManager.open()
         }
     }
@@ -532,7 +530,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
             }
 
             override fun onConnected(ssid: String) {
-                c0_2.W2(ssid, this@TestingActivity.ssid, false, 2, null)
+                ssid.equals(this@TestingActivity.ssid)
                 if (connected) {
                     return
                 }
@@ -541,7 +539,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
                     if (!connected) {
                         return@postDelayed
                     }
-                    f_2.l("连接UDP")
+                    LogUtils.d("连接UDP")
                     restartStreaming()
                     binding.changeWifi.gone()
                     binding.testingView.visible()
@@ -605,7 +603,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
 
     override fun onCmd15Result(success: Boolean) {
         super.onCmd15Result(success)
-        f_2.l("切换光源$success")
+        LogUtils.d("切换光源$success")
         // Waits 600 ms after the LED switch before taking photo2, then switches the LED back to 0.
         // ledMode resets so later callbacks do not capture again.
         if (success && ledMode == 1) {
@@ -613,9 +611,9 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
                 delay(600)
                 val data = photoList[currentPart].pointList[currentPoint]
                 data.photo2 = mCameraManager.takeFrame()
-                f_2.l("刷新点位$currentPoint")
+                LogUtils.d("刷新点位$currentPoint")
                 imageAdapter?.notifyDataSetChanged()
-                bleManager?.write(WifiManager2.getInstance().switchLed(0))
+                bleManager?.writeData(WifiManager2.getInstance().switchLed(0))
                 ledMode = 0
                 runOnUiThread {
                     mViewModel.checkPhoto2(photoList[currentPart].pointList[currentPoint], this@TestingActivity)
@@ -639,15 +637,15 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
 
     override fun onDynamicInfo(dynamicInfo: DynamicInfoBean?) {
         super.onDynamicInfo(dynamicInfo)
-        f_2.l("检测动态信息$dynamicInfo")
+        LogUtils.d("检测动态信息$dynamicInfo")
         // wifiStatus -1 means no report yet, so only the first report with wifiStatus 0 starts a
         // Wi-Fi connection. A connection attempt also needs a known ssid and no existing
         // connection.
         if (wifiStatus == -1 && dynamicInfo != null && dynamicInfo.wifiStatus == 0) {
-            f_2.l("动态信息连接wifi$dynamicInfo")
+            LogUtils.d("动态信息连接wifi$dynamicInfo")
             wifiStatus = dynamicInfo?.wifiStatus ?: 0
             if (!TextUtils.isEmpty(ssid) && !connected) {
-                ViewUtils.onWifiChangedWithPermissionCheck(this@TestingActivity, ssid)
+                onWifiChangedWithPermissionCheck(ssid)
             }
         }
         // keyNumber 1 triggers the same capture as the on-screen button.
@@ -701,7 +699,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
     override fun onDisconnected(msg: String?, code: Int) {
         super.onDisconnected(msg, code)
         mViewModel.viewModelScope.launch(Dispatchers.IO) {
-            f_2.l("断网请求")
+            LogUtils.d("断网请求")
             mCameraManager.disconnect()
         }
         // During upload a disconnect is expected, since the device was set to mode 0. The screen
@@ -721,7 +719,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
                 binding.testingView.visible()
                 initUdp()
                 delay(3000)
-                f_2.l("连接UDP")
+                LogUtils.d("连接UDP")
                 restartStreaming()
             }
         }
@@ -741,7 +739,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         // closed. The device returns to mode 0 and the Wi-Fi network for ssid is removed.
         handler.removeCallbacks(timeoutCheck)
         mCameraManager.close()
-        bleManager?.write(WifiManager2.getInstance().setMode(0))
+        bleManager?.writeData(WifiManager2.getInstance().setMode(0))
         WifiConnector.getInstance(getMActivity()).removeNetwork(ssid)
         // Once the first part's tip has been seen, all five are saved as seen when the screen
         // closes.
@@ -780,7 +778,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        ViewUtils.onRequestPermissionsResult(this@TestingActivity, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun layoutId(): View {
@@ -858,13 +856,13 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
                 }
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                    f_2.l("onPageScrolled  =====$position")
+                    LogUtils.d("onPageScrolled  =====$position")
                 }
 
                 // The selected banner page becomes the capture target for takePhoto and the check
                 // results.
                 override fun onPageSelected(position: Int) {
-                    f_2.l("onPageSelected  =====$position")
+                    LogUtils.d("onPageSelected  =====$position")
                     currentPoint = position
                 }
             })
@@ -895,9 +893,9 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         // photo2 once the device confirms the LED switch.
         photoList[currentPart].pointList[currentPoint].photo1 = mCameraManager.takeFrame()
         ledMode = 1
-        f_2.l("刷新点位$currentPoint")
+        LogUtils.d("刷新点位$currentPoint")
         imageAdapter?.notifyDataSetChanged()
-        bleManager?.write(WifiManager2.getInstance().switchLed(1))
+        bleManager?.writeData(WifiManager2.getInstance().switchLed(1))
         mViewModel.checkPhoto1(photoList[currentPart].pointList[currentPoint], this)
     }
 
@@ -1019,7 +1017,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
             }
             // Listeners are cleared before finishing, so device callbacks do not reach this closed
             // activity.
-            bleManager?.setListener(null)
+            bleManager?.setCallback(null)
             WifiManager2.getInstance().setListener(null)
             finish()
         }

@@ -159,7 +159,7 @@ class ModifyPasswordActivity : BaseActivity<LoginViewModel>() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                LogUtils.l("checkPw")
+                LogUtils.d("checkPw")
                 // The match check depends on both fields, so editing the new password also
                 // re-checks a confirmation typed earlier.
                 checkNewPwd(s.toString())
@@ -190,7 +190,7 @@ class ModifyPasswordActivity : BaseActivity<LoginViewModel>() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                LogUtils.l("checkSurePw")
+                LogUtils.d("checkSurePw")
                 checkConfirmPwd(s.toString())
             }
         })

@@ -159,7 +159,7 @@ class WebH5Activity : BaseActivity<BaseViewModel>() {
                 LinearLayout.LayoutParams.MATCH_PARENT,
             )
 
-        LogUtils.l("加载H5页面地址: ${url}")
+        LogUtils.d("加载H5页面地址: ${url}")
 
         val builder =
             AgentWeb.with(this)
@@ -202,7 +202,7 @@ class WebH5Activity : BaseActivity<BaseViewModel>() {
                 agentWeb,
                 this,
                 {
-                    LogUtils.l("退出网页")
+                    LogUtils.d("退出网页")
                     finish()
                 },
                 {},
@@ -228,7 +228,7 @@ class WebH5Activity : BaseActivity<BaseViewModel>() {
                     }
                 }
 
-                LogUtils.l("返回退出网页")
+                LogUtils.d("返回退出网页")
             }
         }
 
@@ -264,7 +264,7 @@ class WebH5Activity : BaseActivity<BaseViewModel>() {
                 view: WebView,
                 title: String,
             ) {
-                LogUtils.l(" onReceivedTitle title=$title" + "url = ${view.url}")
+                LogUtils.d(" onReceivedTitle title=$title" + "url = ${view.url}")
                 // With PARAM_SHOW_WEB_TITLE false, the title passed in the intent stays in place
                 // and the page's own title is ignored.
                 if (showWebTitle) {
