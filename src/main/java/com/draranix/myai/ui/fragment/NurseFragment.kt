@@ -177,7 +177,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
 
     override fun initView(savedInstanceState: Bundle?) {
         binding = FragmentNurseBinding.bind(requireView())
-        val marginTop = ImmersionBar.B0(this)
+        val marginTop = ImmersionBar.getStatusBarHeight(this)
         (binding.nurseTitle.layoutParams as LinearLayout.LayoutParams).apply {
             topMargin = marginTop
         }

@@ -150,9 +150,9 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
             MyApp.app.initLanguage(this)
 
-        getImmersionBar()?.p2(R.color.transparent)
-        getImmersionBar()?.P(false)
-        getImmersionBar()?.P0()
+        immersionBar?.statusBarColor(R.color.transparent)
+        immersionBar?.fitsSystemWindows(false)
+        immersionBar?.init()
 
 
         // This order must match selectedIcons, normalIcons and main_tab_arr. Index 2 is the Find

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.common.AppPrefs
 import common.ImageLoaders
-import cn.jzvd.a_2
+import cn.jzvd.Jzvd
 import com.draranix.myai.R
 import com.draranix.myai.app.MyApp
 import com.draranix.myai.app.base.BaseActivity
@@ -26,12 +26,12 @@ class StartActivity : BaseActivity<BaseViewModel>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        getImmersionBar()?.p2(R.color.transparent)
-        getImmersionBar()?.C2(false)
-        getImmersionBar()?.s1(false)
-        getImmersionBar()?.g1(R.color.black)
-        getImmersionBar()?.P(false)
-        getImmersionBar()?.P0()
+        immersionBar?.statusBarColor(R.color.transparent)
+        immersionBar?.statusBarDarkFont(false)
+        immersionBar?.navigationBarDarkIcon(false)
+        immersionBar?.navigationBarColor(R.color.black)
+        immersionBar?.fitsSystemWindows(false)
+        immersionBar?.init()
         videoSource = VideoSource(
             "https://static.example/videos/1696995804295_15888.mp4", ""
         )
@@ -60,7 +60,7 @@ class StartActivity : BaseActivity<BaseViewModel>() {
 
     override fun onPause() {
         super.onPause()
-        a_2.I()
+        Jzvd.goOnPlayOnPause()
     }
 
     override fun onResume() {

@@ -37,11 +37,11 @@ class MyDevicesActivity : BaseActivity<MyDevicesViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        adapter.E0(false)
+        adapter.isStateViewEnable = false
 
         // Empty-state view with its own "add device" button
         adapter.setStateViewLayout(this, R.layout.my_device_no_data)
-        adapter.V()?.let {d->
+        adapter.stateView?.let {d->
             val bottomAdd = d.findViewById<TextView>(R.id.bottomAdd)
             // Opens the scanner with startActivity, not launcher, so coming back from it does not
             // reload the list.
@@ -50,9 +50,9 @@ class MyDevicesActivity : BaseActivity<MyDevicesViewModel>() {
             }
         }
 
-        adapterHelper = QuickAdapterHelper.Builder(adapter).b()
+        adapterHelper = QuickAdapterHelper.Builder(adapter).build()
         binding.devicesRv.layoutManager = LinearLayoutManager(this)
-        binding.devicesRv.adapter = adapterHelper.g()
+        binding.devicesRv.adapter = adapterHelper.adapter
 
 
         binding.titleBar.titleTv.text = getString(R.string.my_device)
@@ -118,17 +118,17 @@ class MyDevicesActivity : BaseActivity<MyDevicesViewModel>() {
         if (result.isSuccess) {
             // On success listData is expected to be non-null; the !! checks below throw otherwise.
             deviceList = result.listData
-            adapterHelper.e()
+            adapterHelper.clearAfterAdapters()
             // Add entry by count: 1..4 devices get it as a list footer, 0 leaves it to the
             // empty-state button, 5 or more show the fixed bottom button. For example, 3 devices
             // get a footer and 5 get the bottom button.
             if (deviceList!!.size in 1..4) {
                 binding.bottomAdd.gone()
-                adapterHelper.b(FooterAdapter { startActivity(Intent(this, ScanDeviceActivity::class.java)) })
+                adapterHelper.addAfterAdapter(FooterAdapter { startActivity(Intent(this, ScanDeviceActivity::class.java)) })
             } else {
                 if (deviceList!!.size == 0) {
                     binding.bottomAdd.gone()
-                    adapter.E0(true)
+                    adapter.isStateViewEnable = true
                 } else binding.bottomAdd.visible()
             }
             adapter.submitList(deviceList)

@@ -23,8 +23,8 @@ import app.common.DeviceNameFormatter
 import app.common.TimeFormatUtils
 import ext.singleClick
 import device.protocol.DeviceProtocol
-import q.b
-import w1.h_2
+import cn.jzvd.JZDataSource
+import cn.jzvd.JZMediaSystem
 
 class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
 
@@ -72,16 +72,16 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
             }
         }
 
-        val source1 = b(videoUrl, "")
-        binding.videoPlayer.S(
+        val source1 = JZDataSource(videoUrl, "")
+        binding.videoPlayer.setUp(
             source1,
             0,
-            h_2::class.java
+            JZMediaSystem::class.java
         )
         //增加封面
         Glide.with(this).load(videoUrl)
-            .into(binding.videoPlayer.Q0)
-        binding.videoPlayer.w()
+            .into(binding.videoPlayer.posterImageView)
+        binding.videoPlayer.startPreloading()
 
         binding.videoPlayer.setSeekChange {
             binding.videoSeekBar.setProgress(it)
@@ -179,7 +179,7 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
                 duration = bean.duration
                 handler.post(timerRunnable)
                 this@LightEnergyActivity.runOnUiThread {
-                    binding.videoPlayer.b0()
+                    binding.videoPlayer.startVideo()
                     binding.videoSeekBar.setTouch(true)
                 }
             }

@@ -20,9 +20,9 @@ class AboutUsActivity : BaseActivity<BaseViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // 状态栏
-        immersionBar?.p2(R.color.transparent)
-        immersionBar?.P(false)
-        immersionBar?.P0()
+        immersionBar?.statusBarColor(R.color.transparent)
+        immersionBar?.fitsSystemWindows(false)
+        immersionBar?.init()
 
         binding.backIv.click {
             finish()

@@ -63,7 +63,7 @@ class IgnoreReportActivity: BaseActivity<MyTestingViewModel>(){
 
         mViewModel.ignoreList.observe(this) {
             parseState(it, { list ->
-                binding.ignoreText.text = getString(R.string.report_ignore, list.total)
+                binding.ignoreTv.text = getString(R.string.report_ignore, list.total)
                 // Page 1 replaces the list. Later pages are appended in place to the list the
                 // adapter already holds, so the adapter is told to redraw explicitly, 500 ms
                 // later.
@@ -71,7 +71,7 @@ class IgnoreReportActivity: BaseActivity<MyTestingViewModel>(){
                     records = list.records
                     adapter.submitList(records)
                 } else {
-                    binding.smartRefreshLayout.R()
+                    binding.smartRl.finishLoadMore()
                     list.records?.let { records?.addAll(it) }
 
                     binding.root.postDelayed({
@@ -85,15 +85,15 @@ class IgnoreReportActivity: BaseActivity<MyTestingViewModel>(){
                         binding.noMoreData.show()
                     }
                     binding.smFoot.hide()
-                    binding.smartRefreshLayout.a(true)
+                    binding.smartRl.setNoMoreData(true)
                 }else{
                     binding.noMoreData.hide()
                     binding.smFoot.show()
-                    binding.smartRefreshLayout.a(false)
+                    binding.smartRl.setNoMoreData(false)
                 }
             },{
                 // On failure the list is reset to empty so the empty layout shows.
-                binding.smartRefreshLayout.R()
+                binding.smartRl.finishLoadMore()
                 records = ArrayList()
                 adapter.submitList(records)
             })
@@ -117,21 +117,21 @@ class IgnoreReportActivity: BaseActivity<MyTestingViewModel>(){
 
         mViewModel.refreshIgnoreList()
 
-        binding.smartRefreshLayout.g0(false)
+        binding.smartRl.setEnableRefresh(false)
 
         // Each load-more request asks for the next page number.
-        binding.smartRefreshLayout.i0 { _ ->
+        binding.smartRl.setOnLoadMoreListener { _ ->
             page++
             mViewModel.loadIgnoreList(page)
         }
 
-        adapter.y(R.id.ignoreRl){ adapter, view, position ->
+        adapter.addOnItemChildClickListener(R.id.ignoreRl){ adapter, view, position ->
             records?.get(position)?.id?.let {
                 mViewModel.returnReport(it)
             }
         }
 
-        adapter.y(R.id.normalClick){ adapter, view, position ->
+        adapter.addOnItemChildClickListener(R.id.normalClick){ adapter, view, position ->
             val userInfo = AppPrefs.userInfo
             // Mode 0 opens the older report page. A null or any other mode opens the new one.
             val urlRelative = if (adapter.getItem(position) is DetectionRecordData) {
@@ -159,11 +159,11 @@ class IgnoreReportActivity: BaseActivity<MyTestingViewModel>(){
 
 
 
-        adapter.E0(true)
+        adapter.isStateViewEnable = true
 
-        adapter.F0(this, R.layout.report_empty_layout)
+        adapter.setStateViewLayout(this, R.layout.report_empty_layout)
 
-        adapter.V()?.findViewById<TextView>(R.id.emptyTv)?.text =
+        adapter.stateView?.findViewById<TextView>(R.id.emptyTv)?.text =
             getString(R.string.no_ignore_report)
 
         binding.goTop.click {
@@ -177,7 +177,7 @@ class IgnoreReportActivity: BaseActivity<MyTestingViewModel>(){
             val scrollBounds = Rect()
             binding.scrollView.getHitRect(scrollBounds)
             // True while any part of the top layout is inside the scroll view's visible area.
-            if (binding.topLayout.getLocalVisibleRect(scrollBounds)) {
+            if (binding.rvTop.getLocalVisibleRect(scrollBounds)) {
                 binding.goTop.hide()
             }else{
                 binding.goTop.show()

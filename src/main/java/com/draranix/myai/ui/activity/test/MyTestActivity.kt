@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import viewext.clickWithTrigger
 import viewext.gone
 import viewext.visible
-import w7.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class MyTestActivity : BaseActivity<MyTestingViewModel>() {
 
@@ -44,8 +44,8 @@ class MyTestActivity : BaseActivity<MyTestingViewModel>() {
         linearLayoutManager = LinearLayoutManager(this)
         binding.testingRv.layoutManager = linearLayoutManager
         binding.testingRv.adapter = testingAdapter
-        binding.smartRl.g0(false)
-        binding.smartRl.i0 {
+        binding.smartRl.setEnableRefresh(false)
+        binding.smartRl.setOnLoadMoreListener {
             onLoadMore(it)
         }
 
@@ -54,7 +54,7 @@ class MyTestActivity : BaseActivity<MyTestingViewModel>() {
             val language = getString(R.string.language)
             WebH5Activity.startBackHome(this, "sproutLog?originType=wechat&userId=" + user?.id + "&language=" + language)
         }
-        val childClick = BaseQuickAdapter.c_2<DetectionRecordData> { adapter, view, position ->
+        val childClick = BaseQuickAdapter.OnItemChildClickListener<DetectionRecordData> { adapter, view, position ->
             when (view.id) {
                 R.id.ignoreRl -> {
                     val testingId = records?.get(position)?.id
@@ -86,17 +86,17 @@ class MyTestActivity : BaseActivity<MyTestingViewModel>() {
             }
         }
 
-        testingAdapter.y(R.id.ignoreRl, childClick)
-        testingAdapter.y(R.id.normalClick, childClick)
-        testingAdapter.B0 { adapter, _, position ->
+        testingAdapter.addOnItemChildClickListener(R.id.ignoreRl, childClick)
+        testingAdapter.addOnItemChildClickListener(R.id.normalClick, childClick)
+        testingAdapter.setOnItemClickListener { adapter, _, position ->
             adapter.getItem(position)?.id
         }
         binding.ignoreLL.clickWithTrigger {
             startActivity(Intent(this, IgnoreReportActivity::class.java))
         }
-        testingAdapter.E0(true)
-        testingAdapter.F0(this, R.layout.report_empty_layout)
-        testingAdapter.V()?.findViewById<TextView>(R.id.emptyTv)?.text = getString(R.string.no_testing_report)
+        testingAdapter.isStateViewEnable = true
+        testingAdapter.setStateViewLayout(this, R.layout.report_empty_layout)
+        testingAdapter.stateView?.findViewById<TextView>(R.id.emptyTv)?.text = getString(R.string.no_testing_report)
 
         binding.goTop.clickWithTrigger {
             binding.scrollView.fullScroll(View.FOCUS_UP)
@@ -121,13 +121,13 @@ class MyTestActivity : BaseActivity<MyTestingViewModel>() {
         mViewModel.reportList.observe(this) {
             parseState(it, { data ->
                 lifecycleScope.launch {
-                    binding.smartRl.R()
+                    binding.smartRl.finishLoadMore()
                     // A total of 0 shows the empty layout and hides the section behind sproutLL.
                     if (data.total == 0) {
                         binding.sproutLL.gone()
                         records = mutableListOf()
                         testingAdapter.submitList(records)
-                        binding.smartRl.a(true)
+                        binding.smartRl.setNoMoreData(true)
                         binding.smFoot.gone()
                     } else {
                         binding.sproutLL.visible()
@@ -145,7 +145,7 @@ class MyTestActivity : BaseActivity<MyTestingViewModel>() {
                         // The footer stays until the loaded count reaches total. For example, with
                         // total 12 and 10 rows loaded, page 2 adds 2 more and 12 >= 12 hides it.
                         if ((records?.size ?: 0) >= data.total) {
-                            binding.smartRl.a(true)
+                            binding.smartRl.setNoMoreData(true)
                             // The no-more-data hint appears only when at least 4 records are
                             // loaded. Shorter lists just hide the footer.
                             if (records?.size ?: 0 >= 4) {
@@ -155,12 +155,12 @@ class MyTestActivity : BaseActivity<MyTestingViewModel>() {
                         } else {
                             binding.noMoreData.gone()
                             binding.smFoot.visible()
-                            binding.smartRl.a(false)
+                            binding.smartRl.setNoMoreData(false)
                         }
                     }
                 }
             }, {
-                binding.smartRl.R()
+                binding.smartRl.finishLoadMore()
                 // On failure, the list is cleared so the empty layout shows instead of stale rows.
                 records = mutableListOf()
                 testingAdapter.submitList(records)
@@ -212,7 +212,7 @@ class MyTestActivity : BaseActivity<MyTestingViewModel>() {
         }
     }
 
-    private fun onLoadMore(refreshLayout: f_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         // Pages start at 1, and each load-more requests the next one.
         page++
         mViewModel.loadReportList(page)
