@@ -121,14 +121,14 @@ class MineFragment : BaseFragment<MineViewModel>() {
 
     override fun createObserver() {
         // On failure, only the error is shown and the device count keeps its previous value.
-        mViewModel.deviceInfo.observe(this, Observer {
+        mViewModel.deviceInfoLiveData.observe(this, Observer {
             if (it.isSuccess) {
                 showDeviceCount(it.listData)
             } else {
                 showToast(it.errMessage)
             }
         })
-        mViewModel.userInfo.observe(this, Observer {
+        mViewModel.userInfoLiveData.observe(this, Observer {
             parseState(it, {
                 // The profile is cached so that the next onResume can show it before the request
                 // returns.
@@ -137,7 +137,7 @@ class MineFragment : BaseFragment<MineViewModel>() {
                 updateUserInfoView()
             })
         })
-        mViewModel.detectionRecords.observe(this, Observer {
+        mViewModel.detectionRecordsLiveData.observe(this, Observer {
             parseState(it, {
                 // Only the first record is displayed. A null records list passes null, which
                 // leaves the record views unchanged.
@@ -162,9 +162,9 @@ class MineFragment : BaseFragment<MineViewModel>() {
         // The cached profile is shown at once, and the network result replaces it through the
         // userInfo observer.
         loadUserInfo()
-        mViewModel.loadUserInfo()
-        mViewModel.loadDeviceInfoList()
-        mViewModel.loadDetectionRecords(1, 10)
+        mViewModel.getUserInfo()
+        mViewModel.getDeviceInfoList()
+        mViewModel.getDetectionRecordList(1, 10)
     }
 
 

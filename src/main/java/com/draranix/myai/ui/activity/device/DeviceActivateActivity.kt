@@ -85,7 +85,7 @@ class DeviceActivateActivity : BaseDeviceActivity<MyDevicesViewModel>() {
                 bleDevice?.getMac(),
                 bleDevice?.getName()
             )
-            mViewModel.activateBind(body)
+            mViewModel.activateDevice(body)
         }
     }
 
@@ -167,7 +167,7 @@ class DeviceActivateActivity : BaseDeviceActivity<MyDevicesViewModel>() {
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.bindResult().observe(this) { resultState ->
+        mViewModel.bindDeviceResult.observe(this) { resultState ->
             parseState(resultState,{
                 deviceSn = it
                 deviceSn?.let { sn->
@@ -181,7 +181,7 @@ class DeviceActivateActivity : BaseDeviceActivity<MyDevicesViewModel>() {
                 // Within this class, bindBody is assigned only in the pageType 0 path, so the
                 // report follows checkBind there.
                 bindBody?.let { b->
-                    mViewModel.reportBind(b)
+                    mViewModel.updateDeviceUse(b)
                 }
             })
         }
@@ -312,7 +312,7 @@ class DeviceActivateActivity : BaseDeviceActivity<MyDevicesViewModel>() {
                 )
                 // bindBody was assigned on the line above, so the non-null assertion cannot fail
                 // here.
-                mViewModel.checkBind(bindBody!!)
+                mViewModel.bindDevice(bindBody!!)
             }
 
             1 -> {

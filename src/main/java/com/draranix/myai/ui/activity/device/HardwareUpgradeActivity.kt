@@ -39,8 +39,8 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
         }
         val bleManager = getBleManager()
         bleManager?.writeData(DeviceProtocol.getInstance().buildCmd1())
-        mViewModel.loadBasicInfo()
-        mViewModel.loadDynamicInfo()
+        mViewModel.getNewVersion()
+        mViewModel.getVersionContent()
         binding.updateTv.clickNoRepeatChecked {
             // The upgrade command goes out only when wifiStatus is 4 and nurseStatus is not 1. Any
             // other wifiStatus opens SettingWiFiActivity instead.
@@ -85,7 +85,7 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.versionStates().observe(this) {
+        mViewModel.newVersionResult.observe(this) {
             parseState(it, { version ->
                 latestVersion = version
                 // 更新版本状态显示
@@ -96,9 +96,9 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
                 })
         }
 
-        mViewModel.updateContents().observe(this) {
+        mViewModel.versionContentResult.observe(this) {
             parseState(it, { entity ->
-                binding.updateContent.setText(entity.updateContent)
+                binding.upDateContent.setText(entity.updateContent)
             },
                 {
 
@@ -122,7 +122,7 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
         currentVersion = "${basicInfoBean.version}.$mcuVer"
         // View changes are posted through runOnUiThread because this callback updates binding.
         runOnUiThread {
-            binding.versionText.text = getString(R.string.now_version, mcuVer)
+            binding.versionTv.text = getString(R.string.now_version, mcuVer)
             // 更新版本状态显示
             updateVersionState()
         }
@@ -149,10 +149,10 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
                 // 显示升级进度
                 ViewUtils.gone(binding.updateRl)
                 ViewUtils.visible(binding.updatePbRl)
-                binding.bottomText.text = getString(R.string.device_upgrade_tips)
-                binding.bottomText.setTextColor(getColor(R.color.color_FF949292))
-                binding.upgradeProgressBar.progress = dynamicInfoBean.upProcess
-                binding.upgradeProgressText.text = dynamicInfoBean.upProcess.toString()
+                binding.bottomTv.text = getString(R.string.device_upgrade_tips)
+                binding.bottomTv.setTextColor(getColor(R.color.color_FF949292))
+                binding.upgradePb.progress = dynamicInfoBean.upProcess
+                binding.upgradePbTv.text = dynamicInfoBean.upProcess.toString()
             }
 
         }
@@ -180,8 +180,8 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
      */
     private fun showLatestVersionState() {
         // This shows the combined currentVersion, while onBasicInfo shows only mcuVer.
-        binding.versionText.text = getString(R.string.now_version, currentVersion)
-        binding.bottomText.text = getString(R.string.now_version_new)
+        binding.versionTv.text = getString(R.string.now_version, currentVersion)
+        binding.bottomTv.text = getString(R.string.now_version_new)
         ViewUtils.gone(binding.updateRl)
         ViewUtils.gone(binding.updatePbRl)
     }
@@ -190,19 +190,19 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
      * 显示有新版本可用的状态
      */
     private fun showNewVersionState() {
-        binding.versionText.text = getString(R.string.new_version, latestVersion)
+        binding.versionTv.text = getString(R.string.new_version, latestVersion)
         ViewUtils.visible(binding.updateRl)
         ViewUtils.visible(binding.updateTv)
         ViewUtils.gone(binding.updatePbRl)
 
         // 根据WiFi状态显示不同的提示
         if (wifiStatus != 4) {
-            binding.bottomText.text = getString(R.string.update_no_wifi)
-            binding.bottomText.setTextColor(getColor(R.color.color_FFFF4D43))
+            binding.bottomTv.text = getString(R.string.update_no_wifi)
+            binding.bottomTv.setTextColor(getColor(R.color.color_FFFF4D43))
             binding.updateTv.text = getString(R.string.setting_wifi)
         } else {
-            binding.bottomText.text = getString(R.string.now_version, currentVersion)
-            binding.bottomText.setTextColor(getColor(R.color.color_FF949292))
+            binding.bottomTv.text = getString(R.string.now_version, currentVersion)
+            binding.bottomTv.setTextColor(getColor(R.color.color_FF949292))
             binding.updateTv.text = getString(R.string.upgrade_hardware2)
         }
     }

@@ -71,13 +71,13 @@ class SettingWiFiActivity : BaseDeviceActivity<BaseViewModel>() {
         // A missing pageType falls back to 2.
         pageType = intent.getIntExtra("pageType", 2)
         // 设置顶部标题
-        binding.viewTitle.title.text = if (pageType == 1) {
+        binding.headTitle.titleTv.text = if (pageType == 1) {
             getString(R.string.device_monitor)
         } else resources.getString(R.string.set_device_wifi_title)
         // 返回
-        binding.viewTitle.backIv.singleClick { finish() }
-        binding.rvWiFiList.adapter = wifiAdapter
-        binding.rvWiFiList.layoutManager = LinearLayoutManager(this)
+        binding.headTitle.backIv.singleClick { finish() }
+        binding.wifiRv.adapter = wifiAdapter
+        binding.wifiRv.layoutManager = LinearLayoutManager(this)
         wifiAdapter.submitList(apList)
         setupContent()
     }
@@ -93,9 +93,9 @@ class SettingWiFiActivity : BaseDeviceActivity<BaseViewModel>() {
         refreshStateViews()
         device = bleManager?.getDevice()
         device?.let {
-            binding.tvDeviceName.text = DeviceNameFormatter.formatBleName(it)
+            binding.deviceName.text = DeviceNameFormatter.formatBleName(it)
             if (it.isConnected()) {
-                binding.tvConnected.text = getString(R.string.connected)
+                binding.connectStateTv.text = getString(R.string.connected)
             }
         }
         // Scan on pageType 1 or on a fresh entry (status 1, no AP in the intent); otherwise query
@@ -112,16 +112,16 @@ class SettingWiFiActivity : BaseDeviceActivity<BaseViewModel>() {
             // switch.
             if (pwdVisible) {
                 // 显示密码
-                binding.etPwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                binding.wifiPwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 binding.setPwIv.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.icon_wifi_show_pwd, null))
             } else {
                 // 隐藏密码
-                binding.etPwd.transformationMethod = PasswordTransformationMethod.getInstance()
+                binding.wifiPwd.transformationMethod = PasswordTransformationMethod.getInstance()
                 binding.setPwIv.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.icon_wifi_hide_pwd, null))
             }
             pwdVisible = !pwdVisible
             // Changing the transformation method can move the caret, so it is put back at the end.
-            binding.etPwd.setSelection(binding.etPwd.text.length)
+            binding.wifiPwd.setSelection(binding.wifiPwd.text.length)
         }
         binding.selWifi.singleClick {
             startScan()
@@ -133,7 +133,7 @@ class SettingWiFiActivity : BaseDeviceActivity<BaseViewModel>() {
         }
         // 开始激活/保存
         binding.startActivation.singleClick {
-            val psw = binding.etPwd.text.toString().trim()
+            val psw = binding.wifiPwd.text.toString().trim()
             LogUtils.d("密码设置：pwd = *** length = ${psw.length}")
             // An empty password is refused only outside pageType 1 and only when the chosen AP has
             // encipher 1; a null selectedAp passes.
@@ -181,8 +181,8 @@ class SettingWiFiActivity : BaseDeviceActivity<BaseViewModel>() {
     private fun showApInfo() {
         binding.wifiListLL.gone()
         binding.settingWiFiLL.visible()
-        binding.tvWifiName.text = selectedAp?.ssid
-        binding.etPwd.setText(selectedAp?.pwd)
+        binding.wifiName.text = selectedAp?.ssid
+        binding.wifiPwd.setText(selectedAp?.pwd)
         // encipher 0 hides the password row with invisible, keeping its space in the layout.
         if (selectedAp != null && selectedAp!!.encipher == 0) {
             binding.wifiPwdLL.invisible()
@@ -253,8 +253,8 @@ class SettingWiFiActivity : BaseDeviceActivity<BaseViewModel>() {
             }
             binding.wifiListLL.gone()
             binding.settingWiFiLL.visible()
-            binding.tvWifiName.text = selectedAp?.ssid
-            binding.etPwd.setText(selectedAp?.pwd)
+            binding.wifiName.text = selectedAp?.ssid
+            binding.wifiPwd.setText(selectedAp?.pwd)
         }
         if (pageType == 1 || pageType == 0 || pageType == 3) {
             binding.connectStateLL.visible()

@@ -62,7 +62,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
      * 订阅LiveData
      */
     override fun createObserver() {
-        mViewModel.userInfo.observe(this) { resultState ->
+        mViewModel.userInfoLiveData.observe(this) { resultState ->
             parseState(
                 resultState,
                 {
@@ -84,7 +84,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
             )
         }
 
-        mViewModel.updateVersion.observe(this) { resultState ->
+        mViewModel.updateVersionLiveData.observe(this) { resultState ->
             parseState(
                 resultState,
                 {
@@ -100,7 +100,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
                             if (MyApp.app.isTokenExpired) {
                                 return@showUpdateDialog
                             }
-                            mViewModel.loadUserInfo()
+                            mViewModel.getUserInfo()
                         }
                         return@parseState
                     }
@@ -109,14 +109,14 @@ class MainActivity : BaseActivity<MainViewModel>() {
                     if (MyApp.app.isTokenExpired) {
                         return@parseState
                     }
-                    mViewModel.loadUserInfo()
+                    mViewModel.getUserInfo()
                 },
                 {
                     // 获取用户信息
                     if (MyApp.app.isTokenExpired) {
                         return@parseState
                     }
-                    mViewModel.loadUserInfo()
+                    mViewModel.getUserInfo()
                 }
             )
         }

@@ -166,7 +166,7 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
             // 发送验证码
             sendCode.click {
                 if (!codeSending) {
-                    val mobile = mobileEdit.text.toString()
+                    val mobile = mobileEv.text.toString()
                     if (TextUtils.isEmpty(mobile)) {
                         showToast(getString(R.string.input_phone_tips))
                         return@click
@@ -195,7 +195,7 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
             registerTv.click {
                 registerLauncher.launch(Intent(this@LoginActivity, RegisterActivity::class.java))
             }
-            mobileEdit.addTextChangedListener(object : TextWatcher {
+            mobileEv.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
@@ -207,7 +207,7 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
                 }
             })
             editClearIv.click {
-                mobileEdit.setText("")
+                mobileEv.setText("")
             }
 
             // Returning "" drops the whole inserted chunk if any character is whitespace or in
@@ -223,20 +223,20 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
                 null
             }
             // 密码不支持空格、汉字
-            passwordEdit.filters = inputFilters
+            passwordEv.filters = inputFilters
             // 密码可见切换
             hidePasswordIv.click {
                 // The flag is true while the next tap will reveal the text. It flips after the
                 // branch, so it starts out matching a hidden field.
                 if (passwordVisible) {
-                    passwordEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    passwordEv.transformationMethod = HideReturnsTransformationMethod.getInstance()
                     hidePasswordIv.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.icon_password_eye_open, null))
                 } else {
-                    passwordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
+                    passwordEv.transformationMethod = PasswordTransformationMethod.getInstance()
                     hidePasswordIv.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.icon_password_eye_close, null))
                 }
                 // Puts the cursor back at the end after the transformation method changes.
-                passwordEdit.setSelection(passwordEdit.text.length)
+                passwordEv.setSelection(passwordEv.text.length)
                 passwordVisible = !passwordVisible
             }
             // 忘记密码
@@ -308,7 +308,7 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
     private fun onMobileAreaResult(result: ActivityResult) {
         LogUtils.d("返回数据：$result")
         if (result.resultCode == RESULT_OK) {
-            binding.phoneCodeText.text = "+${result.data?.getStringExtra("phoneCode")}"
+            binding.phoneCode.text = "+${result.data?.getStringExtra("phoneCode")}"
             // Falls back to "86" when the result carries no code.
             areaCode = result.data?.getStringExtra("phoneCode") ?: "86"
         }
@@ -325,7 +325,7 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
                 showLongToast(getString(R.string.pwd_set_suc))
             }
             // Prefills the phone field with the number returned from the register or reset flow.
-            binding.mobileEdit.setText(result.data?.getStringExtra("phone"))
+            binding.mobileEv.setText(result.data?.getStringExtra("phone"))
         }
     }
 
@@ -405,13 +405,13 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
      * 验证码登录
      */
     private fun submitSmsLogin() {
-        val phone = binding.mobileEdit.text.toString()
+        val phone = binding.mobileEv.text.toString()
         if (TextUtils.isEmpty(phone)) {
             showToast(getString(R.string.input_phone_tips))
             return
         }
         this.phone = phone
-        val smsCode = binding.smsCodeEdit.text.toString()
+        val smsCode = binding.smsCodeEv.text.toString()
         if (TextUtils.isEmpty(smsCode)) {
             showToast(getString(R.string.sms_code_empty))
             return
@@ -423,12 +423,12 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
      * 密码登录
      */
     private fun submitPasswordLogin() {
-        val account = binding.mobileEdit.text.toString()
+        val account = binding.mobileEv.text.toString()
         if (TextUtils.isEmpty(account)) {
             showToast(getString(R.string.input_phone_tips))
             return
         }
-        val password = binding.passwordEdit.text.toString()
+        val password = binding.passwordEv.text.toString()
         if (TextUtils.isEmpty(password)) {
             showToast(getString(R.string.input_pwd_tips))
             return

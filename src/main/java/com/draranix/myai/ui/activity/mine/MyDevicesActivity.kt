@@ -60,7 +60,7 @@ class MyDevicesActivity : BaseActivity<MyDevicesViewModel>() {
             finish()
         }
 
-        mViewModel.loadDevices()
+        mViewModel.getMyDeviceList()
         adapter.setOnItemClickListener { adp, _, position ->
             onItemClick(adp, position)
         }
@@ -83,7 +83,7 @@ class MyDevicesActivity : BaseActivity<MyDevicesViewModel>() {
         // Only RESULT_OK from the detail screen triggers a reload; any other result keeps the
         // current list.
         if (result.resultCode == RESULT_OK) {
-            mViewModel.loadDevices()
+            mViewModel.getMyDeviceList()
         }
     }
 
@@ -108,7 +108,7 @@ class MyDevicesActivity : BaseActivity<MyDevicesViewModel>() {
     override fun createObserver() {
         super.createObserver()
 
-        mViewModel.deviceListResult.observe(this) { result ->
+        mViewModel.myDeviceList.observe(this) { result ->
             onListLoaded(result)
         }
     }

@@ -37,7 +37,7 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel>() {
     override fun initView(savedInstanceState: Bundle?) {
         binding.apply {
 
-            headTitle.apply {
+            titleBar.apply {
                 titleTv.text = getString(R.string.hair_line_testing)
 
                 backIv.onclick {
@@ -243,7 +243,7 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel>() {
      */
     private fun switchToGapStep() {
         step = 6
-        binding.headTitle.titleTv.text = getString(R.string.hair_gap_testing)
+        binding.titleBar.titleTv.text = getString(R.string.hair_gap_testing)
         binding.photoView.gone()
         binding.takePhotoView.visible()
         binding.nextStep.text = getString(R.string.sure_space)

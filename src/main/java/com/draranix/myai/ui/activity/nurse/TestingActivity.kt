@@ -481,7 +481,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
                         // passed into ReportingBody.
                         finishTime = System.currentTimeMillis() / 1000
                         runOnUiThread {
-                            mViewModel.uploadPhotos(photoList)
+                            mViewModel.uploadImage(photoList)
                         }
                     }
                 }
@@ -616,7 +616,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
                 bleManager?.writeData(WifiManager2.getInstance().switchLed(0))
                 ledMode = 0
                 runOnUiThread {
-                    mViewModel.checkPhoto2(photoList[currentPart].pointList[currentPoint], this@TestingActivity)
+                    mViewModel.checkImage2(photoList[currentPart].pointList[currentPoint], this@TestingActivity)
                 }
             }
         }
@@ -624,13 +624,13 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.checkState1Data.observe(this) {
+        mViewModel.checkImageResult.observe(this) {
             onCheckState1Changed(it)
         }
-        mViewModel.checkState2Data.observe(this) {
+        mViewModel.checkImage2Result.observe(this) {
             onCheckState2Changed(it)
         }
-        mViewModel.uploadData.observe(this) {
+        mViewModel.uploadResult.observe(this) {
             onPhotosReady(it)
         }
     }
@@ -814,7 +814,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         }
 
         tipsShown = if (testMode == 2) DateFormats.getNormalTipsShown() else DateFormats.getReportTipsShown()
-        mViewModel.bindContext(this)
+        mViewModel.saveModel(this)
         val bassInfo = DateFormats.getBasicInfo()
         if (bassInfo != null) {
             ssid = bassInfo.ssid
@@ -896,7 +896,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         LogUtils.d("刷新点位$currentPoint")
         imageAdapter?.notifyDataSetChanged()
         bleManager?.writeData(WifiManager2.getInstance().switchLed(1))
-        mViewModel.checkPhoto1(photoList[currentPart].pointList[currentPoint], this)
+        mViewModel.checkImage(photoList[currentPart].pointList[currentPoint], this)
     }
 
     /**
