@@ -799,20 +799,20 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                             (screenHeight / 2) - dp2px(context, 86f)
                         startTranslateY =
                             binding.addDeviceFl.top - dp2px(context, 87f) - shortViewHeight + deviceSize
-                        deltaX = (binding.titleTv.left - dp2px(context, 24f)).toFloat()
+                        deltaX = (binding.nurseTitle.left - dp2px(context, 24f)).toFloat()
                     }
                     if (animatorSet != null) {
                         animatorSet!!.playTogether(
                             ObjectAnimator.ofFloat(binding.contentBottom, "height", cardHeight.toFloat(), (cardHeight + heightDelta).toFloat()),
 
                             ObjectAnimator.ofFloat(
-                                binding.titleTv,
+                                binding.nurseTitle,
                                 "translationY",
                                 0f,
                                 -dp2px(context, 4f).toFloat()
                             ),
 
-                            ObjectAnimator.ofFloat(binding.titleTv, "translationX", 0f, -deltaX),
+                            ObjectAnimator.ofFloat(binding.nurseTitle, "translationX", 0f, -deltaX),
 
                             ObjectAnimator.ofFloat(binding.connectStateTv, "translationX", 0f, -offsetX),
                             ObjectAnimator.ofFloat(binding.connectStateTv, "translationY", 0f, offsetY),
@@ -840,7 +840,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                                 dp2px(context, 88f).toFloat()
                             ),
                             ObjectAnimator.ofFloat(binding.addDeviceTv, "textSize", 16f, 14f),
-                            ObjectAnimator.ofFloat(binding.titleTv, "textSize", 18f, 16f)
+                            ObjectAnimator.ofFloat(binding.nurseTitle, "textSize", 18f, 16f)
                         )
                     }
                     // Both directions take 500 ms. The state flag and background change only when
@@ -880,12 +880,12 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                             cardHeight.toFloat()
                         ),
                         ObjectAnimator.ofFloat(
-                            binding.titleTv, "translationY",
+                            binding.nurseTitle, "translationY",
                             -dp2px(context, 4f).toFloat(),
                             0f
                         ),
 
-                        ObjectAnimator.ofFloat(binding.titleTv, "translationX", -deltaX, 0f),
+                        ObjectAnimator.ofFloat(binding.nurseTitle, "translationX", -deltaX, 0f),
 
                         ObjectAnimator.ofFloat(binding.connectStateTv, "translationX", -offsetX, 0f),
                         ObjectAnimator.ofFloat(binding.connectStateTv, "translationY", offsetY, 0f),
@@ -915,7 +915,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                             dp2px(context, 128f).toFloat()
                         ),
                         ObjectAnimator.ofFloat(binding.addDeviceTv, "textSize", 14f, 16f),
-                        ObjectAnimator.ofFloat(binding.titleTv, "textSize", 16f, 18f)
+                        ObjectAnimator.ofFloat(binding.nurseTitle, "textSize", 16f, 18f)
                     )
                     animatorSet!!.setDuration(500)
                     animatorSet!!.addListener(object : AnimatorListenerAdapter() {
@@ -1200,7 +1200,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
         // 护理次数加粗并着色
         builder.setSpan(colorSpan, start.length, (start + count).length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         builder.setSpan(boldSpan, start.length, (start + count).length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.recordCountTv.text = builder
+        binding.timesTv.text = builder
     }
 
     /**
@@ -1215,9 +1215,9 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
             animatorSet!!.playTogether(
                 ObjectAnimator.ofFloat(binding.contentBottom, "height", (cardHeight + heightDelta), cardHeight.toFloat()),
 
-                ObjectAnimator.ofFloat(binding.titleTv, "translationY", -dp2px(context, 4f).toFloat(), 0f),
+                ObjectAnimator.ofFloat(binding.nurseTitle, "translationY", -dp2px(context, 4f).toFloat(), 0f),
 
-                ObjectAnimator.ofFloat(binding.titleTv, "translationX", -deltaX, 0f),
+                ObjectAnimator.ofFloat(binding.nurseTitle, "translationX", -deltaX, 0f),
 
                 ObjectAnimator.ofFloat(binding.connectStateTv, "translationX", -offsetX, 0f),
                 ObjectAnimator.ofFloat(binding.connectStateTv, "translationY", offsetY, 0f),
@@ -1242,7 +1242,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                     dp2px(context, 128f).toFloat()
                 ),
                 ObjectAnimator.ofFloat(binding.addDeviceTv, "textSize", 14f, 16f),
-                ObjectAnimator.ofFloat(binding.titleTv, "textSize", 16f, 18f)
+                ObjectAnimator.ofFloat(binding.nurseTitle, "textSize", 16f, 18f)
             )
             animatorSet!!.setDuration(500)
             animatorSet!!.addListener(object : AnimatorListenerAdapter() {

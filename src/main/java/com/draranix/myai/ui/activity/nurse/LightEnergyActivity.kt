@@ -101,7 +101,7 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
 
         // The chosen gear is sent to the device, and the view is set again from massageLever in
         // the next report.
-        binding.nurseGearView.setChangeGearBack {
+        binding.nurseGearV.setChangeGearBack {
             //操控档位
             bleManager?.writeData(DeviceProtocol.instance.buildCmd12(it))
         }
@@ -141,8 +141,8 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
             bleManager?.writeData(DeviceProtocol.instance.buildCmd2())
             bleDevice = bleManager?.device
         }
-        binding.connectState.deviceIdTv.text = DeviceNameFormatter.instance.formatDeviceId(basicInfo)
-        binding.nurseTimeText.text =
+        binding.connectState.deviceCodeText.text = DeviceNameFormatter.instance.formatDeviceId(basicInfo)
+        binding.nurseTime.text =
             TimeFormatUtils.instance.formatDuration(duration, this@LightEnergyActivity)
     }
 
@@ -203,8 +203,8 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
                         null
                     )
                 )
-                binding.onText.setTextColor(this.getColor(R.color.color_FF120E0E))
-                binding.offText.setTextColor(this.getColor(R.color.color_40120E0E))
+                binding.onTv.setTextColor(this.getColor(R.color.color_FF120E0E))
+                binding.offTv.setTextColor(this.getColor(R.color.color_40120E0E))
             } else {
                 binding.vibrateIv.setImageDrawable(
                     ResourcesCompat.getDrawable(
@@ -213,8 +213,8 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
                         null
                     )
                 )
-                binding.onText.setTextColor(this.getColor(R.color.color_40120E0E))
-                binding.offText.setTextColor(this.getColor(R.color.color_FF120E0E))
+                binding.onTv.setTextColor(this.getColor(R.color.color_40120E0E))
+                binding.offTv.setTextColor(this.getColor(R.color.color_FF120E0E))
             }
 
             //Toast提示
@@ -258,7 +258,7 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
                     }, supportFragmentManager)
                 }
             }
-            binding.nurseGearView.setGear(bean.massageLever)
+            binding.nurseGearV.setGear(bean.massageLever)
         }
     }
 
@@ -276,7 +276,7 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
     private fun updateBattery(bean: DynamicInfoBean) {
         //显示电量
         if (bean.charge == 1) {
-            binding.connectState.batteryIv.setImageDrawable(
+            binding.connectState.batteryIcon.setImageDrawable(
                 ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.black_battery_charging,
@@ -288,7 +288,7 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
             // Level 1 shows 20%, 2 or 3 shows 50%, and any other value, 0 included, shows full.
             when (charge) {
                 1 -> {
-                    binding.connectState.batteryIv.setImageDrawable(
+                    binding.connectState.batteryIcon.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             resources,
                             R.drawable.black_battery_20,
@@ -298,7 +298,7 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
                 }
 
                 2, 3 -> {
-                    binding.connectState.batteryIv.setImageDrawable(
+                    binding.connectState.batteryIcon.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             resources,
                             R.drawable.black_battery_50,
@@ -308,7 +308,7 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
                 }
 
                 else -> {
-                    binding.connectState.batteryIv.setImageDrawable(
+                    binding.connectState.batteryIcon.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             resources,
                             R.drawable.black_battery_full,
@@ -328,7 +328,7 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
         override fun run() {
             duration = duration + 1
 
-            binding.nurseTimeText.text =
+            binding.nurseTime.text =
                 TimeFormatUtils.instance.formatDuration(duration, this@LightEnergyActivity)
 
             handler.postDelayed(this, 1000)

@@ -414,7 +414,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         activityForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             LogUtils.d("activityForResult=$result")
         }
-        binding.changePartsRv.setChangePartCallback(object : ChangePartsTabRv.ChangePartCallback {
+        binding.changePart.setChangePartCallback(object : ChangePartsTabRv.ChangePartCallback {
             override fun onChangePart(part: Int) {
                 val point = photoList[currentPart].pointList[currentPoint]
                 // && binds tighter than ||. Switching parts is refused while the current slot has
@@ -423,7 +423,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
                     showToast(getString(R.string.change_part_warning))
                 } else {
                     currentPart = part
-                    binding.changePartsRv.setSelectPosition(currentPart)
+                    binding.changePart.setSelectPosition(currentPart)
                     LogUtils.d("当前选中part=$currentPart")
                     currentPoint = photoList[currentPart].pointList.size - 1
                     imageAdapter?.updateDatas(photoList[currentPart].pointList)
@@ -584,8 +584,8 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         val size = height * 1
         val left = (width - size) / 2
         val src = Rect(left, 0, size + left, height)
-        val screenWidth = binding.previewLayout.width
-        val screenHeight = binding.previewLayout.height
+        val screenWidth = binding.frameLayout.width
+        val screenHeight = binding.frameLayout.height
         val dst = Rect(0, 0, screenWidth, screenHeight)
 
         // 绘制到 SurfaceView
@@ -872,7 +872,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         val apng = AssetStreamLoader(this, "animation_06.png")
 
         val drawable = APNGDrawable(apng)
-        binding.animationIv.setImageDrawable(drawable)
+        binding.wifiAnimation.setImageDrawable(drawable)
     }
 
     /**
@@ -943,7 +943,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
      * The banner start and current item use currentPoint + 1.
      */
     private fun switchToCurrentPart() {
-        binding.changePartsRv.setSelectPosition(currentPart)
+        binding.changePart.setSelectPosition(currentPart)
         currentPoint = photoList[currentPart].pointList.size - 1
         binding.imageBanner.setStartPosition(currentPoint + 1)
         imageAdapter?.updateDatas(photoList[currentPart].pointList)
