@@ -24,7 +24,7 @@ import com.draranix.myai.ui.activity.setting.SettingActivity
 import com.draranix.myai.ui.activity.test.AboutUsActivity
 import com.draranix.myai.ui.activity.test.MyTestActivity
 import com.draranix.myai.viewmodel.MineViewModel
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -116,19 +116,19 @@ class MineFragment : BaseFragment<MineViewModel>() {
     }
 
     override fun lazyLoadData() {
-        f_2.l("懒加载数据")
+        LogUtils.d("懒加载数据")
     }
 
     override fun createObserver() {
         // On failure, only the error is shown and the device count keeps its previous value.
-        mViewModel.deviceInfo.observe(this, Observer {
+        mViewModel.deviceInfoLiveData.observe(this, Observer {
             if (it.isSuccess) {
                 showDeviceCount(it.listData)
             } else {
                 showToast(it.errMessage)
             }
         })
-        mViewModel.userInfo.observe(this, Observer {
+        mViewModel.userInfoLiveData.observe(this, Observer {
             parseState(it, {
                 // The profile is cached so that the next onResume can show it before the request
                 // returns.
@@ -137,7 +137,7 @@ class MineFragment : BaseFragment<MineViewModel>() {
                 updateUserInfoView()
             })
         })
-        mViewModel.detectionRecords.observe(this, Observer {
+        mViewModel.detectionRecordsLiveData.observe(this, Observer {
             parseState(it, {
                 // Only the first record is displayed. A null records list passes null, which
                 // leaves the record views unchanged.
@@ -162,9 +162,9 @@ class MineFragment : BaseFragment<MineViewModel>() {
         // The cached profile is shown at once, and the network result replaces it through the
         // userInfo observer.
         loadUserInfo()
-        mViewModel.loadUserInfo()
-        mViewModel.loadDeviceInfoList()
-        mViewModel.loadDetectionRecords(1, 10)
+        mViewModel.getUserInfo()
+        mViewModel.getDeviceInfoList()
+        mViewModel.getDetectionRecordList(1, 10)
     }
 
 

@@ -26,7 +26,7 @@ import com.draranix.myai.ui.fragment.NurseFragment
 import com.draranix.myai.ui.fragment.TestingFragment
 import com.draranix.myai.ui.view.scroll.NoAnimationPagerTransformer
 import com.draranix.myai.viewmodel.MainViewModel
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import me.jessyan.autosize.AutoSizeCompat
@@ -62,7 +62,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
      * 订阅LiveData
      */
     override fun createObserver() {
-        mViewModel.userInfo.observe(this) { resultState ->
+        mViewModel.userInfoLiveData.observe(this) { resultState ->
             parseState(
                 resultState,
                 {
@@ -84,7 +84,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
             )
         }
 
-        mViewModel.updateVersion.observe(this) { resultState ->
+        mViewModel.updateVersionLiveData.observe(this) { resultState ->
             parseState(
                 resultState,
                 {
@@ -100,7 +100,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
                             if (MyApp.app.isTokenExpired) {
                                 return@showUpdateDialog
                             }
-                            mViewModel.loadUserInfo()
+                            mViewModel.getUserInfo()
                         }
                         return@parseState
                     }
@@ -109,14 +109,14 @@ class MainActivity : BaseActivity<MainViewModel>() {
                     if (MyApp.app.isTokenExpired) {
                         return@parseState
                     }
-                    mViewModel.loadUserInfo()
+                    mViewModel.getUserInfo()
                 },
                 {
                     // 获取用户信息
                     if (MyApp.app.isTokenExpired) {
                         return@parseState
                     }
-                    mViewModel.loadUserInfo()
+                    mViewModel.getUserInfo()
                 }
             )
         }
@@ -150,9 +150,9 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
             MyApp.app.initLanguage(this)
 
-        getImmersionBar()?.p2(R.color.transparent)
-        getImmersionBar()?.P(false)
-        getImmersionBar()?.P0()
+        immersionBar?.statusBarColor(R.color.transparent)
+        immersionBar?.fitsSystemWindows(false)
+        immersionBar?.init()
 
 
         // This order must match selectedIcons, normalIcons and main_tab_arr. Index 2 is the Find
@@ -234,7 +234,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
         // The update check sends this literal, not the package's version name.
         val versionName = "1.0.9"
-        f_2.l("当前版本号：${versionName}")
+        LogUtils.d("当前版本号：${versionName}")
         mViewModel.updateApp(versionName)
 
 
