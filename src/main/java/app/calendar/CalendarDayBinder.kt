@@ -13,7 +13,7 @@ import model.CalendarItem
 import model.CalendarItem.DayItem
 import model.Weekday
 import util.DayStyles
-import util.click
+import ext.click
 import util.color
 import util.resolveColor
 import util.withAlpha

@@ -5,7 +5,8 @@ import ble.BleDevice
 import com.draranix.myai.model.BasicInfoBean
 import com.draranix.myai.model.ReportingBody
 import com.draranix.myai.model.UserInfo
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
+import com.draranix.myai.app.MyApp
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
@@ -13,68 +14,70 @@ import com.tencent.mmkv.MMKV
 object AppPrefs {
 
     private val kv: MMKV
-        get() = MMKV.Q("myai")
+        get() = MMKV.mmkvWithID("myai")
 
     // ========== Primitive Types ==========
 
     // --- Boolean ---
     var isAgree: Boolean
-        get() = kv.e("isAgree")
-        set(value) = kv.F("isAgree", value)
+        get() = kv.decodeBool("isAgree")
+        set(value) = kv.encode("isAgree", value)
 
+    @set:JvmName("putLogin")
     var isLogin: Boolean
-        get() = kv.e("isLogin")
-        set(value) = kv.F("isLogin", value)
+        get() = kv.decodeBool("isLogin")
+        set(value) = kv.encode("isLogin", value)
 
     var isTourist: Boolean
-        get() = kv.e("isTourist")
-        set(value) = kv.F("isTourist", value)
+        get() = kv.decodeBool("isTourist")
+        set(value) = kv.encode("isTourist", value)
 
     /**
      * Stored keys differ in case from property names; renaming a key loses values already saved.
      */
     var isShowFindGuide: Boolean
-        get() = kv.f("IsShowFindGuide", false)
-        set(value) = kv.F("IsShowFindGuide", value)
+        get() = kv.decodeBool("IsShowFindGuide", false)
+        set(value) = kv.encode("IsShowFindGuide", value)
 
     var isFirstCheckReport: Boolean
-        get() = kv.f("IsFirstCheckReport", true)
-        set(value) = kv.F("IsFirstCheckReport", value)
+        get() = kv.decodeBool("IsFirstCheckReport", true)
+        set(value) = kv.encode("IsFirstCheckReport", value)
 
     var isFirstReturnReport: Boolean
-        get() = kv.f("IsFirstReturnReport", true)
-        set(value) = kv.F("IsFirstReturnReport", value)
+        get() = kv.decodeBool("IsFirstReturnReport", true)
+        set(value) = kv.encode("IsFirstReturnReport", value)
 
     var isFirstIgnoreReport: Boolean
-        get() = kv.f("IsFirstIgnoreReport", true)
-        set(value) = kv.F("IsFirstIgnoreReport", value)
+        get() = kv.decodeBool("IsFirstIgnoreReport", true)
+        set(value) = kv.encode("IsFirstIgnoreReport", value)
 
+    @set:JvmName("putOpenTipsOff")
     var isOpenTipsOff: Boolean
-        get() = kv.f("openTipsOff", false)
-        set(value) = kv.F("openTipsOff", value)
+        get() = kv.decodeBool("openTipsOff", false)
+        set(value) = kv.encode("openTipsOff", value)
 
     // --- Int ---
     var languageSetting: Int
-        get() = kv.m("languageSetting", 0)
-        set(value) = kv.A("languageSetting", value)
+        get() = kv.decodeInt("languageSetting", 0)
+        set(value) = kv.encode("languageSetting", value)
 
     // --- Long ---
     var downloadId: Long?
         get() {
-            val id = kv.o("downloadId", 0)
+            val id = kv.decodeLong("downloadId", 0)
             // 0 stands for "no download", so a real id of 0 reads back as null.
             return if (id == 0L) null else id
         }
-        set(value) = kv.B("downloadId", value ?: 0L)
+        set(value) = kv.encode("downloadId", value ?: 0L)
 
     // --- String ---
     var jumpVersion: String?
         get() {
-            val json = kv.r("setJumpVersion")
+            val json = kv.decodeString("setJumpVersion")
             // An empty string stands for null; the setter writes "" for null, so null round-trips.
             return if (TextUtils.isEmpty(json)) null else json
         }
-        set(value) = kv.D("setJumpVersion", value ?: "")
+        set(value) = kv.encode("setJumpVersion", value ?: "")
 
     // ========== TypeToken JSON Collections ==========
 
@@ -82,7 +85,7 @@ object AppPrefs {
      * 通用 JSON 读取：MMKV 读取 + TypeToken 反序列化
      */
     private inline fun <reified T> getJson(key: String): T? {
-        val json = kv.r(key)
+        val json = kv.decodeString(key)
         // Reified T keeps the generic element type, so List<Boolean?> deserializes as a list
         // rather than a raw type.
         val type = object : TypeToken<T>() {}.type
@@ -96,9 +99,9 @@ object AppPrefs {
     private fun setJson(key: String, value: Any?) {
         if (value == null) {
             // Null is stored as "" so getJson reads it back as null.
-            kv.D(key, "")
+            kv.encode(key, "")
         } else {
-            kv.D(key, Gson().toJson(value))
+            kv.encode(key, Gson().toJson(value))
         }
     }
 
@@ -116,11 +119,11 @@ object AppPrefs {
 
     var reportingBody: ReportingBody?
         get() {
-            val json = kv.r("reportingBody")
-            f_2.l("reportingBody=$json")
+            val json = kv.decodeString("reportingBody")
+            LogUtils.d("reportingBody=$json")
             return if (TextUtils.isEmpty(json)) null else Gson().fromJson(json, ReportingBody::class.java)
         }
-        set(value) = kv.D("reportingBody", Gson().toJson(value))
+        set(value) = kv.encode("reportingBody", Gson().toJson(value))
 
     var bleDevice: BleDevice?
         get() = getJson("mBleDevice")
@@ -132,5 +135,38 @@ object AppPrefs {
 
     var userInfo: UserInfo?
         get() = getJson("userInfo")
-        set(value) = kv.D("userInfo", Gson().toJson(value))
+        set(value) = kv.encode("userInfo", Gson().toJson(value))
+
+    // ========== Names callers use for the members above ==========
+
+    val instance: AppPrefs get() = this
+
+    var openTipsOff: Boolean
+        get() = isOpenTipsOff
+        set(value) { isOpenTipsOff = value }
+
+    fun setLogin(login: Boolean) { isLogin = login }
+
+    @JvmName("readUserInfo")
+    fun getUserInfo(): UserInfo? = userInfo
+
+    @JvmName("writeUserInfo")
+    fun setUserInfo(user: UserInfo?) { userInfo = user }
+
+    /** userInfo is written when set; this flushes it to disk. */
+    fun saveUserInfo() { kv.sync() }
+
+    @JvmName("writeBleDevice")
+    fun setBleDevice(device: BleDevice?) { bleDevice = device }
+
+    fun saveDevice(device: BleDevice?) { bleDevice = device }
+
+    @JvmName("readBasicInfoBean")
+    fun getBasicInfoBean(): BasicInfoBean? = basicInfoBean
+
+    @JvmName("readReportingBody")
+    fun getReportingBody(): ReportingBody? = reportingBody
+
+    /** After a configuration change, takes the language tag of the (maybe new) locale. */
+    fun updateLanguage() { MyApp.getApp().initLanguage(MyApp.getContext()) }
 }

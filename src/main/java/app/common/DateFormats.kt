@@ -3,7 +3,9 @@ package app.common
 import android.content.Context
 import calendar.CalendarUtil
 import com.draranix.myai.R
-import com.blankj.utilcode.util.f_2
+import com.draranix.myai.model.BasicInfoBean
+import com.draranix.myai.model.ReportingBody
+import com.blankj.utilcode.util.LogUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -56,9 +58,31 @@ class DateFormats {
             return sdf.format(Date(time.toLong()))
         }
 
+        /** Names callers use for the formatters above. */
+        val instance get() = this
+
+        fun format(context: Context, time: String): String = formatDate(context, time)
+
+        fun formatTime(context: Context, time: String): String = formatDate(context, time)
+
+        fun formatTimestamp(context: Context, time: Long): String = formatTimeMillis(context, time)
+
+        /** Testing data that TestingActivity reads and writes here; it is kept in AppPrefs. */
+        fun getBasicInfo(): BasicInfoBean? = AppPrefs.basicInfoBean
+
+        fun setReportingBody(body: ReportingBody?) { AppPrefs.reportingBody = body }
+
+        fun getNormalTipsShown(): MutableList<Boolean>? = AppPrefs.testingTips1?.map { it == true }?.toMutableList()
+
+        fun setNormalTipsShown(shown: List<Boolean>?) { AppPrefs.testingTips1 = shown }
+
+        fun getReportTipsShown(): MutableList<Boolean>? = AppPrefs.testingTips2?.map { it == true }?.toMutableList()
+
+        fun setReportTipsShown(shown: List<Boolean>?) { AppPrefs.testingTips2 = shown }
+
         /** 字符串日期 yyyyMMddHHmmss → 秒级 Long 时间戳 */
         fun parseDateToSeconds(date: String): Long {
-            f_2.l("转换日期：$date")
+            LogUtils.d("转换日期：$date")
             // Throws ParseException if the text does not start with a yyyyMMddHHmmss date. Parsing
             // uses the default time zone. Dividing by 1000 drops milliseconds, e.g. 1500 ms
             // becomes 1 s.

@@ -6,6 +6,9 @@ import com.draranix.myai.model.MyDeviceEntity
 import java.util.Locale
 
 object DeviceNameFormatter {
+
+    /** The formatter itself, as callers name it. */
+    val instance: DeviceNameFormatter get() = this
     /** deviceCode 或 MAC 地址转带冒号格式，如 AABBCCDDEEFF -> AA:BB:CC:DD:EE:FF */
     fun formatMac(mac: String?): String {
         // Any length other than 12 returns "", including input that already has colons.

@@ -36,6 +36,15 @@ class PasswordUtils {
         }
 
 
+        /** Names callers use for the rules here. */
+        val instance get() = this
+
+        fun isComplexPassword(pw: String): Boolean = isPasswordStrong(pw)
+
+        fun isValidPassword(pw: String): Boolean = isPasswordStrong(pw)
+
+        fun maskMobile(phone: String?): String = maskPhoneNumber(phone)
+
         fun containsPattern(input: String, pattern: Pattern): Boolean {
             val matcher = pattern.matcher(input)
             return matcher.find()

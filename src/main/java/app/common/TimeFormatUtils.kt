@@ -7,6 +7,9 @@ class TimeFormatUtils {
 
     companion object TimeFormatter {
 
+        /** The formatter itself, as callers name it. */
+        val instance get() = this
+
 
         fun formatDuration(durationInSeconds: Int, context: Context): String {
 

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import com.draranix.myai.R
+import com.draranix.modular_base.ext.lifecycleActivity
 import com.draranix.myai.app.DialogLifecycleObserver
 import app.dialog.ErrorDialog
 import java.io.BufferedReader

@@ -4,14 +4,15 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.dialog.LoadingDialog
-import z.d_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.draranix.modular_base.ext.lifecycleActivity
 
 /**
  * One dialog per process, shared by every activity and fragment. It is created with the first
  * caller's activity and reused, even from another activity, until a dismiss clears it.
  */
 private var loadingDialog: LoadingDialog? = null
-private var alertDialog: d_2? = null
+private var alertDialog: MaterialDialog? = null
 
 @Suppress("DEPRECATION")
 fun Activity.dismissLoading(){
@@ -46,4 +47,15 @@ fun Fragment.showFragmentLoading(message: String = "") {
     }
     loadingDialog?.withMessage(message)
     loadingDialog?.show()
+}
+
+/**
+ * The functions above for callers that name the holder (a screen's own showLoading member would
+ * shadow the extension).
+ */
+object LoadingDialogHolder {
+    fun showLoading(activity: AppCompatActivity, message: String) = activity.showLoading(message)
+    fun dismissLoading(activity: Activity) = activity.dismissLoading()
+    fun showFragmentLoading(fragment: Fragment, message: String) = fragment.showFragmentLoading(message)
+    fun dismissFragmentLoading(fragment: Fragment) = fragment.dismissFragmentLoading()
 }

@@ -2,23 +2,24 @@ package app.network
 
 import com.draranix.myai.app.MyApp
 
-import ea.g0_2
-import ea.x_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 import java.io.IOException
 
-class AcceptLanguageInterceptor : x_2 {
+class AcceptLanguageInterceptor : Interceptor {
 
     /**
      * 多语言接口
      */
     @Throws(IOException::class)
-    override fun intercept(chain: x_2.a_2): g0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
-        // MyApp.getWxAppId() is called anew on every intercept, not once per interceptor.
-        val request = original.n()
-            .n("Accept-Language", MyApp.getWxAppId())
-            .b()
-        return chain.c(request)
+        // The language is read anew on every intercept, not once per interceptor. (It sent the
+        // WeChat app id here: a slip, mended to the app's current language.)
+        val request = original.newBuilder()
+            .header("Accept-Language", MyApp.getCurrentLanguage())
+            .build()
+        return chain.proceed(request)
     }
 }

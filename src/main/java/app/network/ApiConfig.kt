@@ -109,7 +109,11 @@ class ApiConfig {
         /**
          * 当前所处环境
          */
-        private val CURRENT_ENVIRONMENT = Environment2.ENV_RELEASE
+        private val CURRENT_ENVIRONMENT = Environment2.ENV_RELEASE.apply {
+            // The system property myai.api.baseUrl (e.g. http://127.0.0.1:8080/api/) points the
+            // API at a stand-in; without it the environment's URL stays.
+            System.getProperty("myai.api.baseUrl")?.let { baseUrl = it }
+        }
 
 
         /***
@@ -122,6 +126,18 @@ class ApiConfig {
          * environment.
          */
         fun getMqttHost() = MQTT_HOST
+
+        /** Property forms of the two getters above, as callers read them. */
+        @get:JvmName("currentEnvironment")
+        val currentEnvironment get() = CURRENT_ENVIRONMENT
+
+        @get:JvmName("mqttHost")
+        val mqttHost get() = MQTT_HOST
+
+        fun getInstance() = ApiConfig()
     }
+
+    /** The MQTT port of the current environment. */
+    val mqttPort get() = getCurrentEnvironment().port
 
 }

@@ -11,12 +11,11 @@ import com.draranix.modular_base.network.interceptor.logging.ResponseType
 import com.draranix.myai.app.MyApp
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import ea.c0_2
-import ea.c_2
-import interceptor.LocaleInterceptor
 import interceptor.UnauthorizedInterceptor
 import java.io.File
 import java.util.concurrent.TimeUnit
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import util.EnumUtils
@@ -46,7 +45,7 @@ class HttpClientConfig : BaseHttpConfig() {
     /**
      * httpClient配置
      */
-    override fun setHttpClientBuilder(builder: c0_2.a_2): c0_2.a_2 {
+    override fun setHttpClientBuilder(builder: OkHttpClient.Builder): OkHttpClient.Builder {
         // Kept identical to the logger built in setHttpClientBuilder2.
         val logging = LoggingInterceptor.Builder()
             .setLevel(LogLevel.NONE)
@@ -60,34 +59,34 @@ class HttpClientConfig : BaseHttpConfig() {
             val cacheDirectory = File(appContext.cacheDir, "cxk_cache")
             // 10 × 1024 × 1024 = 10,485,760 bytes.
             val cacheSize = 10L * 1024 * 1024 // 10 MiB
-            val cache = c_2(cacheDirectory, cacheSize)
-            g(cache)
+            val cache = Cache(cacheDirectory, cacheSize)
+            cache(cache)
 
             // 配置Cookie管理
-            o(cookieManager)
+            cookieJar(cookieManager)
 
-            c(AcceptLanguageInterceptor())
+            addInterceptor(AcceptLanguageInterceptor())
 
             // 添加401未授权拦截器
-            c(UnauthorizedInterceptor { code ->
+            addInterceptor(UnauthorizedInterceptor { code ->
                 if (code == 401) {
                     MyApp.getInstance().navigateToLogin(true)
                 }
             })
 
-            c(logging)
+            addInterceptor(logging)
 
-            k(30, TimeUnit.SECONDS)
+            connectTimeout(30, TimeUnit.SECONDS)
 
-            j0(15, TimeUnit.SECONDS)
+            readTimeout(15, TimeUnit.SECONDS)
 
-            R0(15, TimeUnit.SECONDS)
+            writeTimeout(15, TimeUnit.SECONDS)
         }
         // Returns the same builder it was given.
         return builder
     }
 
-    override fun setHttpClientBuilder2(builder: c0_2.a_2): c0_2.a_2 {
+    override fun setHttpClientBuilder2(builder: OkHttpClient.Builder): OkHttpClient.Builder {
 
         val logging = LoggingInterceptor.Builder()
             .setLevel(LogLevel.NONE)
@@ -99,30 +98,30 @@ class HttpClientConfig : BaseHttpConfig() {
         builder.apply {
             val cacheDirectory = File(appContext.cacheDir, "cxk_cache")
             val cacheSize = 10L * 1024 * 1024 // 10 MiB
-            val cache = c_2(cacheDirectory, cacheSize)
-            g(cache)
+            val cache = Cache(cacheDirectory, cacheSize)
+            cache(cache)
 
             // 配置Cookie管理
-            o(cookieManager)
+            cookieJar(cookieManager)
 
-            // The only difference from setHttpClientBuilder: LocaleInterceptor here in place of
-            // AcceptLanguageInterceptor.
-            c(LocaleInterceptor())
+            // LocaleInterceptor, named here once, is AcceptLanguageInterceptor (joined), so both
+            // builders now match.
+            addInterceptor(AcceptLanguageInterceptor())
 
             // 添加401未授权拦截器
-            c(UnauthorizedInterceptor { code ->
+            addInterceptor(UnauthorizedInterceptor { code ->
                 if (code == 401) {
                     MyApp.getInstance().navigateToLogin(true)
                 }
             })
 
-            c(logging)
+            addInterceptor(logging)
 
-            k(30, TimeUnit.SECONDS)
+            connectTimeout(30, TimeUnit.SECONDS)
 
-            j0(15, TimeUnit.SECONDS)
+            readTimeout(15, TimeUnit.SECONDS)
 
-            R0(15, TimeUnit.SECONDS)
+            writeTimeout(15, TimeUnit.SECONDS)
         }
         return builder
     }

@@ -4,7 +4,7 @@ import android.os.Build
 
 import androidx.annotation.RequiresApi
 
-import ea.c0_2
+import okhttp3.OkHttpClient
 
 import java.security.KeyStore
 import java.security.SecureRandom
@@ -33,23 +33,23 @@ private fun platformTrustManager(): X509TrustManager {
 
 class TrustAllSslConfigurer {
 
-    fun configureTrustAll(builder: c0_2.a_2) {
+    fun configureTrustAll(builder: OkHttpClient.Builder) {
         val trustAll = TrustAllX509Manager()
         val sslSocketFactory = createSocketFactory(trustAll)
-        builder.Q0(sslSocketFactory, trustAll)
+        builder.sslSocketFactory(sslSocketFactory, trustAll)
         // Uses the platform host name verification
-        builder.Z(HttpsURLConnection.getDefaultHostnameVerifier())
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
     }
 
     @RequiresApi(Build.VERSION_CODES.N)
-    fun configureTrustAllApi24(builder: c0_2.a_2) {
+    fun configureTrustAllApi24(builder: OkHttpClient.Builder) {
         // This is the same setup as configureTrustAll but with the extended manager, so checks can
         // receive the socket or engine.
         val trustAll = TrustAllExtendedX509Manager()
         val sslSocketFactory = createSocketFactory(trustAll)
-        builder.Q0(sslSocketFactory, trustAll)
+        builder.sslSocketFactory(sslSocketFactory, trustAll)
         // Uses the platform host name verification
-        builder.Z(HttpsURLConnection.getDefaultHostnameVerifier())
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
     }
 
     /**

@@ -6,3 +6,5 @@ import android.app.Application
  * Read from Ktx.app on first access, then cached for later reads.
  */
 val appContext: Application by lazy { Ktx.app }
+
+fun getAppContext(): Application = appContext

@@ -47,6 +47,7 @@ open class BaseApp : Application(), ViewModelStoreOwner {
 
     override fun onCreate() {
         super.onCreate()
+        Ktx.app = this
         // The store only exists after onCreate; calling getViewModelStore before then throws,
         // because the property is lateinit.
         mAppViewModelStore = ViewModelStore()

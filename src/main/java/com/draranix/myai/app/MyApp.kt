@@ -17,7 +17,7 @@ import com.draranix.modular_base.base.BaseApp
 import com.draranix.myai.R
 import com.draranix.myai.app.ble.BleManager
 import com.draranix.myai.ui.activity.login.StartActivity
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -43,6 +43,16 @@ class MyApp : BaseApp() {
             return myApplication
         }
 
+        /** Synonyms of getApp() that callers use. */
+        @JvmStatic
+        fun getInstance(): MyApp = myApplication
+
+        @get:JvmName("app")
+        val app: MyApp get() = myApplication
+
+        @get:JvmName("instance")
+        val instance: MyApp get() = myApplication
+
         @JvmStatic
         fun getContext(): Context {
             return sContext
@@ -60,15 +70,35 @@ class MyApp : BaseApp() {
             return language
         }
 
+        const val wxAppId: String = "YOUR_WECHAT_APP_ID"
+
+        /** Accessor forms of wxAppId that callers use. */
         @JvmStatic
-        val wxAppId: String = "YOUR_WECHAT_APP_ID"
+        fun getWxAppId(): String = wxAppId
+
+        @JvmStatic
+        fun getWechatId(): String = wxAppId
+
+        @JvmStatic
+        fun getWxId(): String = wxAppId
     }
 
     private var mainHandler = Handler(Looper.getMainLooper())
     private var currentActivity: Activity? = null
+    @set:JvmName("putTokenExpired")
     var tokenExpired: Boolean = false
     private var pendingTask: Runnable? = null
+    @set:JvmName("putPendingToast")
     var pendingToast: String? = null
+
+    /** Synonyms of tokenExpired / pendingToast that callers use. */
+    var isTokenExpired: Boolean
+        get() = tokenExpired
+        @JvmName("markTokenExpired") set(value) { tokenExpired = value }
+
+    fun setTokenExpired(expired: Boolean) { tokenExpired = expired }
+
+    fun setPendingToast(toast: String?) { pendingToast = toast }
     override fun onCreate() {
         super.onCreate()
 
@@ -81,7 +111,7 @@ class MyApp : BaseApp() {
         AutoSizeConfig.getInstance().setBaseOnWidth(true)
 
         // mmkv初始化
-        MMKV.M(filesDir.absolutePath + "/mmkv")
+        MMKV.initialize(filesDir.absolutePath + "/mmkv")
 
         // 第三个参数为SDK调试模式开关
         CrashReport.initCrashReport(sContext, "YOUR_BUGLY_APP_ID", false)
@@ -157,7 +187,7 @@ class MyApp : BaseApp() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        f_2.l("语言切换onConfigurationChanged=" + newConfig.locales)
+        LogUtils.d("语言切换onConfigurationChanged=" + newConfig.locales)
         AppPrefs.updateLanguage()
     }
 
@@ -206,7 +236,7 @@ class MyApp : BaseApp() {
 
     fun initLanguage(context: Context) {
         language = context.getString(R.string.language)
-        f_2.l("当前初始化语言标签" + language)
+        LogUtils.d("当前初始化语言标签" + language)
     }
 
 

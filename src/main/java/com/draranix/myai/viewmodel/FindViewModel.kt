@@ -6,7 +6,7 @@ import com.draranix.modular_base.base.viewmodel.BaseViewModel
 import com.draranix.modular_base.ext.request
 import com.draranix.myai.model.FindBannerEntity
 import com.draranix.myai.model.FindGuidanceEntity
-import n1.ApiResult
+import state.ApiResult
 import app.network.api
 
 class FindViewModel: BaseViewModel() {

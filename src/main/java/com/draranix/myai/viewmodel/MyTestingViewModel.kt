@@ -44,7 +44,7 @@ class MyTestingViewModel : BaseViewModel() {
                 startTime = null,
                 endTime = null
             )
-        }, reportList, isShowDialog = true)
+        }, reportList, showLoading = true)
     }
 
     /**
@@ -60,14 +60,14 @@ class MyTestingViewModel : BaseViewModel() {
                 startTime = null,
                 endTime = null
             )
-        }, ignoreList, isShowDialog = true)
+        }, ignoreList, showLoading = true)
     }
 
     /**
      * 加载我的忽略列表（刷新数据）
      */
     fun refreshIgnoreList() {
-        // Always fetches page 1 with isShowDialog false and posts into the same ignoreList as
+        // Always fetches page 1 with showLoading false and posts into the same ignoreList as
         // loadIgnoreList(1), so observers cannot tell a quiet refresh from a first load.
         request({
             ApiHolder.api.getDetectionRecordPage(
@@ -77,7 +77,7 @@ class MyTestingViewModel : BaseViewModel() {
                 startTime = null,
                 endTime = null
             )
-        }, ignoreList, isShowDialog = false)
+        }, ignoreList, showLoading = false)
     }
 
     /**
@@ -89,7 +89,7 @@ class MyTestingViewModel : BaseViewModel() {
         // Only ignoreReportResult is updated; neither list is reloaded here.
         request({
             ApiHolder.api.deleteIgnoredDetection(body)
-        }, ignoreReportResult, isShowDialog = true)
+        }, ignoreReportResult, showLoading = true)
     }
 
     /**
@@ -101,6 +101,6 @@ class MyTestingViewModel : BaseViewModel() {
         // Only returnReportResult is updated; both lists keep their contents until reloaded.
         request({
             ApiHolder.api.resetIgnoredDetection(body)
-        }, returnReportResult, isShowDialog = true)
+        }, returnReportResult, showLoading = true)
     }
 }

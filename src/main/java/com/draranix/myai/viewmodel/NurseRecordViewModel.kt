@@ -24,12 +24,12 @@ class NurseRecordViewModel : BaseViewModel() {
      */
     fun loadNursingRecords(pageNum: Int) {
         // pageSize is a public var read when the request block runs, so changing it affects later
-        // pages only; isShowDialog is false here.
+        // pages only; showLoading is false here.
         request({
             ApiHolder.api.getNursingRecordListPage(
                 pageSize = pageSize,
                 pageNum = pageNum
             )
-        }, nursingRecordList, isShowDialog = false)
+        }, nursingRecordList, showLoading = false)
     }
 }

@@ -30,10 +30,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.common.AppPrefs
 import app.common.DateFormats
-import common.ImageLoaders
+import app.common.ImageLoader as ImageLoaders
 import app.common.ShapeDrawableFactory
-import viewext.ViewUtils
-
+import ext.ViewUtils
 class MineFragment : BaseFragment<MineViewModel>() {
     lateinit var binding: FragmentMineBinding
 

@@ -85,10 +85,10 @@ import device.protocol.DisconnectCallback
 import app.common.AppPrefs
 import app.common.DateFormats
 import app.common.ImageLoader
-import viewext.click
-import viewext.gone
-import viewext.invisible
-import viewext.visible
+import ext.click
+import ext.gone
+import ext.invisible
+import ext.visible
 import kotlin.math.abs
 
 /**

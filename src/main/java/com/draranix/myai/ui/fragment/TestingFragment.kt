@@ -50,7 +50,7 @@ import app.common.ImageLoader
 import app.constants.LoginKeys
 import app.network.ApiConfig
 import permission.PermissionHelper
-import view.clickDebounced
+import ext.clickDebounced
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.JvmStatic

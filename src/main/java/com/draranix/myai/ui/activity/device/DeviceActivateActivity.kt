@@ -10,9 +10,9 @@ import app.bluetooth.BleDevice
 import app.common.AppPrefs
 import app.common.DeviceNameFormatter
 import app.constants.LoginKeys
-import app.ext.gone
-import app.ext.onClick
-import app.ext.visible
+import ext.gone
+import ext.onClick
+import ext.visible
 import app.wifi.WifiManager2
 import com.draranix.modular_base.ext.parseState
 import com.draranix.myai.R

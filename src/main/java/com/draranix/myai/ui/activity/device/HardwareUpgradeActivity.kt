@@ -15,9 +15,8 @@ import com.blankj.utilcode.util.f_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import device.protocol.DeviceProtocol
-import views.ViewUtils
-import views.ViewUtils.clickNoRepeatChecked
-
+import ext.ViewUtils
+import ext.ViewUtils.clickNoRepeatChecked
 class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
 
     private lateinit var binding: ActivityHardwareUpgradeBinding

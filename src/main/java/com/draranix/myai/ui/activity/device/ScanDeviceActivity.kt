@@ -40,8 +40,7 @@ import hb.h_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import permission.PermissionRequester
-import util.ViewUtils
-
+import ext.ViewUtils
 @h_2
 class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, DisconnectCallback,
     DeviceInterceptor {

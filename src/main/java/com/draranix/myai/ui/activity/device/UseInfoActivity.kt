@@ -6,9 +6,8 @@ import com.draranix.modular_base.base.viewmodel.BaseViewModel
 import com.draranix.myai.R
 import com.draranix.myai.app.base.BaseActivity
 import com.draranix.myai.databinding.ActivityUseInfoBinding
-import image.ImageLoaders
-import views.ViewUtils.clickNoRepeatChecked
-
+import app.common.ImageLoader as ImageLoaders
+import ext.ViewUtils.clickNoRepeatChecked
 class UseInfoActivity : BaseActivity<BaseViewModel>() {
     private lateinit var binding: ActivityUseInfoBinding
 

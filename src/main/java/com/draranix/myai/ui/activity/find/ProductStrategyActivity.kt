@@ -14,8 +14,7 @@ import com.draranix.myai.databinding.ActivityProductStrategyBinding
 import com.draranix.myai.viewmodel.StrategyViewModel
 import media.MediaEngine
 import video.VideoSource
-import viewext.clickNoRepeat
-
+import ext.clickNoRepeat
 class ProductStrategyActivity : BaseActivity<StrategyViewModel>(),
     WifiManager2.WifiLinkState {
 

@@ -30,9 +30,8 @@ import com.blankj.utilcode.util.f_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import me.jessyan.autosize.AutoSizeCompat
-import viewext.gone
-import viewext.visible
-
+import ext.gone
+import ext.visible
 /**
  * @title 首页面
  */

@@ -18,8 +18,7 @@ import com.google.gson.reflect.TypeToken
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
-import utils.clickWithThrottle
-
+import ext.clickWithThrottle
 /**
  * 选择区号
  */

@@ -27,9 +27,9 @@ import com.draranix.myai.ui.dialog.MYAILongTipsDialog
 import com.draranix.myai.viewmodel.RegisterViewModel
 import com.blankj.utilcode.util.f_2
 import state.ViewState
-import viewext.click
-import viewext.gone
-import viewext.visible
+import ext.click
+import ext.gone
+import ext.visible
 import android.content.Intent
 
 //注册，设置密码，忘记密码

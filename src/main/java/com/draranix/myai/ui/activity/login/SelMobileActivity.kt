@@ -15,8 +15,7 @@ import com.draranix.myai.ui.adapter.SelMobileAdapter
 import com.draranix.myai.viewmodel.LoginViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import utils.clickWithThrottle
-
+import ext.clickWithThrottle
 class SelMobileActivity : BaseActivity<LoginViewModel>() {
     private var userList: List<UserInfo>? = null
     private var selectedUser: UserInfo? = null

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.common.AppPrefs
-import common.ImageLoaders
+import app.common.ImageLoader as ImageLoaders
 import cn.jzvd.a_2
 import com.draranix.myai.R
 import com.draranix.myai.app.MyApp
@@ -14,8 +14,7 @@ import com.draranix.myai.ui.activity.home.MainActivity
 import com.draranix.myai.ui.dialog.PrivacyDialog
 import video.VideoSource
 import com.draranix.modular_base.base.viewmodel.BaseViewModel
-import utils.clickWithThrottle
-
+import ext.clickWithThrottle
 class StartActivity : BaseActivity<BaseViewModel>() {
     private lateinit var binding: ActivityStartBinding
     private var videoSource: VideoSource? = null

@@ -24,7 +24,7 @@ import com.google.gson.Gson
 import ext.avoidRapidClick
 import ext.gone
 import ext.visible
-import net.ApiResult
+import state.ApiResult
 import app.common.ClickThrottle
 
 class MyDevicesActivity : BaseActivity<MyDevicesViewModel>() {

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.core.content.res.ResourcesCompat
 
 import app.common.AppPrefs
-import utils.ImageLoader
+import app.common.ImageLoader
 import app.common.TimeFormatUtils
 import app.dialog.SolutionPresenter
 
@@ -36,8 +36,7 @@ import ble.BleDevice
 import wave.WaveHelper
 import loader.AnimationAssetLoader
 
-import views.ViewUtils
-
+import ext.ViewUtils
 class DrainageActivity : BaseDeviceActivity<DrainageViewModel>() {
 
     private var rfidVO: SolutionInfoEntity.RfidVO? = null

@@ -11,8 +11,7 @@ import com.draranix.myai.model.NursingRecordPageData
 import com.draranix.myai.ui.adapter.nurse.NurseRecordAdapter
 import com.draranix.myai.viewmodel.NurseRecordViewModel
 import state.ViewState
-import util.ViewUtils
-
+import ext.ViewUtils
 class NurseRecordActivity : BaseActivity<NurseRecordViewModel>() {
     private lateinit var binding : ActivityNurseRecordBinding
     private var page = 1

@@ -16,8 +16,7 @@ import com.draranix.myai.ui.activity.web.WebH5Activity
 import com.draranix.myai.ui.dialog.MYAITipsDialog
 import com.draranix.myai.viewmodel.ReportingViewModel
 import state.ViewState
-import util.ViewUtils
-
+import ext.ViewUtils
 class ReportingActivity : BaseActivity<ReportingViewModel>() {
     private lateinit var binding: ActivityReportingBinding
     private var tipsDialog: MYAITipsDialog? = null

@@ -21,8 +21,7 @@ import app.common.DeviceNameFormatter
 import app.constants.LoginKeys
 import device.protocol.DeviceProtocol
 import loader.AnimationAssetLoader
-import utils.ViewUtils
-
+import ext.ViewUtils
 class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
 
     private lateinit var binding: ActivityStartTestingBinding

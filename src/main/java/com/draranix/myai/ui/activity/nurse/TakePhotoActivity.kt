@@ -23,10 +23,9 @@ import helper.WindowHelper
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.RuntimePermissions
 import state.ViewState
-import views.gone
-import views.onclick
-import views.visible
-
+import ext.gone
+import ext.onclick
+import ext.visible
 /**
  * 拍照测试
  */

@@ -11,9 +11,8 @@ import com.draranix.myai.app.base.BaseActivity
 import com.draranix.myai.databinding.ActivityLogOffBinding
 import com.draranix.myai.ui.dialog.LogOffDialog
 import com.draranix.myai.viewmodel.SettingViewModel
-import n1.ViewState
-import v1.click
-
+import state.ViewState
+import ext.click
 /**
  * 註銷賬號
  */

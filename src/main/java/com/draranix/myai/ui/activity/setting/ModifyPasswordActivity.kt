@@ -21,10 +21,9 @@ import com.draranix.myai.databinding.ActivityModifyPasswordBinding
 import com.draranix.myai.viewmodel.LoginViewModel
 import com.blankj.utilcode.util.LogUtils
 import state.ViewState
-import views.clickWithTrigger
-import views.gone
-import views.visible
-
+import ext.clickWithTrigger
+import ext.gone
+import ext.visible
 class ModifyPasswordActivity : BaseActivity<LoginViewModel>() {
     private lateinit var binding: ActivityModifyPasswordBinding
 

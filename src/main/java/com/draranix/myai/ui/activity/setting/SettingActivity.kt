@@ -16,10 +16,9 @@ import com.draranix.myai.ui.activity.web.WebH5Activity
 import com.draranix.myai.ui.dialog.MYAITipsDialog
 import com.draranix.myai.viewmodel.SettingViewModel
 import state.ViewState
-import utils.click
-import utils.gone
-import utils.visible
-
+import ext.click
+import ext.gone
+import ext.visible
 class SettingActivity : BaseActivity<SettingViewModel>() {
     private lateinit var binding: ActivitySettingBinding
     private var loginHelper: LanguageSwitcher? = null

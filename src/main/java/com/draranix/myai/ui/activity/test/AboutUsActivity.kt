@@ -7,9 +7,8 @@ import com.draranix.myai.R
 import com.draranix.myai.app.base.BaseActivity
 import com.draranix.myai.databinding.ActivityAboutUsBinding
 import me.jessyan.autosize.utils.ScreenUtils
-import util.ImageLoaders
-import views.click
-
+import app.common.ImageLoader as ImageLoaders
+import ext.click
 class AboutUsActivity : BaseActivity<BaseViewModel>() {
     lateinit var binding: ActivityAboutUsBinding
 

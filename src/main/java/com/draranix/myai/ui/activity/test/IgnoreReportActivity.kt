@@ -20,10 +20,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.common.AppPrefs
 import app.common.DateFormats
-import views.click
-import views.hide
-import views.show
-
+import ext.click
+import ext.hide
+import ext.show
 class IgnoreReportActivity: BaseActivity<MyTestingViewModel>(){
 
     private lateinit var binding: ActivityIgnoreReportBinding

@@ -21,9 +21,9 @@ import com.draranix.myai.viewmodel.MyTestingViewModel
 import com.chad.library.adapter4.BaseQuickAdapter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import viewext.clickWithTrigger
-import viewext.gone
-import viewext.visible
+import ext.clickWithTrigger
+import ext.gone
+import ext.visible
 import w7.f_2
 
 class MyTestActivity : BaseActivity<MyTestingViewModel>() {

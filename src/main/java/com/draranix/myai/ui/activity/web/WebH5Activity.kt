@@ -43,10 +43,9 @@ import utils.ImageUtils
 
 import controller.WebUIController
 
-import extension.hide
-import extension.setOnSafeClickListener
-import extension.show
-
+import ext.hide
+import ext.setOnSafeClickListener
+import ext.show
 class WebH5Activity : BaseActivity<BaseViewModel>() {
     companion object {
         //PARAM_SHOW_TITLE 是否显示返回标题状态栏

@@ -12,10 +12,9 @@ import com.draranix.myai.R
 import com.draranix.myai.databinding.StrategyVideoControlLayoutBinding
 import com.blankj.utilcode.util.f_2
 import q.r_2
-import viewext.clickWithTrigger
-import viewext.gone
-import viewext.visible
-
+import ext.clickWithTrigger
+import ext.gone
+import ext.visible
 /**
  * Visibility for each state is set through L0 with seven values chosen by b_3; a b_3 other than 0
  * or 1 leaves visibility unchanged.

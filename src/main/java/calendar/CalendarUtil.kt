@@ -1,0 +1,8 @@
+package calendar
+
+import java.util.Calendar
+
+object CalendarUtil {
+
+    fun getYear(calendar: Calendar): Int = calendar.get(Calendar.YEAR)
+}
