@@ -7,4 +7,6 @@ import android.app.Application
  */
 val appContext: Application by lazy { Ktx.app }
 
+/** appContext as a function, for callers that ask for it so. */
+@JvmName("appContextOf")
 fun getAppContext(): Application = appContext

@@ -87,5 +87,5 @@ open class BaseApp : Application(), ViewModelStoreOwner {
      * Returns the [ViewModelStore] associated with this owner.
      * 返回与此所有者关联的[ViewModelStore]
      */
-    override fun getViewModelStore(): ViewModelStore = mAppViewModelStore
+    override val viewModelStore: ViewModelStore get() = mAppViewModelStore
 }
