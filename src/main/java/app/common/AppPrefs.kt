@@ -21,45 +21,45 @@ object AppPrefs {
     // --- Boolean ---
     var isAgree: Boolean
         get() = kv.decodeBool("isAgree")
-        set(value) = kv.encode("isAgree", value)
+        set(value) { kv.encode("isAgree", value) }
 
     @set:JvmName("putLogin")
     var isLogin: Boolean
         get() = kv.decodeBool("isLogin")
-        set(value) = kv.encode("isLogin", value)
+        set(value) { kv.encode("isLogin", value) }
 
     var isTourist: Boolean
         get() = kv.decodeBool("isTourist")
-        set(value) = kv.encode("isTourist", value)
+        set(value) { kv.encode("isTourist", value) }
 
     /**
      * Stored keys differ in case from property names; renaming a key loses values already saved.
      */
     var isShowFindGuide: Boolean
         get() = kv.decodeBool("IsShowFindGuide", false)
-        set(value) = kv.encode("IsShowFindGuide", value)
+        set(value) { kv.encode("IsShowFindGuide", value) }
 
     var isFirstCheckReport: Boolean
         get() = kv.decodeBool("IsFirstCheckReport", true)
-        set(value) = kv.encode("IsFirstCheckReport", value)
+        set(value) { kv.encode("IsFirstCheckReport", value) }
 
     var isFirstReturnReport: Boolean
         get() = kv.decodeBool("IsFirstReturnReport", true)
-        set(value) = kv.encode("IsFirstReturnReport", value)
+        set(value) { kv.encode("IsFirstReturnReport", value) }
 
     var isFirstIgnoreReport: Boolean
         get() = kv.decodeBool("IsFirstIgnoreReport", true)
-        set(value) = kv.encode("IsFirstIgnoreReport", value)
+        set(value) { kv.encode("IsFirstIgnoreReport", value) }
 
     @set:JvmName("putOpenTipsOff")
     var isOpenTipsOff: Boolean
         get() = kv.decodeBool("openTipsOff", false)
-        set(value) = kv.encode("openTipsOff", value)
+        set(value) { kv.encode("openTipsOff", value) }
 
     // --- Int ---
     var languageSetting: Int
         get() = kv.decodeInt("languageSetting", 0)
-        set(value) = kv.encode("languageSetting", value)
+        set(value) { kv.encode("languageSetting", value) }
 
     // --- Long ---
     var downloadId: Long?
@@ -68,7 +68,7 @@ object AppPrefs {
             // 0 stands for "no download", so a real id of 0 reads back as null.
             return if (id == 0L) null else id
         }
-        set(value) = kv.encode("downloadId", value ?: 0L)
+        set(value) { kv.encode("downloadId", value ?: 0L) }
 
     // --- String ---
     var jumpVersion: String?
@@ -77,7 +77,7 @@ object AppPrefs {
             // An empty string stands for null; the setter writes "" for null, so null round-trips.
             return if (TextUtils.isEmpty(json)) null else json
         }
-        set(value) = kv.encode("setJumpVersion", value ?: "")
+        set(value) { kv.encode("setJumpVersion", value ?: "") }
 
     // ========== TypeToken JSON Collections ==========
 
@@ -123,7 +123,7 @@ object AppPrefs {
             LogUtils.d("reportingBody=$json")
             return if (TextUtils.isEmpty(json)) null else Gson().fromJson(json, ReportingBody::class.java)
         }
-        set(value) = kv.encode("reportingBody", Gson().toJson(value))
+        set(value) { kv.encode("reportingBody", Gson().toJson(value)) }
 
     var bleDevice: BleDevice?
         get() = getJson("mBleDevice")
@@ -135,7 +135,7 @@ object AppPrefs {
 
     var userInfo: UserInfo?
         get() = getJson("userInfo")
-        set(value) = kv.encode("userInfo", Gson().toJson(value))
+        set(value) { kv.encode("userInfo", Gson().toJson(value)) }
 
     // ========== Names callers use for the members above ==========
 
