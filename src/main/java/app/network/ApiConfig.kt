@@ -25,6 +25,10 @@ class ApiConfig {
             "https://pre.vendor.example/api/", "https://report-pre.vendor.example/",
             8882
         ), ;
+
+        /** port, for callers that ask with the accessor. */
+        @JvmName("portNumber")
+        fun getPort(): Int = port
     }
 
 

@@ -93,8 +93,10 @@ class MyApp : BaseApp() {
 
     /** Synonyms of tokenExpired / pendingToast that callers use. */
     var isTokenExpired: Boolean
-        get() = tokenExpired
+        @JvmName("tokenExpiredFlag") get() = tokenExpired
         @JvmName("markTokenExpired") set(value) { tokenExpired = value }
+
+    fun isTokenExpired(): Boolean = tokenExpired
 
     fun setTokenExpired(expired: Boolean) { tokenExpired = expired }
 

@@ -10,10 +10,10 @@ import app.dialog2.LoadingDialogHolder
 import com.draranix.modular_base.base.activity.BaseVmActivity
 import com.draranix.modular_base.base.viewmodel.BaseViewModel
 import com.draranix.myai.R
-import com.gyf.immersionbar.c_2
+import com.gyf.immersionbar.ImmersionBar
 
 abstract class BaseActivity<VM : BaseViewModel> : BaseVmActivity<VM>() {
-    var immersionBar: c_2? = null
+    var immersionBar: ImmersionBar? = null
 
     lateinit var mContext: Context
 
@@ -23,13 +23,13 @@ abstract class BaseActivity<VM : BaseViewModel> : BaseVmActivity<VM>() {
 
     open fun initImmersionBar() {
         // 在BaseActivity里初始化
-        immersionBar = c_2.Y2(this)
-        immersionBar?.P(true)
-        immersionBar?.C2(true)
-        immersionBar?.p2(R.color.white)
-        immersionBar?.g1(R.color.white)
-        immersionBar?.s1(true)
-        immersionBar?.P0()
+        immersionBar = ImmersionBar.with(this)
+        immersionBar?.fitsSystemWindows(true)
+        immersionBar?.statusBarDarkFont(true)
+        immersionBar?.statusBarColor(R.color.white)
+        immersionBar?.navigationBarColor(R.color.white)
+        immersionBar?.navigationBarDarkIcon(true)
+        immersionBar?.init()
     }
 
 
