@@ -78,6 +78,7 @@ fun <T> LifecycleOwner.parseState(state: ViewState<T>, onSuccess: (T) -> Unit) =
     parseState(state, onSuccess, null)
 
 /** The same, with the screen passed as the first argument. */
+@JvmName("parseStateOf")
 fun <T> parseState(
     owner: LifecycleOwner,
     state: ViewState<T>,
