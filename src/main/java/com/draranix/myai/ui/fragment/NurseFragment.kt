@@ -35,7 +35,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
-import bluetooth.BleDevice
+import ble.BleDevice
 import com.draranix.modular_base.ext.parseState
 import com.draranix.myai.R
 import com.draranix.myai.app.MyApp
@@ -71,7 +71,7 @@ import com.gyf.immersionbar.ImmersionBar
 import app.network.ApiConfig
 import app.constants.LoginKeys
 import display.ScreenMetrics
-import hb.d_2
+import permissions.dispatcher.OnPermissionDenied
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils.dp2px
@@ -80,7 +80,7 @@ import permissions.dispatcher.PermissionUtils
 import permissions.dispatcher.RuntimePermissions
 import device.protocol.DeviceCallback
 import device.protocol.DeviceProtocol
-import protocol.DeviceStateCallback
+import protocol.DeviceInterceptor as DeviceStateCallback
 import device.protocol.DisconnectCallback
 import app.common.AppPrefs
 import app.common.DateFormats
@@ -177,7 +177,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
 
     override fun initView(savedInstanceState: Bundle?) {
         binding = FragmentNurseBinding.bind(requireView())
-        val marginTop = ImmersionBar.B0(this)
+        val marginTop = ImmersionBar.getStatusBarHeight(this)
         (binding.nurseTitle.layoutParams as LinearLayout.LayoutParams).apply {
             topMargin = marginTop
         }
@@ -206,7 +206,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                 if (isBound) {
                     openNursingPage()
                 } else {
-                    LogUtils.l("按钮重连")
+                    LogUtils.d("按钮重连")
                     checkBluetoothEnvironment()
                 }
             } else {
@@ -219,7 +219,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
         activityForResult =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
                 if (result.resultCode == Activity.RESULT_OK) {
-                    LogUtils.l("nurseFragment activityForResult  RESULT_OK")
+                    LogUtils.d("nurseFragment activityForResult  RESULT_OK")
                 }
             }
         // The dialog is placed at the button's on-screen y position. It is offered only after the
@@ -227,9 +227,9 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
         binding.selDevice.click {
             val locations = IntArray(2)
             binding.selDevice.getLocationOnScreen(locations)
-            LogUtils.l("选择设备弹窗坐标" + locations[1])
+            LogUtils.d("选择设备弹窗坐标" + locations[1])
             if (deviceList != null) {
-                LogUtils.l("selDevice mLastDevice = $lastDevice")
+                LogUtils.d("selDevice mLastDevice = $lastDevice")
                 selDeviceDialog = SelDeviceDialog.createAndShow(
                     locations[1],
                     {
@@ -300,7 +300,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
             bleManager?.setCallback(this)
             bleManager?.setInterceptor(this)
             mViewModel.loadMyDeviceList()
-            LogUtils.l("获取设备列表#####")
+            LogUtils.d("获取设备列表#####")
         }
         // The first page of records is reloaded on every resume.
         mViewModel.loadNursingRecords(1)
@@ -423,7 +423,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
             binding.changeDeviceCl.gone()
             binding.addDeviceTv.text = getString(R.string.add_device)
             binding.addDeviceTv.visible()
-            LogUtils.l("setConnectState1 addDeviceTv.visible()")
+            LogUtils.d("setConnectState1 addDeviceTv.visible()")
             binding.connectPb.gone()
             // With no device left, open connections are closed and all flags are reset, so the
             // button opens the scan screen.
@@ -443,7 +443,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
             binding.addDeviceTv.text = getString(R.string.start_nurse)
             binding.connectStateTv.text = getString(R.string.connected)
             binding.addDeviceTv.visible()
-            LogUtils.l("setConnectState2 addDeviceTv.visible()")
+            LogUtils.d("setConnectState2 addDeviceTv.visible()")
             binding.connectPb.gone()
             binding.connectStateTv.setTextColor(resources.getColor(R.color.color_FF120E0E))
             binding.connectStateTv.background =
@@ -454,7 +454,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
             // The connection counts as bound only when the manager also reports ready. Until then
             // a tap goes through checkBluetoothEnvironment again.
             if (bleManager?.isReady == true) {
-                LogUtils.l("通知打开获取动态信息")
+                LogUtils.d("通知打开获取动态信息")
                 bleManager?.writeData(DeviceProtocol.getInstance().buildCmd2())
                 isConnecting = false
                 isBound = true
@@ -478,7 +478,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
             binding.connectStateTv.setTextColor(resources.getColor(R.color.color_FF949292))
             binding.connectStateTv.background =
                 resources.getDrawable(R.drawable.bg_f8e9e8_coners_3)
-            LogUtils.l("重新连接设备")
+            LogUtils.d("重新连接设备")
             // 自动重连
             if (!isLocationPrompted || hasBluetoothPermissions()) {
                 checkBluetoothEnvironment()
@@ -547,21 +547,21 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
     /**
      * Resets the connecting state so the button and progress bar are usable again.
      */
-    override fun onScanError() {
-        super.onScanError()
-        LogUtils.l("onScanErr")
+    override fun onScanFailed() {
+        super.onScanFailed()
+        LogUtils.d("onScanErr")
         isConnecting = false
         lastDevice?.setConnecting(false)
         lastDevice?.setConnected(false)
         selDeviceDialog?.refreshAdapter()
         binding.addDeviceTv.visible()
-        LogUtils.l("onScanErr addDeviceTv.visible()")
+        LogUtils.d("onScanErr addDeviceTv.visible()")
         binding.connectPb.gone()
     }
 
     override fun onSearchFinished() {
         super.onSearchFinished()
-        LogUtils.l("onScanTimeOut")
+        LogUtils.d("onScanTimeOut")
         // A device was already found and a connection is in progress, so the scan ending is not a
         // timeout.
         if (isScanning) {
@@ -578,7 +578,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                 resources.getDrawable(R.drawable.bg_ffe2e1_cor_3)
             binding.addDeviceTv.text = getString(R.string.connect_again)
             binding.addDeviceTv.visible()
-            LogUtils.l("onScanTimeOut addDeviceTv.visible()")
+            LogUtils.d("onScanTimeOut addDeviceTv.visible()")
             binding.connectPb.gone()
         }
     }
@@ -588,9 +588,9 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
      * The state changes run in lifecycleScope on the main dispatcher and are dropped if the
      * fragment is destroyed first.
      */
-    override fun onConnectionSuccess(deviceName: String?) {
-        super.onConnectionSuccess(deviceName)
-        LogUtils.l("连接成功" + deviceName)
+    override fun onConnected(deviceName: String?) {
+        super.onConnected(deviceName)
+        LogUtils.d("连接成功" + deviceName)
         binding.connectStateTv.text = getString(R.string.connected)
         binding.connectStateTv.setTextColor(resources.getColor(R.color.color_FF120E0E))
         binding.connectStateTv.background =
@@ -611,7 +611,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
             binding.addDeviceTv.text = getString(R.string.start_nurse)
             connectedDevice = bleManager?.device
             binding.addDeviceTv.visible()
-            LogUtils.l("onDevDynamicCallback addDeviceTv.visible()")
+            LogUtils.d("onDevDynamicCallback addDeviceTv.visible()")
             binding.connectPb.gone()
         }
     }
@@ -645,7 +645,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
 
     override fun onDisconnected(deviceName: String?, reason: Int) {
         super.onDisconnected(deviceName, reason)
-        LogUtils.l("断开连接" + deviceName)
+        LogUtils.d("断开连接" + deviceName)
         // Resetting mode to 0 stops openNursingPage from routing on a stale mode.
         dynamicInfo?.mode = 0
         if (lastDevice == null) {
@@ -673,7 +673,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
      */
     override fun onNotifyOpen() {
         super.onNotifyOpen()
-        LogUtils.l("通知开启")
+        LogUtils.d("通知开启")
         lifecycleScope.launch {
             bleManager?.writeData(DeviceProtocol.getInstance().buildCmd21())
             delay(100)
@@ -695,7 +695,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
      */
     override fun onDynamicInfo(dynamicInfo: DynamicInfoBean?) {
         super.onDynamicInfo(dynamicInfo)
-        LogUtils.l("动态信息返回：" + dynamicInfo)
+        LogUtils.d("动态信息返回：" + dynamicInfo)
         this.dynamicInfo = dynamicInfo
         var popupRequested = false
         if (dynamicInfo != null) {
@@ -726,7 +726,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
 
     override fun onBasicInfo(basicInfo: BasicInfoBean?) {
         super.onBasicInfo(basicInfo)
-        LogUtils.l("基础信息：" + basicInfo)
+        LogUtils.d("基础信息：" + basicInfo)
         // Stored even when null, which clears the previous value.
         AppPrefs.basicInfoBean = basicInfo
         if (basicInfo == null) {
@@ -742,9 +742,9 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
         mViewModel.checkNewVersion()
     }
 
-    override fun onHistoryReport(nurseReport: NurseReport?) {
-        super.onHistoryReport(nurseReport)
-        LogUtils.l("历史护理报告：" + nurseReport)
+    override fun onNurseReport14(nurseReport: NurseReport?) {
+        super.onNurseReport14(nurseReport)
+        LogUtils.d("历史护理报告：" + nurseReport)
         mViewModel.reportHistory(nurseReport)
     }
 
@@ -799,20 +799,20 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                             (screenHeight / 2) - dp2px(context, 86f)
                         startTranslateY =
                             binding.addDeviceFl.top - dp2px(context, 87f) - shortViewHeight + deviceSize
-                        deltaX = (binding.titleTv.left - dp2px(context, 24f)).toFloat()
+                        deltaX = (binding.nurseTitle.left - dp2px(context, 24f)).toFloat()
                     }
                     if (animatorSet != null) {
                         animatorSet!!.playTogether(
                             ObjectAnimator.ofFloat(binding.contentBottom, "height", cardHeight.toFloat(), (cardHeight + heightDelta).toFloat()),
 
                             ObjectAnimator.ofFloat(
-                                binding.titleTv,
+                                binding.nurseTitle,
                                 "translationY",
                                 0f,
                                 -dp2px(context, 4f).toFloat()
                             ),
 
-                            ObjectAnimator.ofFloat(binding.titleTv, "translationX", 0f, -deltaX),
+                            ObjectAnimator.ofFloat(binding.nurseTitle, "translationX", 0f, -deltaX),
 
                             ObjectAnimator.ofFloat(binding.connectStateTv, "translationX", 0f, -offsetX),
                             ObjectAnimator.ofFloat(binding.connectStateTv, "translationY", 0f, offsetY),
@@ -840,7 +840,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                                 dp2px(context, 88f).toFloat()
                             ),
                             ObjectAnimator.ofFloat(binding.addDeviceTv, "textSize", 16f, 14f),
-                            ObjectAnimator.ofFloat(binding.titleTv, "textSize", 18f, 16f)
+                            ObjectAnimator.ofFloat(binding.nurseTitle, "textSize", 18f, 16f)
                         )
                     }
                     // Both directions take 500 ms. The state flag and background change only when
@@ -880,12 +880,12 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                             cardHeight.toFloat()
                         ),
                         ObjectAnimator.ofFloat(
-                            binding.titleTv, "translationY",
+                            binding.nurseTitle, "translationY",
                             -dp2px(context, 4f).toFloat(),
                             0f
                         ),
 
-                        ObjectAnimator.ofFloat(binding.titleTv, "translationX", -deltaX, 0f),
+                        ObjectAnimator.ofFloat(binding.nurseTitle, "translationX", -deltaX, 0f),
 
                         ObjectAnimator.ofFloat(binding.connectStateTv, "translationX", -offsetX, 0f),
                         ObjectAnimator.ofFloat(binding.connectStateTv, "translationY", offsetY, 0f),
@@ -915,7 +915,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                             dp2px(context, 128f).toFloat()
                         ),
                         ObjectAnimator.ofFloat(binding.addDeviceTv, "textSize", 14f, 16f),
-                        ObjectAnimator.ofFloat(binding.titleTv, "textSize", 16f, 18f)
+                        ObjectAnimator.ofFloat(binding.nurseTitle, "textSize", 16f, 18f)
                     )
                     animatorSet!!.setDuration(500)
                     animatorSet!!.addListener(object : AnimatorListenerAdapter() {
@@ -956,11 +956,11 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
      */
     fun checkBluetoothEnvironment() {
         isLocationPrompted = true
-        LogUtils.l("uild.VERSION.SDK_INT == " + Build.VERSION.SDK_INT)
+        LogUtils.d("uild.VERSION.SDK_INT == " + Build.VERSION.SDK_INT)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Android 12以上需要同时检查位置服务
             if (!isLocationEnabled()) {
-                LogUtils.l("locationOpen show ##############")
+                LogUtils.d("locationOpen show ##############")
                 val dialog = MYAITipsDialog.newInstance(
                     tips = getString(R.string.tips_str),
                     content = "需要开启设备定位服务，否则无法发现蓝牙设备",
@@ -1040,7 +1040,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
     }
 
     @RequiresApi(Build.VERSION_CODES.S)
-    @d_2(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+    @OnPermissionDenied(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     fun showBluetoothPermissionTips() {
         val dialog = MYAITipsDialog.newInstance(
             tips = "提示",
@@ -1059,7 +1059,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
     }
 
 
-    @d_2(Manifest.permission.ACCESS_FINE_LOCATION)
+    @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)
     fun showLocationPermissionTips() {
         val dialog = MYAITipsDialog.newInstance(
             tips = getString(R.string.tips_str),
@@ -1098,12 +1098,12 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
         }
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onBluetoothOn() {
+        super.onBluetoothOn()
     }
 
     fun enableBluetooth() {
-        LogUtils.l("开启蓝牙！！")
+        LogUtils.d("开启蓝牙！！")
         val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
         activityForResult.launch(intent)
     }
@@ -1200,7 +1200,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
         // 护理次数加粗并着色
         builder.setSpan(colorSpan, start.length, (start + count).length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         builder.setSpan(boldSpan, start.length, (start + count).length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.recordCountTv.text = builder
+        binding.timesTv.text = builder
     }
 
     /**
@@ -1215,9 +1215,9 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
             animatorSet!!.playTogether(
                 ObjectAnimator.ofFloat(binding.contentBottom, "height", (cardHeight + heightDelta), cardHeight.toFloat()),
 
-                ObjectAnimator.ofFloat(binding.titleTv, "translationY", -dp2px(context, 4f).toFloat(), 0f),
+                ObjectAnimator.ofFloat(binding.nurseTitle, "translationY", -dp2px(context, 4f).toFloat(), 0f),
 
-                ObjectAnimator.ofFloat(binding.titleTv, "translationX", -deltaX, 0f),
+                ObjectAnimator.ofFloat(binding.nurseTitle, "translationX", -deltaX, 0f),
 
                 ObjectAnimator.ofFloat(binding.connectStateTv, "translationX", -offsetX, 0f),
                 ObjectAnimator.ofFloat(binding.connectStateTv, "translationY", offsetY, 0f),
@@ -1242,7 +1242,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                     dp2px(context, 128f).toFloat()
                 ),
                 ObjectAnimator.ofFloat(binding.addDeviceTv, "textSize", 14f, 16f),
-                ObjectAnimator.ofFloat(binding.titleTv, "textSize", 16f, 18f)
+                ObjectAnimator.ofFloat(binding.nurseTitle, "textSize", 16f, 18f)
             )
             animatorSet!!.setDuration(500)
             animatorSet!!.addListener(object : AnimatorListenerAdapter() {
@@ -1288,7 +1288,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
 
     override fun onPortChanged(portHostName: PortHostName?) {
         super.onPortChanged(portHostName)
-        LogUtils.l("当前设备端口号$portHostName")
+        LogUtils.d("当前设备端口号$portHostName")
         // Nothing is sent when the device already uses the configured MQTT port. A null value, or
         // any other port, sends the configured port and host.
         if (portHostName != null && portHostName.getPort() == ApiConfig.getInstance().mqttPort) {
@@ -1312,8 +1312,8 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
      * Shows the connecting state and clears isScanning, so the next scan end is treated as a
      * timeout again.
      */
-    override fun onDisconnectCallback() {
-        super.onDisconnectCallback()
+    override fun onConnecting() {
+        super.onConnecting()
         isScanning = false
         binding.connectStateTv.text = getString(R.string.connecting)
         binding.connectStateTv.setTextColor(resources.getColor(R.color.color_FF120E0E))
@@ -1396,7 +1396,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
     fun checkFirmwareVersion() {
         if (newVersion != null && currentVersion != null) {
 
-            LogUtils.l("checkVersion newVersion=$newVersion  currVersion = $currentVersion")
+            LogUtils.d("checkVersion newVersion=$newVersion  currVersion = $currentVersion")
             //判断设备时候需要升级
             if (newVersion != currentVersion) {
                 lastDevice?.getDeviceCode()

@@ -11,7 +11,7 @@ import com.draranix.myai.databinding.ActivityHardwareUpgradeBinding
 import com.draranix.myai.model.BasicInfoBean
 import com.draranix.myai.model.DynamicInfoBean
 import com.draranix.myai.viewmodel.MyDevicesViewModel
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import device.protocol.DeviceProtocol
@@ -38,8 +38,8 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
         }
         val bleManager = getBleManager()
         bleManager?.writeData(DeviceProtocol.getInstance().buildCmd1())
-        mViewModel.loadBasicInfo()
-        mViewModel.loadDynamicInfo()
+        mViewModel.getNewVersion()
+        mViewModel.getVersionContent()
         binding.updateTv.clickNoRepeatChecked {
             // The upgrade command goes out only when wifiStatus is 4 and nurseStatus is not 1. Any
             // other wifiStatus opens SettingWiFiActivity instead.
@@ -84,7 +84,7 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.versionStates().observe(this) {
+        mViewModel.newVersionResult.observe(this) {
             parseState(it, { version ->
                 latestVersion = version
                 // 更新版本状态显示
@@ -95,9 +95,9 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
                 })
         }
 
-        mViewModel.updateContents().observe(this) {
+        mViewModel.versionContentResult.observe(this) {
             parseState(it, { entity ->
-                binding.updateContent.setText(entity.updateContent)
+                binding.upDateContent.setText(entity.updateContent)
             },
                 {
 
@@ -107,7 +107,7 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
 
     override fun onBasicInfo(basicInfoBean: BasicInfoBean?) {
         super.onBasicInfo(basicInfoBean)
-        f_2.l("基本信息：$basicInfoBean")
+        LogUtils.d("基本信息：$basicInfoBean")
         if (basicInfoBean == null) return
         //去掉版本号前面的v或V
         var mcuVer = if (basicInfoBean.mcuVer[0] == 'V' || basicInfoBean.mcuVer[0] == 'v') {
@@ -121,15 +121,15 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
         currentVersion = "${basicInfoBean.version}.$mcuVer"
         // View changes are posted through runOnUiThread because this callback updates binding.
         runOnUiThread {
-            binding.versionText.text = getString(R.string.now_version, mcuVer)
+            binding.versionTv.text = getString(R.string.now_version, mcuVer)
             // 更新版本状态显示
             updateVersionState()
         }
     }
 
-    override fun onDynamicInfoLoaded(dynamicInfoBean: DynamicInfoBean?) {
-        super.onDynamicInfoLoaded(dynamicInfoBean)
-        f_2.l("获取到的动态信息：$dynamicInfoBean")
+    override fun onDynamicInfo(dynamicInfoBean: DynamicInfoBean?) {
+        super.onDynamicInfo(dynamicInfoBean)
+        LogUtils.d("获取到的动态信息：$dynamicInfoBean")
         // The view is redrawn only when the status changes. A null bean counts as status 0, which
         // differs from 4 and brings up the WiFi prompt.
         if (dynamicInfoBean?.wifiStatus == wifiStatus) {
@@ -148,10 +148,10 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
                 // 显示升级进度
                 ViewUtils.gone(binding.updateRl)
                 ViewUtils.visible(binding.updatePbRl)
-                binding.bottomText.text = getString(R.string.device_upgrade_tips)
-                binding.bottomText.setTextColor(getColor(R.color.color_FF949292))
-                binding.upgradeProgressBar.progress = dynamicInfoBean.upProcess
-                binding.upgradeProgressText.text = dynamicInfoBean.upProcess.toString()
+                binding.bottomTv.text = getString(R.string.device_upgrade_tips)
+                binding.bottomTv.setTextColor(getColor(R.color.color_FF949292))
+                binding.upgradePb.progress = dynamicInfoBean.upProcess
+                binding.upgradePbTv.text = dynamicInfoBean.upProcess.toString()
             }
 
         }
@@ -179,8 +179,8 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
      */
     private fun showLatestVersionState() {
         // This shows the combined currentVersion, while onBasicInfo shows only mcuVer.
-        binding.versionText.text = getString(R.string.now_version, currentVersion)
-        binding.bottomText.text = getString(R.string.now_version_new)
+        binding.versionTv.text = getString(R.string.now_version, currentVersion)
+        binding.bottomTv.text = getString(R.string.now_version_new)
         ViewUtils.gone(binding.updateRl)
         ViewUtils.gone(binding.updatePbRl)
     }
@@ -189,19 +189,19 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
      * 显示有新版本可用的状态
      */
     private fun showNewVersionState() {
-        binding.versionText.text = getString(R.string.new_version, latestVersion)
+        binding.versionTv.text = getString(R.string.new_version, latestVersion)
         ViewUtils.visible(binding.updateRl)
         ViewUtils.visible(binding.updateTv)
         ViewUtils.gone(binding.updatePbRl)
 
         // 根据WiFi状态显示不同的提示
         if (wifiStatus != 4) {
-            binding.bottomText.text = getString(R.string.update_no_wifi)
-            binding.bottomText.setTextColor(getColor(R.color.color_FFFF4D43))
+            binding.bottomTv.text = getString(R.string.update_no_wifi)
+            binding.bottomTv.setTextColor(getColor(R.color.color_FFFF4D43))
             binding.updateTv.text = getString(R.string.setting_wifi)
         } else {
-            binding.bottomText.text = getString(R.string.now_version, currentVersion)
-            binding.bottomText.setTextColor(getColor(R.color.color_FF949292))
+            binding.bottomTv.text = getString(R.string.now_version, currentVersion)
+            binding.bottomTv.setTextColor(getColor(R.color.color_FF949292))
             binding.updateTv.text = getString(R.string.upgrade_hardware2)
         }
     }
@@ -209,8 +209,8 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
     /**
      * Any reported error closes this page.
      */
-    override fun onErrorFinish(msg: String?, code: Int) {
-        super.onErrorFinish(msg, code)
+    override fun onDisconnected(msg: String?, code: Int) {
+        super.onDisconnected(msg, code)
         finish()
     }
 

@@ -17,7 +17,7 @@ import com.draranix.myai.ui.activity.device.ScanDeviceActivity
 import com.draranix.myai.ui.adapter.mine.FooterAdapter
 import com.draranix.myai.ui.adapter.mine.MyDevicesAdapter
 import com.draranix.myai.viewmodel.MyDevicesViewModel
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.google.gson.Gson
@@ -37,11 +37,11 @@ class MyDevicesActivity : BaseActivity<MyDevicesViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        adapter.E0(false)
+        adapter.isStateViewEnable = false
 
         // Empty-state view with its own "add device" button
         adapter.setStateViewLayout(this, R.layout.my_device_no_data)
-        adapter.V()?.let {d->
+        adapter.stateView?.let {d->
             val bottomAdd = d.findViewById<TextView>(R.id.bottomAdd)
             // Opens the scanner with startActivity, not launcher, so coming back from it does not
             // reload the list.
@@ -50,9 +50,9 @@ class MyDevicesActivity : BaseActivity<MyDevicesViewModel>() {
             }
         }
 
-        adapterHelper = QuickAdapterHelper.Builder(adapter).b()
+        adapterHelper = QuickAdapterHelper.Builder(adapter).build()
         binding.devicesRv.layoutManager = LinearLayoutManager(this)
-        binding.devicesRv.adapter = adapterHelper.g()
+        binding.devicesRv.adapter = adapterHelper.adapter
 
 
         binding.titleBar.titleTv.text = getString(R.string.my_device)
@@ -60,7 +60,7 @@ class MyDevicesActivity : BaseActivity<MyDevicesViewModel>() {
             finish()
         }
 
-        mViewModel.loadDevices()
+        mViewModel.getMyDeviceList()
         adapter.setOnItemClickListener { adp, _, position ->
             onItemClick(adp, position)
         }
@@ -79,11 +79,11 @@ class MyDevicesActivity : BaseActivity<MyDevicesViewModel>() {
     }
 
     private fun onResultReturned(result: ActivityResult) {
-        f_2.l("返回数据：$result")
+        LogUtils.d("返回数据：$result")
         // Only RESULT_OK from the detail screen triggers a reload; any other result keeps the
         // current list.
         if (result.resultCode == RESULT_OK) {
-            mViewModel.loadDevices()
+            mViewModel.getMyDeviceList()
         }
     }
 
@@ -108,7 +108,7 @@ class MyDevicesActivity : BaseActivity<MyDevicesViewModel>() {
     override fun createObserver() {
         super.createObserver()
 
-        mViewModel.deviceListResult.observe(this) { result ->
+        mViewModel.myDeviceList.observe(this) { result ->
             onListLoaded(result)
         }
     }
@@ -118,17 +118,17 @@ class MyDevicesActivity : BaseActivity<MyDevicesViewModel>() {
         if (result.isSuccess) {
             // On success listData is expected to be non-null; the !! checks below throw otherwise.
             deviceList = result.listData
-            adapterHelper.e()
+            adapterHelper.clearAfterAdapters()
             // Add entry by count: 1..4 devices get it as a list footer, 0 leaves it to the
             // empty-state button, 5 or more show the fixed bottom button. For example, 3 devices
             // get a footer and 5 get the bottom button.
             if (deviceList!!.size in 1..4) {
                 binding.bottomAdd.gone()
-                adapterHelper.b(FooterAdapter { startActivity(Intent(this, ScanDeviceActivity::class.java)) })
+                adapterHelper.addAfterAdapter(FooterAdapter { startActivity(Intent(this, ScanDeviceActivity::class.java)) })
             } else {
                 if (deviceList!!.size == 0) {
                     binding.bottomAdd.gone()
-                    adapter.E0(true)
+                    adapter.isStateViewEnable = true
                 } else binding.bottomAdd.visible()
             }
             adapter.submitList(deviceList)

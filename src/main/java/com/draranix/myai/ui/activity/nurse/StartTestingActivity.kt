@@ -13,9 +13,9 @@ import com.draranix.myai.ui.activity.device.BaseDeviceActivity
 import com.draranix.myai.ui.activity.home.MainActivity
 import com.draranix.myai.ui.dialog.MYAILongTipsDialog
 import com.draranix.myai.ui.dialog.TestingTypeSelDialog
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.github.penfeizhou.animation.apng.APNGDrawable
-import device.BleDevice
+import ble.BleDevice
 import app.common.AppPrefs
 import app.common.DeviceNameFormatter
 import app.constants.LoginKeys
@@ -49,7 +49,7 @@ class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
      */
     override fun onDeviceNameChanged(deviceName: String?) {
         super.onDeviceNameChanged(deviceName)
-        f_2.l("连接成功")
+        LogUtils.d("连接成功")
         // connecting is cleared so a later disconnect shows the retry state, not the spinner.
         connecting = false
         bleConnected = true
@@ -65,7 +65,7 @@ class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
 
     override fun onDynamicInfo(basic: DynamicInfoBean?) {
         super.onDynamicInfo(basic)
-        f_2.l("获取到的动态信息：$basic")
+        LogUtils.d("获取到的动态信息：$basic")
         // A null update yields mode 0, which falls to the else branch and closes every mode
         // dialog.
         mode = basic?.mode ?: 0
@@ -263,7 +263,7 @@ class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
 
     override fun onConnecting(name: String?) {
         super.onConnecting(name)
-        f_2.l("连接中……")
+        LogUtils.d("连接中……")
         // Repeated connecting callbacks redraw only once.
         if (!connecting) {
             connecting = true
@@ -271,9 +271,9 @@ class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
         }
     }
 
-    override fun onConnectFail(name: String?, errorId: Int) {
-        super.onConnectFail(name, errorId)
-        f_2.l("连接失败")
+    override fun onConnectFailed(name: String?, errorId: Int) {
+        super.onConnectFailed(name, errorId)
+        LogUtils.d("连接失败")
         connecting = false
         bleConnected = false
         refreshConnectionViews()

@@ -158,7 +158,7 @@ class WebH5Activity : BaseActivity<BaseViewModel>() {
                 LinearLayout.LayoutParams.MATCH_PARENT,
             )
 
-        LogUtils.l("加载H5页面地址: ${url}")
+        LogUtils.d("加载H5页面地址: ${url}")
 
         val builder =
             AgentWeb.with(this)
@@ -201,7 +201,7 @@ class WebH5Activity : BaseActivity<BaseViewModel>() {
                 agentWeb,
                 this,
                 {
-                    LogUtils.l("退出网页")
+                    LogUtils.d("退出网页")
                     finish()
                 },
                 {},
@@ -227,7 +227,7 @@ class WebH5Activity : BaseActivity<BaseViewModel>() {
                     }
                 }
 
-                LogUtils.l("返回退出网页")
+                LogUtils.d("返回退出网页")
             }
         }
 
@@ -263,7 +263,7 @@ class WebH5Activity : BaseActivity<BaseViewModel>() {
                 view: WebView,
                 title: String,
             ) {
-                LogUtils.l(" onReceivedTitle title=$title" + "url = ${view.url}")
+                LogUtils.d(" onReceivedTitle title=$title" + "url = ${view.url}")
                 // With PARAM_SHOW_WEB_TITLE false, the title passed in the intent stays in place
                 // and the page's own title is ignored.
                 if (showWebTitle) {
