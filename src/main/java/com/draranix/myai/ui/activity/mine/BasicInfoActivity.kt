@@ -18,9 +18,9 @@ import com.draranix.myai.viewmodel.BasicInfoViewModel
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import state.ViewState
-import views.clickWithTrigger
-import views.gone
-import views.visible
+import ext.clickWithTrigger
+import ext.gone
+import ext.visible
 
 /**
  * The member's profile: nickname, gender and birthday are saved one at a time through
