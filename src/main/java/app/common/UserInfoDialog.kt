@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.ext.singleClick
+import ext.singleClick
 import com.draranix.myai.R
 import com.blankj.utilcode.util.f_2
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder

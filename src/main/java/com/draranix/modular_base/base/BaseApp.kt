@@ -47,6 +47,7 @@ open class BaseApp : Application(), ViewModelStoreOwner {
 
     override fun onCreate() {
         super.onCreate()
+        Ktx.app = this
         // The store only exists after onCreate; calling getViewModelStore before then throws,
         // because the property is lateinit.
         mAppViewModelStore = ViewModelStore()
@@ -86,5 +87,5 @@ open class BaseApp : Application(), ViewModelStoreOwner {
      * Returns the [ViewModelStore] associated with this owner.
      * 返回与此所有者关联的[ViewModelStore]
      */
-    override fun getViewModelStore(): ViewModelStore = mAppViewModelStore
+    override val viewModelStore: ViewModelStore get() = mAppViewModelStore
 }

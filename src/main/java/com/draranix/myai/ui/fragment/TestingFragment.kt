@@ -49,7 +49,7 @@ import app.common.AppPrefs
 import app.common.ImageLoader
 import app.constants.LoginKeys
 import app.network.ApiConfig
-import view.clickDebounced
+import ext.clickDebounced
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.JvmStatic

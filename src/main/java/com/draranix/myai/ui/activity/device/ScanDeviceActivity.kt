@@ -39,7 +39,7 @@ import permissions.dispatcher.OnPermissionDenied
 import permissions.dispatcher.RuntimePermissions
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.ViewUtils
+import ext.ViewUtils
 
 @RuntimePermissions
 class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, DisconnectCallback,

@@ -22,10 +22,9 @@ import permissions.dispatcher.OnPermissionDenied
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.RuntimePermissions
 import state.ViewState
-import views.gone
-import views.onclick
-import views.visible
-
+import ext.gone
+import ext.onclick
+import ext.visible
 /**
  * 拍照测试
  */
