@@ -11,7 +11,7 @@ import com.draranix.myai.R
 import com.draranix.myai.databinding.DialogSettingLanguageBinding
 import com.draranix.myai.ui.activity.home.MainActivity
 import com.draranix.myai.ui.dialog.BottomDialog
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import app.common.AppPrefs
 import app.view.setThrottledClickListener
 import java.util.Locale
@@ -112,7 +112,7 @@ class LanguageSwitcher {
                         LocaleListCompat.forLanguageTags("en"))
                     0 ->{
                         val name = Locale.getDefault().displayName
-                        f_2.l("系统配置name=$name")
+                        LogUtils.d("系统配置name=$name")
                         AppCompatDelegate.setApplicationLocales(
                             LocaleListCompat.forLanguageTags(
                                 name))

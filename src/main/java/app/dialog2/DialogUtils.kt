@@ -10,10 +10,10 @@ import app.dialog.ErrorDialog
 import java.io.BufferedReader
 import java.io.FileReader
 import java.io.IOException
-import p0.b
-import a0.a_2
-import z.d_2
-import z.i_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 /**
  * Returns null when the list is null or position is at or past the end. For example, size 3 with
@@ -86,25 +86,25 @@ fun AppCompatActivity.showConfirmDialog(
     negativeButtonText: String = "",
     negativeAction: () -> Unit = {},
 ) {
-    val dialog = b.a(d_2(this, null, 2, null).d(true), this)
-    d_2.c0(dialog, null, title, 1, null)
-    d_2.I(dialog, null, message, null, 5, null)
-    d_2.Q(dialog, null, positiveButtonText, {
+    val dialog = MaterialDialog(this).cancelable(true).lifecycleOwner(this)
+    dialog.title(text = title)
+    dialog.message(text = message)
+    dialog.positiveButton(text = positiveButtonText) {
         positiveAction()
-    }, 1, null)
+    }
     // With the default empty text no negative button is added, so the dialog has only the positive
     // button.
     if (negativeButtonText.isNotEmpty()) {
-        d_2.K(dialog, null, negativeButtonText, {
+        dialog.negativeButton(text = negativeButtonText) {
             negativeAction()
-        }, 1, null)
+        }
     }
-    a_2.a(dialog, i_2.POSITIVE).b(
+    dialog.getActionButton(WhichButton.POSITIVE).updateTextColor(
         resources.getColor(
             R.color.black
         )
     )
-    a_2.a(dialog, i_2.NEGATIVE).b(
+    dialog.getActionButton(WhichButton.NEGATIVE).updateTextColor(
         resources.getColor(
             R.color.black
         )
@@ -124,19 +124,19 @@ fun Fragment.showFragmentConfirmDialog(
 ) {
     // When the fragment has no activity, nothing is shown and neither action ever runs.
     lifecycleActivity?.let {
-        val dialog = b.a(d_2(it, null, 2, null).d(true), viewLifecycleOwner)
-        d_2.c0(dialog, null, title, 1, null)
-        d_2.I(dialog, null, message, null, 5, null)
-        d_2.Q(dialog, null, positiveButtonText, {
+        val dialog = MaterialDialog(it).cancelable(true).lifecycleOwner(viewLifecycleOwner)
+        dialog.title(text = title)
+        dialog.message(text = message)
+        dialog.positiveButton(text = positiveButtonText) {
             positiveAction()
-        }, 1, null)
-        if (negativeButtonText.isNotEmpty()) {
-            d_2.K(dialog, null, negativeButtonText, {
-                negativeAction()
-            }, 1, null)
         }
-        a_2.a(dialog, i_2.POSITIVE).b(resources.getColor(R.color.black))
-        a_2.a(dialog, i_2.NEGATIVE).b(resources.getColor(R.color.black))
+        if (negativeButtonText.isNotEmpty()) {
+            dialog.negativeButton(text = negativeButtonText) {
+                negativeAction()
+            }
+        }
+        dialog.getActionButton(WhichButton.POSITIVE).updateTextColor(resources.getColor(R.color.black))
+        dialog.getActionButton(WhichButton.NEGATIVE).updateTextColor(resources.getColor(R.color.black))
         dialog.show()
     }
 }

@@ -4,14 +4,14 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.dialog.LoadingDialog
-import z.d_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * One dialog per process, shared by every activity and fragment. It is created with the first
  * caller's activity and reused, even from another activity, until a dismiss clears it.
  */
 private var loadingDialog: LoadingDialog? = null
-private var alertDialog: d_2? = null
+private var alertDialog: MaterialDialog? = null
 
 @Suppress("DEPRECATION")
 fun Activity.dismissLoading(){

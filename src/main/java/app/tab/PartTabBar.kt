@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import com.draranix.myai.R
 import com.draranix.myai.app.widget.NewMediumBoldTextView
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import ext.onViewClick
 import me.jessyan.autosize.utils.AutoSizeUtils
 
@@ -74,7 +74,7 @@ class PartTabBar @JvmOverloads constructor(
 
             //设置点击事件
             onViewClick(textView) {
-                f_2.l("切换tab监听index = " + i)
+                LogUtils.d("切换tab监听index = " + i)
                 // Each click lambda captures its own loop index i.
                 switchTab(i)
             }
@@ -97,7 +97,7 @@ class PartTabBar @JvmOverloads constructor(
         // This only reports the index. The highlight moves only when selectTab is called.
         if (index == selectedIndex) return
 
-        f_2.l("切换tab=$index")
+        LogUtils.d("切换tab=$index")
         // With no callback set, the click is only logged.
         if (null != changePartCallback) changePartCallback!!.onPartChanged(index)
     }

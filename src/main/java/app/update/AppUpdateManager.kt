@@ -89,7 +89,7 @@ object AppUpdateManager {
             if (file != null && file.name == "myai" + versionData.version + ".apk") {
                 installFile(file)
             }
-            LogUtils.l("最新下载apk名字=" + file?.name)
+            LogUtils.d("最新下载apk名字=" + file?.name)
         }
     }
 
@@ -264,14 +264,14 @@ object AppUpdateManager {
      * @param callBack 回调函数
      */
     fun showUpdateDialog(context: Activity, versionData: UpdateVersionData, callBack: (() -> Unit)? = null) {
-        LogUtils.l("显示更新弹窗")
+        LogUtils.d("显示更新弹窗")
         val lastDownloadId = AppPrefs.downloadId
 
         if (lastDownloadId != null && lastDownloadId != 0L) {
             val file = queryDownloadedFile(lastDownloadId, context)
             if (file != null && file.name == "myai" + versionData.version + ".apk") {
                 installFile(file)
-                LogUtils.l("最新下载apk名字=" + file.name)
+                LogUtils.d("最新下载apk名字=" + file.name)
                 return
             }
         }
@@ -291,7 +291,7 @@ object AppUpdateManager {
                 val permission = AppUpdateManager.checkInstallPermissions(context)
                 if (permission) {
                     AppUpdateManager.downloading = true
-                    LogUtils.l("当前下载apk名字=" + "myai" + versionData.version + ".apk")
+                    LogUtils.d("当前下载apk名字=" + "myai" + versionData.version + ".apk")
                     versionData.appLinks?.let { it1 ->
                         AppUpdateManager.downloadWithManager(
                             it1,

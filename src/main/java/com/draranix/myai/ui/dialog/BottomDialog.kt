@@ -28,9 +28,9 @@ open class BottomDialog : BottomSheetDialog {
     fun applyStatusBar(context: Context, isWhite: Boolean) {
         // context must be an Activity; any other Context throws ClassCastException here.
         ImmersionBar.with(context as Activity, this)
-            .g1(if (isWhite) R.color.white else R.color.black)
-            .s1(isWhite)
-            .P0()
+            .navigationBarColor(if (isWhite) R.color.white else R.color.black)
+            .navigationBarDarkIcon(isWhite)
+            .init()
     }
 
     override fun onStart() {

@@ -34,7 +34,7 @@ class CompleteNursingDialog(var complete: () -> Unit, var tips: String) : BaseDi
         timer = object : CountDownTimer(5000, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
-                LogUtils.l("弹窗onTick")
+                LogUtils.d("弹窗onTick")
                 if (dialog?.isShowing == true) {
                     // Adding 1 rounds the seconds up. For example, 4999 ms gives 4 + 1 = 5, so the
                     // label counts 5 down to 1 instead of 4 to 0.
@@ -55,7 +55,7 @@ class CompleteNursingDialog(var complete: () -> Unit, var tips: String) : BaseDi
         binding.nursingTips.text = tips
 
         binding.completeBtn.clickWithInterval {
-            LogUtils.l("取消弹窗")
+            LogUtils.d("取消弹窗")
             // Cancelling first keeps onFinish from calling complete a second time.
             timer?.cancel()
             complete()
@@ -65,7 +65,7 @@ class CompleteNursingDialog(var complete: () -> Unit, var tips: String) : BaseDi
 
     override fun onStart() {
         super.onStart()
-        LogUtils.l("弹窗onStart")
+        LogUtils.d("弹窗onStart")
         // start() restarts the full 5 s, and onStop cancels it. Each time the dialog becomes
         // visible again, the countdown begins anew.
         timer?.start()

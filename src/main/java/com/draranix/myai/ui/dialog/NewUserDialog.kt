@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.draranix.myai.R
 import com.draranix.myai.databinding.DialogNewUserBinding
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -173,7 +173,7 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
         // Swap the flap image once the rotation passes 90 degrees
         flipAnimator?.addUpdateListener {
             val rotateAngle = flipAnimator?.animatedValue as Float
-            f_2.l("旋转角度值${rotateAngle}")
+            LogUtils.d("旋转角度值${rotateAngle}")
             // The flipped flag makes the image and margin swap run once per pass, not on every
             // frame after 90 degrees. At 90 degrees the flap is edge-on, so the swap is hidden.
             if (rotateAngle > 90f && !flipped) {
@@ -278,7 +278,7 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
 
     private fun onRotateUpdate(animatorRotation: ObjectAnimator, it: ValueAnimator) {
         val rotateAngle = animatorRotation.animatedValue as Float
-        f_2.l("旋转角度值${rotateAngle}")
+        LogUtils.d("旋转角度值${rotateAngle}")
         // This mirrors the enter flip. On the way back from 180 to 0 degrees, the image and a 381
         // dp bottom margin are restored once the angle drops below 90, and flipped is cleared so a
         // later flip can swap again.

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.draranix.myai.R;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Draws a sine wave once into a bitmap shader. Each frame then moves and scales that shader with a
@@ -311,7 +311,7 @@ public class MyWaveView extends View {
         // Takes only the height spec and applies it to both sides. The width spec is ignored.
         int viewSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        f_2.l("waveView 高度:" + viewSize);
+        LogUtils.d("waveView 高度:" + viewSize);
 
         setMeasuredDimension(viewSize, viewSize); // 强制波浪是一个正方形
     }

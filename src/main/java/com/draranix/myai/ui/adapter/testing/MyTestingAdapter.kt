@@ -9,7 +9,7 @@ import com.draranix.myai.app.MyApp
 import com.draranix.myai.databinding.ItemTestingReportBinding
 import com.draranix.myai.model.DetectionRecordData
 import com.draranix.myai.ui.view.SlideShowLayout
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import app.common.DateFormats
@@ -112,7 +112,7 @@ class MyTestingAdapter(var type: Int) :
         start: Int,
         end: Int
     ) {
-        f_2.l("SlideShowLayout onUpdate" + layout)
+        LogUtils.d("SlideShowLayout onUpdate" + layout)
     }
 
 
@@ -120,7 +120,7 @@ class MyTestingAdapter(var type: Int) :
      * SlideShowLayout 即将开始打开
      */
     override fun onStartOpen(layout: SlideShowLayout?) {
-        f_2.l("SlideShowLayout onStartOpen" + layout)
+        LogUtils.d("SlideShowLayout onStartOpen" + layout)
     }
 
     /**
@@ -128,14 +128,14 @@ class MyTestingAdapter(var type: Int) :
      */
     override fun onClose(layout: SlideShowLayout?) {
 
-        f_2.l("SlideShowLayout onClose" + layout)
+        LogUtils.d("SlideShowLayout onClose" + layout)
     }
 
     /**
      * SlideShowLayout 打开回调
      */
     override fun onOpen(layout: SlideShowLayout?) {
-        f_2.l("SlideShowLayout onOpen" + layout)
+        LogUtils.d("SlideShowLayout onOpen" + layout)
         // A null layout changes nothing. The previous row is closed only when it is a different
         // layout still fully open, and then the new one is tracked.
         if (layout != null) {
@@ -152,7 +152,7 @@ class MyTestingAdapter(var type: Int) :
      * SlideShowLayout 即将开始关闭
      */
     override fun onStartClose(layout: SlideShowLayout?) {
-        f_2.l("SlideShowLayout onStartClose" + layout)
+        LogUtils.d("SlideShowLayout onStartClose" + layout)
     }
 
     /**
@@ -163,7 +163,7 @@ class MyTestingAdapter(var type: Int) :
         xvel: Float,
         yvel: Float
     ) {
-        f_2.l("SlideShowLayout onHandRelease" + layout)
+        LogUtils.d("SlideShowLayout onHandRelease" + layout)
     }
 
     /**

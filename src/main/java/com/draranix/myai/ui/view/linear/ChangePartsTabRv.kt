@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.draranix.myai.R
 import com.draranix.myai.ui.adapter.testing.ChangePartsAdapter
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 
 class ChangePartsTabRv @JvmOverloads constructor(
@@ -24,7 +24,7 @@ class ChangePartsTabRv @JvmOverloads constructor(
     private val titleList = context.resources?.getStringArray(R.array.testing_part_arr) ?: arrayOf()
     private var savedContext: Context? = null
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        f_2.l("切换part = $i")
+        LogUtils.d("切换part = $i")
         selectTab(i)
     }
 
@@ -50,7 +50,7 @@ class ChangePartsTabRv @JvmOverloads constructor(
         // Tapping the current tab does nothing. selectTab never changes selectedIndex; the index
         // and highlight move only through setSelectedPosition.
         if (index == selectedIndex) return
-        f_2.l("切换tab=$index")
+        LogUtils.d("切换tab=$index")
         changePartCallback?.onTabChanged(index)
 
     }

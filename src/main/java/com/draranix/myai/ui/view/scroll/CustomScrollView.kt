@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.widget.NestedScrollView
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 
 class CustomScrollView : NestedScrollView {
     constructor(context: Context) : super(context)
@@ -22,7 +22,7 @@ class CustomScrollView : NestedScrollView {
         velocityY: Float,
         consumed: Boolean
     ): Boolean {
-        f_2.l("滑动变化onNestedFling***velocityX=$velocityX*****$velocityY****consumed=$consumed")
+        LogUtils.d("滑动变化onNestedFling***velocityX=$velocityX*****$velocityY****consumed=$consumed")
         return super.onNestedFling(target, velocityX, velocityY, consumed)
     }
 

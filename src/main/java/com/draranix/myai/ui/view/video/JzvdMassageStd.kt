@@ -5,11 +5,11 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
-import cn.jzvd.a_2
-import cn.jzvd.b
+import cn.jzvd.Jzvd
+import cn.jzvd.JzvdStd
 import com.draranix.myai.R
 
-class JzvdMassageStd : b {
+class JzvdMassageStd : JzvdStd {
     var seekChange: (progress: Int) -> Unit = {}
     private var cornerRadius = 0
     public override fun getLayoutId(): Int {
@@ -27,29 +27,29 @@ class JzvdMassageStd : b {
         cornerRadius = array?.getDimensionPixelOffset(0, 0) ?: 0
     }
 
-    override fun s(context: Context?) {
-        super.s(context)
-        a_2.E0 = false
-        u = true
+    override fun init(context: Context?) {
+        super.init(context)
+        Jzvd.SAVE_PROGRESS = false
+        preloading = true
     }
 
-    override fun o0() {
-        super.o0()
+    override fun changeUiToComplete() {
+        super.changeUiToComplete()
     }
 
-    override fun z() {
-        super.z()
-        b0()
+    override fun onStateAutoComplete() {
+        super.onStateAutoComplete()
+        startVideo()
     }
 
-    override fun x(progress: Int, position: Long, duration: Long) {
-        super.x(progress, position, duration)
+    override fun onProgress(progress: Int, position: Long, duration: Long) {
+        super.onProgress(progress, position, duration)
         // Each progress update is forwarded to seekChange after the superclass has handled it.
         seekChange.invoke(progress)
     }
 
-    override fun K() {
-        super.K()
+    override fun resetProgressAndTime() {
+        super.resetProgressAndTime()
     }
 
     fun seekToPercent(progress: Int) {
@@ -57,7 +57,7 @@ class JzvdMassageStd : b {
         // Multiplying before dividing keeps Long precision; duration 90000 with progress 25 gives
         // 22500.
         val position = duration * progress / 100
-        g.seekTo(position)
+        mediaInterface.seekTo(position)
     }
 
     override fun dispatchDraw(canvas: Canvas?) {

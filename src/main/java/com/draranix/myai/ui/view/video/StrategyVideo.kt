@@ -6,21 +6,21 @@ import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.Toast
-import cn.jzvd.a_2
-import cn.jzvd.b
+import cn.jzvd.JZUtils
+import cn.jzvd.Jzvd
+import cn.jzvd.JzvdStd
 import com.draranix.myai.R
 import com.draranix.myai.databinding.StrategyVideoControlLayoutBinding
-import com.blankj.utilcode.util.f_2
-import q.r_2
+import com.blankj.utilcode.util.LogUtils
 import viewext.clickWithTrigger
 import viewext.gone
 import viewext.visible
 
 /**
- * Visibility for each state is set through L0 with seven values chosen by b_3; a b_3 other than 0
+ * Visibility for each state is set through setAllControlsVisiblity with seven values chosen by screen; a screen other than 0
  * or 1 leaves visibility unchanged.
  */
-class StrategyVideo : b {
+class StrategyVideo : JzvdStd {
     override fun getLayoutId(): Int {
         return R.layout.strategy_video_control_layout
     }
@@ -30,38 +30,39 @@ class StrategyVideo : b {
     constructor(context: Context?) : super(context)
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun s(context: Context?) {
-        super.s(context)
-        a_2.E0 = false
+    override fun init(context: Context?) {
+        super.init(context)
+        Jzvd.SAVE_PROGRESS = false
         // binding is lateinit and assigned only here, so any override touching binding must not
-        // run before s().
+        // run before init().
         binding = StrategyVideoControlLayoutBinding.bind(findViewById<RelativeLayout>(R.id.rootView))
         // 根据当前播放状态开始、暂停或继续播放
         binding.startBottom.clickWithTrigger {
-            // Without a non-empty c.b and a non-null c.d(), nothing is played and a no_url toast
+            // Without a non-empty urlsMap and a non-null getCurrentUrl(), nothing is played and a no_url toast
             // is shown.
-            if (c != null && !c.b.isEmpty() && c.d() != null) {
-                if (a_5 == 0) {
-                    // With a_5 at 0, sources whose c.d() string starts with "file" or "/" go
-                    // straight to b0(); others reach b0() only if r_2.k(context) or a_2.F0 is
-                    // true, otherwise W() runs and playback does not start.
-                    if (!(c.d().toString()
-                            .startsWith("file") || c.d().toString()
-                            .startsWith("/") || r_2.k(this@StrategyVideo.context) || a_2.F0)
+            if (jzDataSource != null && !jzDataSource.urlsMap.isEmpty() && jzDataSource.getCurrentUrl() != null) {
+                if (state == 0) {
+                    // With state at 0, sources whose getCurrentUrl() string starts with "file" or "/" go
+                    // straight to startVideo(); others reach startVideo() only if
+                    // JZUtils.isWifiConnected(context) or WIFI_TIP_DIALOG_SHOWED is
+                    // true, otherwise showWifiDialog() runs and playback does not start.
+                    if (!(jzDataSource.getCurrentUrl().toString()
+                            .startsWith("file") || jzDataSource.getCurrentUrl().toString()
+                            .startsWith("/") || JZUtils.isWifiConnected(this@StrategyVideo.context) || Jzvd.WIFI_TIP_DIALOG_SHOWED)
                     ) {
-                        W()
+                        showWifiDialog()
                         return@clickWithTrigger
                     }
-                    b0()
-                } else if (a_5 == 5) {
+                    startVideo()
+                } else if (state == 5) {
                     Log.d("JZVD", "pauseVideo [" + hashCode() + "] ")
-                    g.pause()
-                    C()
-                } else if (a_5 == 6) {
-                    g.start()
-                    D()
-                } else if (a_5 == 7) {
-                    b0()
+                    mediaInterface.pause()
+                    onStatePause()
+                } else if (state == 6) {
+                    mediaInterface.start()
+                    onStatePlaying()
+                } else if (state == 7) {
+                    startVideo()
                 }
             } else {
                 Toast.makeText(
@@ -73,11 +74,11 @@ class StrategyVideo : b {
         }
     }
 
-    override fun Q0() {
-        super.Q0()
-        // Both play buttons show the pause icon only while a_5 is 5; every other value shows the
+    override fun updateStartImage() {
+        super.updateStartImage()
+        // Both play buttons show the pause icon only while state is 5; every other value shows the
         // play icon.
-        if (a_5 == 5) {
+        if (state == 5) {
             binding.start.setImageResource(R.drawable.icon_center_pause)
             binding.startBottom.setImageResource(R.drawable.icon_center_pause)
         } else {
@@ -86,14 +87,14 @@ class StrategyVideo : b {
         }
     }
 
-    override fun t0() {
-        f_2.l("changeUiToPlayingClear")
-        // Q0 runs before the when, so the icons refresh even when b_3 matches neither branch.
-        Q0()
-        when (b_3) {
+    override fun changeUiToPlayingClear() {
+        LogUtils.d("changeUiToPlayingClear")
+        // updateStartImage runs before the when, so the icons refresh even when screen matches neither branch.
+        updateStartImage()
+        when (screen) {
             1 -> {
-                // Both b_3 branches pass identical values: only the sixth view stays visible.
-                L0(
+                // Both screen branches pass identical values: only the sixth view stays visible.
+                setAllControlsVisiblity(
                     View.GONE,
                     View.GONE,
                     View.GONE,
@@ -104,7 +105,7 @@ class StrategyVideo : b {
                 )
             }
             0 -> {
-                L0(
+                setAllControlsVisiblity(
                     View.GONE,
                     View.GONE,
                     View.GONE,
@@ -119,13 +120,14 @@ class StrategyVideo : b {
     }
 
     /**
-     * s0, o0, u0 and r0 share two patterns: b_3 1 shows the first three views, b_3 0 hides the
-     * first with GONE and shows the next two. Only s0 and o0 refresh the icons through Q0.
+     * changeUiToPauseShow, changeUiToComplete, changeUiToPlayingShow and changeUiToPauseClear share two patterns: screen 1 shows the first three views, screen 0 hides the
+     * first with GONE and shows the next two. Only the first two refresh the icons
+     * through updateStartImage.
      */
-    override fun s0() {
-        when (b_3) {
+    override fun changeUiToPauseShow() {
+        when (screen) {
             1 -> {
-                L0(
+                setAllControlsVisiblity(
                     View.VISIBLE,
                     View.VISIBLE,
                     View.VISIBLE,
@@ -134,10 +136,10 @@ class StrategyVideo : b {
                     View.INVISIBLE,
                     View.INVISIBLE
                 )
-                Q0()
+                updateStartImage()
             }
             0 -> {
-                L0(
+                setAllControlsVisiblity(
                     View.GONE,
                     View.VISIBLE,
                     View.VISIBLE,
@@ -146,15 +148,15 @@ class StrategyVideo : b {
                     View.INVISIBLE,
                     View.INVISIBLE
                 )
-                Q0()
+                updateStartImage()
             }
         }
     }
 
-    override fun o0() {
-        when (b_3) {
+    override fun changeUiToComplete() {
+        when (screen) {
             1 -> {
-                L0(
+                setAllControlsVisiblity(
                     View.VISIBLE,
                     View.VISIBLE,
                     View.VISIBLE,
@@ -163,10 +165,10 @@ class StrategyVideo : b {
                     View.INVISIBLE,
                     View.INVISIBLE
                 )
-                Q0()
+                updateStartImage()
             }
             0 -> {
-                L0(
+                setAllControlsVisiblity(
                     View.GONE,
                     View.VISIBLE,
                     View.VISIBLE,
@@ -175,16 +177,16 @@ class StrategyVideo : b {
                     View.INVISIBLE,
                     View.INVISIBLE
                 )
-                Q0()
+                updateStartImage()
             }
         }
     }
 
-    override fun u0() {
-        f_2.l("changeUiToPlayingShow")
-        when (b_3) {
+    override fun changeUiToPlayingShow() {
+        LogUtils.d("changeUiToPlayingShow")
+        when (screen) {
             1 -> {
-                L0(
+                setAllControlsVisiblity(
                     View.VISIBLE,
                     View.VISIBLE,
                     View.VISIBLE,
@@ -195,7 +197,7 @@ class StrategyVideo : b {
                 )
             }
             0 -> {
-                L0(
+                setAllControlsVisiblity(
                     View.GONE,
                     View.VISIBLE,
                     View.VISIBLE,
@@ -210,11 +212,11 @@ class StrategyVideo : b {
     }
 
     /**
-     * Replaces super.M() entirely: it sets b_3 to 0 itself and hides the top bar and side spaces
-     * that L() shows.
+     * Replaces super.setScreenNormal() entirely: it sets screen to 0 itself and hides the top bar and side spaces
+     * that setScreenFullscreen() shows.
      */
-    override fun M() {
-        b_3 = 0
+    override fun setScreenNormal() {
+        screen = 0
         binding.fullscreen.setImageResource(R.drawable.icon_full_screen)
         binding.layoutTop.gone()
         binding.leftSpace.gone()
@@ -222,11 +224,11 @@ class StrategyVideo : b {
     }
 
     /**
-     * super.L() runs first, then the top bar, side spaces and fullscreen button are shown and the
-     * icon switches to icon_full_close; M() reverses these views.
+     * super.setScreenFullscreen() runs first, then the top bar, side spaces and fullscreen button are shown and the
+     * icon switches to icon_full_close; setScreenNormal() reverses these views.
      */
-    override fun L() {
-        super.L()
+    override fun setScreenFullscreen() {
+        super.setScreenFullscreen()
         binding.layoutTop.visible()
         binding.fullscreen.visible()
         binding.leftSpace.visible()
@@ -234,10 +236,10 @@ class StrategyVideo : b {
         binding.fullscreen.setImageResource(R.drawable.icon_full_close)
     }
 
-    override fun r0() {
-        when (b_3) {
+    override fun changeUiToPauseClear() {
+        when (screen) {
             1 -> {
-                L0(
+                setAllControlsVisiblity(
                     View.VISIBLE,
                     View.VISIBLE,
                     View.VISIBLE,
@@ -248,7 +250,7 @@ class StrategyVideo : b {
                 )
             }
             0 -> {
-                L0(
+                setAllControlsVisiblity(
                     View.GONE,
                     View.VISIBLE,
                     View.VISIBLE,
@@ -262,14 +264,14 @@ class StrategyVideo : b {
     }
 
     /**
-     * Same pause steps as the a_5 5 branch of the bottom start button; in any other state nothing
+     * Same pause steps as the state 5 branch of the bottom start button; in any other state nothing
      * happens.
      */
     fun pauseIfPlaying() {
-        if (a_5 == 5) {
+        if (state == 5) {
             Log.d("JZVD", "pauseVideo [" + hashCode() + "] ")
-            g.pause()
-            C()
+            mediaInterface.pause()
+            onStatePause()
         }
     }
 }
