@@ -41,7 +41,8 @@ class ImageLoader {
             onResourceReady: (Bitmap) -> Unit,
             onFailed: ((Drawable?) -> Unit)? = null
         ) {
-            // dontAnimate(): the no-argument option of the original chain; a custom target shows no transition anyway
+            // D1() of the scrambled build is a no-argument option not identifiable; dontAnimate() stands in,
+            // which changes nothing for a callback target.
             Glide.with(view).asBitmap().load(url).dontAnimate().into(BitmapTarget(view, onFailed, onResourceReady))
         }
 
@@ -96,6 +97,9 @@ class ImageLoader {
                 .override(Int.MIN_VALUE, Int.MIN_VALUE)
                 .into(imageView)
         }
+
+        /** loadUrl under the name some callers use. */
+        fun loadImage(imageView: ImageView, model: String?) = loadUrl(imageView, model)
 
         /** 带占位 + 错误图 URL 加载（无尺寸覆盖） */
         fun loadUrl(imageView: ImageView, model: String?, defaultImageId: Int = R.mipmap.ic_banner_default) {

@@ -13,7 +13,7 @@ import com.draranix.myai.ui.activity.home.MainActivity
 import com.draranix.myai.ui.dialog.BottomDialog
 import com.blankj.utilcode.util.LogUtils
 import app.common.AppPrefs
-import app.view.setThrottledClickListener
+import ext.setThrottledClickListener
 import java.util.Locale
 
 /**

@@ -5,15 +5,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import com.draranix.myai.R
+import com.draranix.modular_base.ext.lifecycleActivity
 import com.draranix.myai.app.DialogLifecycleObserver
 import app.dialog.ErrorDialog
 import java.io.BufferedReader
 import java.io.FileReader
 import java.io.IOException
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
-import com.afollestad.materialdialogs.actions.getActionButton
-import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 /**
  * Returns null when the list is null or position is at or past the end. For example, size 3 with

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.dialog.LoadingDialog
 import com.afollestad.materialdialogs.MaterialDialog
+import com.draranix.modular_base.ext.lifecycleActivity
 
 /**
  * One dialog per process, shared by every activity and fragment. It is created with the first
@@ -46,4 +47,15 @@ fun Fragment.showFragmentLoading(message: String = "") {
     }
     loadingDialog?.withMessage(message)
     loadingDialog?.show()
+}
+
+/**
+ * The functions above for callers that name the holder (a screen's own showLoading member would
+ * shadow the extension).
+ */
+object LoadingDialogHolder {
+    fun showLoading(activity: AppCompatActivity, message: String) = activity.showLoading(message)
+    fun dismissLoading(activity: Activity) = activity.dismissLoading()
+    fun showFragmentLoading(fragment: Fragment, message: String) = fragment.showFragmentLoading(message)
+    fun dismissFragmentLoading(fragment: Fragment) = fragment.dismissFragmentLoading()
 }

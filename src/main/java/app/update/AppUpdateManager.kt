@@ -187,6 +187,8 @@ object AppUpdateManager {
 
     var downloading: Boolean = false
 
+    fun isDownloading(): Boolean = downloading
+
     /**
      * 带进度的下载APK
      * @param downloadUrl 下载链接

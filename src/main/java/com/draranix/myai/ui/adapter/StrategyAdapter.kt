@@ -10,8 +10,7 @@ import com.draranix.myai.model.StrategyDetailEntity
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import pl.droidsonroids.gif.GifImageView
-import views.ViewUtils
-
+import ext.ViewUtils
 class StrategyAdapter : BaseQuickAdapter<StrategyDetailEntity.Recomment, QuickViewHolder>() {
     /**
      * Starts at 0, so the first row is shown as playing until setSelectedPosition is called.

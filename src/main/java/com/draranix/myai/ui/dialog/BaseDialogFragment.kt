@@ -7,6 +7,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.draranix.myai.R
+import com.draranix.modular_base.ext.lifecycleActivity
 
 /**
  * Base for full-screen dialogs: no title, MYAITipDialog style, window laid out edge to edge in

@@ -9,8 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.draranix.myai.databinding.DialogCheckBigImageBinding
-import v1.click
-
+import ext.click
 /**
  * 查看大图弹窗
  */

@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentManager
 import com.draranix.myai.R
 import com.draranix.myai.databinding.DialogCompleteNursingBinding
 import com.blankj.utilcode.util.LogUtils
-import v1.clickWithInterval
-
+import ext.clickWithInterval
 class CompleteNursingDialog(var complete: () -> Unit, var tips: String) : BaseDialogFragment() {
 
     // 声明倒计时类

@@ -8,8 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.draranix.myai.databinding.DialogFindGuideBinding
-import v1.clickWithInterval
-
+import ext.clickWithInterval
 class FindGuideDialog(var intoFind: () -> Unit) : BaseDialogFragment() {
 
     override fun onCreateView(

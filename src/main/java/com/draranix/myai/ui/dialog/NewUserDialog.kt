@@ -19,10 +19,9 @@ import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
-import v1.gone
-import v1.singleClick
-import v1.visible
-
+import ext.gone
+import ext.singleClick
+import ext.visible
 class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
 
     private lateinit var binding: DialogNewUserBinding

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import com.draranix.modular_base.ext.view.clickNoRepeat
-import com.draranix.modular_base.ext.view.gone
-import com.draranix.modular_base.ext.view.visible
+import ext.clickNoRepeat
+import ext.gone
+import ext.visible
 import com.draranix.myai.R
 
 class NormalDialogFragment : BaseDialogFragment() {

@@ -10,8 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.dialog.PrivacyLinkSpan
-import app.view.onThrottledClick
+import ext.onThrottledClick
 import com.draranix.myai.R
+import com.draranix.modular_base.ext.lifecycleActivity
 import com.draranix.myai.databinding.DialogPrivacyBinding
 
 /**

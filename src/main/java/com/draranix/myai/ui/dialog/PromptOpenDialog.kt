@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.common.AppPrefs
-import app.view.onThrottledClick
+import ext.onThrottledClick
 import com.draranix.myai.databinding.DialogPromptOpenBinding
 
 class PromptOpenDialog() : BaseDialogFragment() {

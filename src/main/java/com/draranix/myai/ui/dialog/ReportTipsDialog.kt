@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.AccelerateInterpolator
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentManager
-import app.view.onThrottledClick
+import ext.onThrottledClick
 import com.draranix.myai.R
 import com.draranix.myai.databinding.DialogReportTipsBinding
 import me.jessyan.autosize.utils.AutoSizeUtils

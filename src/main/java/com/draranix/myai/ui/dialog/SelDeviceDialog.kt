@@ -16,7 +16,7 @@ import com.draranix.myai.model.MyDeviceEntity
 import com.draranix.myai.ui.adapter.nurse.HomeSelDeviceAdapter
 import com.chad.library.adapter4.BaseQuickAdapter
 import app.common.ToastUtils
-import extension.onClick
+import ext.onClick
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.draranix.myai.R
 import com.draranix.myai.ui.adapter.SelectDialogAdapter
 import app.dialog.TextItem
-import extension.onClick
-
+import ext.onClick
 /**
  * 选择菜单
  * @param context 上下文

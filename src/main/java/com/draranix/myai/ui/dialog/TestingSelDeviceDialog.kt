@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.ToastUtils
-import app.view.click
+import ext.click
 import com.draranix.myai.R
 import com.draranix.myai.databinding.DialogTestingSelDeviceBinding
 import com.draranix.myai.model.MyDeviceEntity

@@ -7,8 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.draranix.myai.R
 import com.draranix.myai.databinding.NurseGearLayoutBinding
-import extension.onDebouncedClick
-
+import ext.onDebouncedClick
 /**
  * 护理档位选择器View
  */

@@ -7,11 +7,10 @@ import com.draranix.myai.R
 import com.draranix.myai.databinding.TestingImageFrameLayoutBinding
 import com.draranix.myai.model.TestingImageData
 import com.draranix.myai.ui.adapter.nurse.TestingImageAdapter
-import common.ImageLoaders
-import extensions.clickDebounced
-import extensions.gone
-import extensions.visible
-
+import app.common.ImageLoader as ImageLoaders
+import ext.clickDebounced
+import ext.gone
+import ext.visible
 class TestingImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {

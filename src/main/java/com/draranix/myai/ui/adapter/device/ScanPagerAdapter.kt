@@ -6,8 +6,7 @@ import com.draranix.myai.R
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import ble.BleDevice
-import views.ViewUtils
-
+import ext.ViewUtils
 class ScanPagerAdapter : BaseQuickAdapter<BleDevice, QuickViewHolder>() {
 
     /**

@@ -7,8 +7,7 @@ import com.draranix.myai.R
 import com.draranix.myai.model.ApInfo
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
-import views.ViewUtils
-
+import ext.ViewUtils
 class SelWiFiAdapter : BaseQuickAdapter<ApInfo, QuickViewHolder>() {
 
     override fun onBindViewHolder(

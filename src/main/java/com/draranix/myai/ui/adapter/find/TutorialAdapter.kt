@@ -3,7 +3,7 @@ package com.draranix.myai.ui.adapter.find
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
-import common.ImageLoader
+import app.common.ImageLoader
 import com.draranix.myai.R
 import com.draranix.myai.model.FindGuidanceEntity
 import com.chad.library.adapter4.BaseQuickAdapter

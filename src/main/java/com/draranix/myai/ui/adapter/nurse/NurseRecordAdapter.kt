@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import app.common.DateFormats
-import app.common.ImageLoaders
+import app.common.ImageLoader as ImageLoaders
 import com.draranix.myai.R
 import com.draranix.myai.app.widget.TimeView
 import com.draranix.myai.model.NursingRecordPageData

@@ -13,9 +13,8 @@ import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import app.common.DateFormats
-import v1.gone
-import v1.visible
-
+import ext.gone
+import ext.visible
 /**
  * type 1 gives the slide button the ignore label and delete background, and any other value gives
  * restore. It also listens to every row's SlideShowLayout so that one row stays open at a time.

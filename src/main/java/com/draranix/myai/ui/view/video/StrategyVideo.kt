@@ -12,10 +12,9 @@ import cn.jzvd.JzvdStd
 import com.draranix.myai.R
 import com.draranix.myai.databinding.StrategyVideoControlLayoutBinding
 import com.blankj.utilcode.util.LogUtils
-import viewext.clickWithTrigger
-import viewext.gone
-import viewext.visible
-
+import ext.clickWithTrigger
+import ext.gone
+import ext.visible
 /**
  * Visibility for each state is set through setAllControlsVisiblity with seven values chosen by screen; a screen other than 0
  * or 1 leaves visibility unchanged.

@@ -9,9 +9,8 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.draranix.myai.R
 import com.draranix.myai.ui.view.MySeekBar
-import util.hide
-import util.show
-
+import ext.hide
+import ext.show
 class VideoSeekBar @kotlin.jvm.JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
