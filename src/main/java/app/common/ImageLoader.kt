@@ -50,7 +50,7 @@ class ImageLoader {
         fun loadResourceFit(resId: Int, imageView: ImageView) {
             // Glide rejects loads for a destroyed Activity, so the load is skipped instead.
             if (imageView.context is android.app.Activity && (imageView.context as android.app.Activity).isDestroyed) return
-            Glide.with(imageView)
+            GlideUtils.withView(imageView)
                 .load(resId)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView)
@@ -59,7 +59,7 @@ class ImageLoader {
         /** 加载资源图片 ID */
         fun loadResourceId(resId: Int, imageView: ImageView) {
             if (imageView.context is android.app.Activity && (imageView.context as android.app.Activity).isDestroyed) return
-            Glide.with(imageView)
+            GlideUtils.withView(imageView)
                 .asDrawable()
                 .load(resId)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -69,7 +69,7 @@ class ImageLoader {
         /** 加载字节数组图片 */
         fun loadBytes(data: ByteArray, imageView: ImageView) {
             if (imageView.context is android.app.Activity && (imageView.context as android.app.Activity).isDestroyed) return
-            Glide.with(imageView)
+            GlideUtils.withView(imageView)
                 .load(data)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imageView)

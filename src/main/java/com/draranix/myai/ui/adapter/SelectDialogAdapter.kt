@@ -29,7 +29,7 @@ class SelectDialogAdapter : BaseQuickAdapter<TextItem, QuickViewHolder>() {
                 // e.g. "#12".
                 holder.setTextColor(R.id.nameBtn, Color.parseColor(colors))
             }
-            if (isBold) {
+            if (bold) {
                 tv.setTypeface(null,Typeface.BOLD)
             }
         }

@@ -47,7 +47,7 @@ class LogOffDialog(
 
         val userInfo = AppPrefs.userInfo
         val mobile = PasswordUtils.maskPhoneNumber(userInfo?.mobile)
-        binding.sendCodeTipsTv.text=getString(R.string.send_to_you_phone,mobile)
+        binding.sendCodeTips.text=getString(R.string.send_to_you_phone,mobile)
 
         // 60000 ms in 1000 ms steps. The first tick shows about 59 or 60, then counts down to 1.
         timer = object :CountDownTimer(1000*60, 1000){
@@ -78,7 +78,7 @@ class LogOffDialog(
             }
         }
         binding.sureTv.onSingleClick {
-            val smsCode = binding.smsCodeEditText.text.toString()
+            val smsCode = binding.smsCodeEv.text.toString()
             if(TextUtils.isEmpty(smsCode)){
                 ToastUtils.showError(context, context?.getString(R.string.sms_code_empty))
                 return@onSingleClick

@@ -60,15 +60,15 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
         binding.bindCode2Tv.typeface =
             Typeface.createFromAsset(context?.assets, "stsongti-sc.ttf")
         flipAnimator =
-            ObjectAnimator.ofFloat(binding.topRotation, "rotationX", 0f, 180f).apply {
+            ObjectAnimator.ofFloat(binding.topRotationLayout, "rotationX", 0f, 180f).apply {
                 duration = 1000
                 addListener(object : android.animation.Animator.AnimatorListener {
                     override fun onAnimationStart(animation: android.animation.Animator) {
                     }
 
                     override fun onAnimationEnd(animation: android.animation.Animator) {
-                        binding.letterTop2.visible()
-                        binding.topRotation.gone()
+                        binding.letterTopIv.visible()
+                        binding.topRotationLayout.gone()
                     }
 
                     override fun onAnimationCancel(animation: android.animation.Animator) {
@@ -83,7 +83,7 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
         // Stage one grows the letter from 165 to 536 dp while moving it down 104 dp. exitStageTwo
         // uses these same values in reverse.
         val animatorHeightLayout1 = ObjectAnimator.ofFloat(
-            binding.letterRl,
+            binding.letterLayout,
             "height",
             AutoSizeUtils.dp2px(context, 165f).toFloat(),
             AutoSizeUtils.dp2px(context, 536f).toFloat()
@@ -91,7 +91,7 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
 
 
         val animatorIvTranslationY1 = ObjectAnimator.ofFloat(
-            binding.letterRl,
+            binding.letterLayout,
             "translationY",
             0f,
             AutoSizeUtils.dp2px(context, 104f).toFloat()
@@ -115,7 +115,7 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
 
 
         val animatorTopRotationIvTranslationY = ObjectAnimator.ofFloat(
-            binding.topRotation,
+            binding.topRotationLayout,
             "translationY",
             0f,
             AutoSizeUtils.dp2px(context, 266f).toFloat()
@@ -123,16 +123,16 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
 
 
         val animatorLetterTopIv2TranslationY = ObjectAnimator.ofFloat(
-            binding.letterTop2,
+            binding.letterTopIv,
             "translationY",
             0f,
             AutoSizeUtils.dp2px(context, 266f).toFloat()
         )
 
 
-        // Stage two runs on letterRl2, which has replaced letterRl by the time this stage starts.
+        // Stage two runs on letterLayout2, which has replaced letterLayout by the time this stage starts.
         val animatorIvTranslationY2 = ObjectAnimator.ofFloat(
-            binding.letterRl2,
+            binding.letterLayout2,
             "translationY",
             AutoSizeUtils.dp2px(context, 0f).toFloat(),
             AutoSizeUtils.dp2px(context, 80f).toFloat()
@@ -156,14 +156,14 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
         )
 
         val animatorTopRotationIvTranslationY2 = ObjectAnimator.ofFloat(
-            binding.topRotation,
+            binding.topRotationLayout,
             "translationY",
             AutoSizeUtils.dp2px(context, 266f).toFloat(),
             AutoSizeUtils.dp2px(context, 141f).toFloat()
         )
 
         val animatorLetterTopIvTranslationY2 = ObjectAnimator.ofFloat(
-            binding.letterTop2,
+            binding.letterTopIv,
             "translationY",
             AutoSizeUtils.dp2px(context, 266f).toFloat(),
             AutoSizeUtils.dp2px(context, 141f).toFloat()
@@ -178,12 +178,12 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
             if (rotateAngle > 90f && !flipped) {
                 flipped = true
                 binding.topRotationIv.setImageResource(R.drawable.iamge_letter_22)
-                (binding.topRotation.layoutParams as FrameLayout.LayoutParams).also {
+                (binding.topRotationLayout.layoutParams as FrameLayout.LayoutParams).also {
                     // After the flip the flap hangs below its pivot, so its bottom margin changes
                     // from the 381 dp used before the flip to 372 dp.
                     it.bottomMargin=AutoSizeUtils.dp2px(context,372f)
                 }.also {
-                    binding.topRotation.layoutParams=it
+                    binding.topRotationLayout.layoutParams=it
                 }
             }
         }
@@ -203,13 +203,13 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
                 override fun onAnimationStart(animation: android.animation.Animator) {
                 }
 
-                // The two letter layouts hand over here. letterRl2 takes letterRl's place at the
+                // The two letter layouts hand over here. letterLayout2 takes letterLayout's place at the
                 // same 536 dp height, so the swap is not visible.
                 override fun onAnimationEnd(animation: android.animation.Animator) {
-                    binding.letterRl2.visible()
-                    binding.letterRl2.height =
+                    binding.letterLayout2.visible()
+                    binding.letterLayout2.height =
                         AutoSizeUtils.dp2px(context, 536f)
-                    binding.letterRl.gone()
+                    binding.letterLayout.gone()
                 }
 
                 override fun onAnimationCancel(animation: android.animation.Animator) {
@@ -253,7 +253,7 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
             override fun onAnimationRepeat(animation: android.animation.Animator) {
             }
         })
-        binding.closeDialog.singleClick {
+        binding.closeDialogLayout.singleClick {
             // The close button does nothing until the entry sequence has ended. This keeps an exit
             // from starting over animators that are still moving the same views.
             if (animationFinished) {
@@ -284,10 +284,10 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
         if (rotateAngle < 90f && flipped) {
             flipped = false
             binding.topRotationIv.setImageResource(R.drawable.image_letter_2)
-            (binding.topRotation.layoutParams as FrameLayout.LayoutParams).also {
+            (binding.topRotationLayout.layoutParams as FrameLayout.LayoutParams).also {
                 it.bottomMargin = AutoSizeUtils.dp2px(context, 381f)
             }.also {
-                binding.topRotation.layoutParams = it
+                binding.topRotationLayout.layoutParams = it
             }
         }
     }
@@ -300,7 +300,7 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
     fun startExitAnimation() {
 
         val animatorIvTranslationY1 = ObjectAnimator.ofFloat(
-            binding.letterRl2,
+            binding.letterLayout2,
             "translationY",
             AutoSizeUtils.dp2px(context, 80f).toFloat(), AutoSizeUtils.dp2px(context, 0f).toFloat()
         )
@@ -320,14 +320,14 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
         )
 
         val animatorTopRotationIvTranslationY1 = ObjectAnimator.ofFloat(
-            binding.topRotation,
+            binding.topRotationLayout,
             "translationY",
             AutoSizeUtils.dp2px(context, 141f).toFloat(),
             AutoSizeUtils.dp2px(context, 266f).toFloat()
         )
 
         val animatorLetterTopIvTranslationY1 = ObjectAnimator.ofFloat(
-            binding.letterTop2,
+            binding.letterTopIv,
             "translationY",
             AutoSizeUtils.dp2px(context, 141f).toFloat(),
             AutoSizeUtils.dp2px(context, 266f).toFloat()
@@ -340,11 +340,11 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
 
                 }
 
-                // The handover is reversed. letterRl is still at 536 dp height and 104 dp offset,
+                // The handover is reversed. letterLayout is still at 536 dp height and 104 dp offset,
                 // which is where exitStageTwo starts from.
                 override fun onAnimationEnd(animation: android.animation.Animator) {
-                    binding.letterRl.visible()
-                    binding.letterRl2.gone()
+                    binding.letterLayout.visible()
+                    binding.letterLayout2.gone()
 
                 }
 
@@ -365,14 +365,14 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
         }
 
         val animatorHeightLayout1 = ObjectAnimator.ofFloat(
-            binding.letterRl,
+            binding.letterLayout,
             "height",
             AutoSizeUtils.dp2px(context, 536f).toFloat(),
             AutoSizeUtils.dp2px(context, 165f).toFloat()
         )
 
         val animatorIvTranslationY2 = ObjectAnimator.ofFloat(
-            binding.letterRl,
+            binding.letterLayout,
             "translationY",
             AutoSizeUtils.dp2px(context, 104f).toFloat(), 0f
         )
@@ -390,14 +390,14 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
         )
 
         val animatorTopRotationIvTranslationY2 = ObjectAnimator.ofFloat(
-            binding.topRotation,
+            binding.topRotationLayout,
             "translationY",
             AutoSizeUtils.dp2px(context, 266f).toFloat(), 0f
 
         )
 
         val animatorLetterTopIvTranslationY2 = ObjectAnimator.ofFloat(
-            binding.letterTop2,
+            binding.letterTopIv,
             "translationY",
             AutoSizeUtils.dp2px(context, 266f).toFloat(), 0f
 
@@ -420,10 +420,10 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
                 }
 
                 // Once the letter is folded back down, the rotating flap is shown again in place
-                // of letterTop2, ready for the final 180 to 0 degree rotation.
+                // of letterTopIv, ready for the final 180 to 0 degree rotation.
                 override fun onAnimationEnd(animation: android.animation.Animator) {
-                    binding.topRotation.visible()
-                    binding.letterTop2.gone()
+                    binding.topRotationLayout.visible()
+                    binding.letterTopIv.gone()
                 }
 
                 override fun onAnimationCancel(animation: android.animation.Animator) {
@@ -437,7 +437,7 @@ class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
         // This reverses the entry flip, and onRotateUpdate swaps the flap image back as the angle
         // passes 90 degrees.
         val animatorRotation =
-            ObjectAnimator.ofFloat(binding.topRotation, "rotationX", 180f, 0f).apply {
+            ObjectAnimator.ofFloat(binding.topRotationLayout, "rotationX", 180f, 0f).apply {
                 duration = 1000
             }
         animatorRotation?.addUpdateListener {

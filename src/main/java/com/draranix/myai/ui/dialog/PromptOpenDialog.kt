@@ -54,7 +54,7 @@ class PromptOpenDialog() : BaseDialogFragment() {
             dismiss()
         }
 
-        binding.closeDialog.onThrottledClick {
+        binding.closeDialogIv.onThrottledClick {
             dismiss()
         }
 

@@ -79,7 +79,7 @@ class SelDeviceDialog(
 
         binding.deviceRv.layoutManager = LinearLayoutManager(context)
         binding.deviceRv.adapter = adapter
-        adapter.setSelectedDevice(selectedDevice)
+        adapter.selectedDevice = selectedDevice
         adapter.submitList(deviceList)
 
         adapter.addOnItemChildClickListener(R.id.connectDevice) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.draranix.myai.databinding.DialogTestingGuideBinding
 import com.draranix.myai.ui.adapter.nurse.TestingGuideAdapter
+import guide.GuideCallback
 
 class TestingGuideDialog(
     listData : ArrayList<Int>
@@ -56,7 +57,7 @@ class TestingGuideDialog(
         this.dialog?.setCancelable(false)
 
         binding.viewBanner.setAdapter(adapter, false).isAutoLoop(false)
-        adapter.setCallback {
+        adapter.callback = GuideCallback {
             // submitAction runs before the dialog is dismissed.
             submitAction.invoke()
             dismiss()

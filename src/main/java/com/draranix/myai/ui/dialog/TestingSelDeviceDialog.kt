@@ -97,7 +97,7 @@ class TestingSelDeviceDialog(
             onItemClick(adapter, view, position)
         })
         binding.deviceRv.adapter = adapter
-        adapter.setSelectedDevice(device)
+        adapter.selectedDevice = device
         adapter.submitList(deviceList)
 
         return binding.root

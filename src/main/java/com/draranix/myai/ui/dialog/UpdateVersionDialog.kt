@@ -47,7 +47,7 @@ class UpdateVersionDialog(
      * only after onCreateView has run.
      */
     fun showProgressLayout(){
-        binding.updatePro.progress = 0
+        binding.updateProgress.progress = 0
         binding.updateCl1.show()
         binding.topIv1.show()
         binding.updateCl2.hide()
@@ -69,7 +69,7 @@ class UpdateVersionDialog(
         // The ProgressBar is handed over before dismissing, so the caller can keep a reference to
         // report download progress.
         binding.updateVersionYes.setOnClickListener {
-            updateCallback.invoke(binding.updatePro)
+            updateCallback.invoke(binding.updateProgress)
             dismissAllowingStateLoss()
         }
 

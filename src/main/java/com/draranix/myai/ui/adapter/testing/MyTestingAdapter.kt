@@ -37,11 +37,12 @@ class MyTestingAdapter(var type: Int) :
             // Rows are recycled, so the listener and button look are set on every bind rather than
             // once at creation.
             binding.slideSl.setOnSlideListener(this)
+            // MyApp.getResources() is declared nullable; ResourcesCompat.getDrawable takes a non-null one.
             if (type == 1) {
                 binding.slideBtn.text = context.getString(R.string.ignore_str)
                 binding.slideBtn.background =
                     ResourcesCompat.getDrawable(
-                        MyApp.getInstance().resources,
+                        MyApp.getInstance().resources!!,
                         R.drawable.bg_slide_del,
                         null
                     )
@@ -49,7 +50,7 @@ class MyTestingAdapter(var type: Int) :
                 binding.slideBtn.text = context.getString(R.string.restore_str)
                 binding.slideBtn.background =
                     ResourcesCompat.getDrawable(
-                        MyApp.getInstance().resources,
+                        MyApp.getInstance().resources!!,
                         R.drawable.bg_slide_return,
                         null
                     )
@@ -63,7 +64,7 @@ class MyTestingAdapter(var type: Int) :
                     binding.normalIv.visible()
                     binding.modeFl.background =
                         ResourcesCompat.getDrawable(
-                            MyApp.getInstance().resources,
+                            MyApp.getInstance().resources!!,
                             R.drawable.bg_testing_normal,
                             null
                         )
@@ -76,7 +77,7 @@ class MyTestingAdapter(var type: Int) :
                     binding.normalIv.gone()
                     binding.modeFl.background =
                         ResourcesCompat.getDrawable(
-                            MyApp.getInstance().resources,
+                            MyApp.getInstance().resources!!,
                             R.drawable.bg_testing_sd,
                             null
                         )

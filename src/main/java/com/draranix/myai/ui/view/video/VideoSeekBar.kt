@@ -93,6 +93,6 @@ class VideoSeekBar @kotlin.jvm.JvmOverloads constructor(
     }
 
     fun setTouch(touch: Boolean){
-        seekBar.isTouch = touch
+        seekBar.setTouch(touch)
     }
 }
