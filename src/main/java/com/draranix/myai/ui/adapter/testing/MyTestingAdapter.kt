@@ -9,7 +9,7 @@ import com.draranix.myai.app.MyApp
 import com.draranix.myai.databinding.ItemTestingReportBinding
 import com.draranix.myai.model.DetectionRecordData
 import com.draranix.myai.ui.view.SlideShowLayout
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import app.common.DateFormats
@@ -37,11 +37,12 @@ class MyTestingAdapter(var type: Int) :
             // Rows are recycled, so the listener and button look are set on every bind rather than
             // once at creation.
             binding.slideSl.setOnSlideListener(this)
+            // MyApp.getResources() is declared nullable; ResourcesCompat.getDrawable takes a non-null one.
             if (type == 1) {
                 binding.slideBtn.text = context.getString(R.string.ignore_str)
                 binding.slideBtn.background =
                     ResourcesCompat.getDrawable(
-                        MyApp.getInstance().resources,
+                        MyApp.getInstance().resources!!,
                         R.drawable.bg_slide_del,
                         null
                     )
@@ -49,7 +50,7 @@ class MyTestingAdapter(var type: Int) :
                 binding.slideBtn.text = context.getString(R.string.restore_str)
                 binding.slideBtn.background =
                     ResourcesCompat.getDrawable(
-                        MyApp.getInstance().resources,
+                        MyApp.getInstance().resources!!,
                         R.drawable.bg_slide_return,
                         null
                     )
@@ -63,7 +64,7 @@ class MyTestingAdapter(var type: Int) :
                     binding.normalIv.visible()
                     binding.modeFl.background =
                         ResourcesCompat.getDrawable(
-                            MyApp.getInstance().resources,
+                            MyApp.getInstance().resources!!,
                             R.drawable.bg_testing_normal,
                             null
                         )
@@ -76,7 +77,7 @@ class MyTestingAdapter(var type: Int) :
                     binding.normalIv.gone()
                     binding.modeFl.background =
                         ResourcesCompat.getDrawable(
-                            MyApp.getInstance().resources,
+                            MyApp.getInstance().resources!!,
                             R.drawable.bg_testing_sd,
                             null
                         )
@@ -111,7 +112,7 @@ class MyTestingAdapter(var type: Int) :
         start: Int,
         end: Int
     ) {
-        f_2.l("SlideShowLayout onUpdate" + layout)
+        LogUtils.d("SlideShowLayout onUpdate" + layout)
     }
 
 
@@ -119,7 +120,7 @@ class MyTestingAdapter(var type: Int) :
      * SlideShowLayout 即将开始打开
      */
     override fun onStartOpen(layout: SlideShowLayout?) {
-        f_2.l("SlideShowLayout onStartOpen" + layout)
+        LogUtils.d("SlideShowLayout onStartOpen" + layout)
     }
 
     /**
@@ -127,14 +128,14 @@ class MyTestingAdapter(var type: Int) :
      */
     override fun onClose(layout: SlideShowLayout?) {
 
-        f_2.l("SlideShowLayout onClose" + layout)
+        LogUtils.d("SlideShowLayout onClose" + layout)
     }
 
     /**
      * SlideShowLayout 打开回调
      */
     override fun onOpen(layout: SlideShowLayout?) {
-        f_2.l("SlideShowLayout onOpen" + layout)
+        LogUtils.d("SlideShowLayout onOpen" + layout)
         // A null layout changes nothing. The previous row is closed only when it is a different
         // layout still fully open, and then the new one is tracked.
         if (layout != null) {
@@ -151,7 +152,7 @@ class MyTestingAdapter(var type: Int) :
      * SlideShowLayout 即将开始关闭
      */
     override fun onStartClose(layout: SlideShowLayout?) {
-        f_2.l("SlideShowLayout onStartClose" + layout)
+        LogUtils.d("SlideShowLayout onStartClose" + layout)
     }
 
     /**
@@ -162,7 +163,7 @@ class MyTestingAdapter(var type: Int) :
         xvel: Float,
         yvel: Float
     ) {
-        f_2.l("SlideShowLayout onHandRelease" + layout)
+        LogUtils.d("SlideShowLayout onHandRelease" + layout)
     }
 
     /**
