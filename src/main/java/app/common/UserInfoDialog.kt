@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import ext.singleClick
 import com.draranix.myai.R
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.OptionsPickerView
@@ -115,7 +115,7 @@ class UserInfoDialog(var activity: FragmentActivity) {
     }
 
     private fun onDateSelected(date: Date?, v: View?) {
-        f_2.l("选择日期：$date")
+        LogUtils.d("选择日期：$date")
         // Output is zero-padded digits, e.g. 3 May 1990 becomes "1990-05-03".
         val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
         // selectedDate is assigned only here, so the sure handler's !! throws unless this has run
@@ -124,7 +124,7 @@ class UserInfoDialog(var activity: FragmentActivity) {
     }
 
     private fun onGenderSelected(options1: Int, option2: Int, options3: Int, v: View?) {
-        f_2.l("性别选择结果：$options1   + $option2   + $options3")
+        LogUtils.d("性别选择结果：$options1   + $option2   + $options3")
         // Picker index 0..2 maps to gender 1..3 in the order of items, e.g. index 1 (female)
         // stores 2.
         gender = options1 + 1

@@ -70,7 +70,7 @@ class FindFragment : BaseFragment<FindViewModel>() {
                 ) { index ->
                     lifecycleActivity?.let { it1 ->
                         it.listData[index].url?.let { url ->
-                            WebH5Activity.start(
+                            WebH5Activity.startSplicing(
                                 it1,
                                 url
                             )

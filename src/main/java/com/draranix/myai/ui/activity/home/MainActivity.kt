@@ -156,7 +156,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
         // This order must match selectedIcons, normalIcons and main_tab_arr. Index 2 is the Find
         // page, which shows findBg.
-        fragments.add(TestingFragment.newInstance("检测","home"))
+        fragments.add(TestingFragment.createInstance("检测","home"))
         fragments.add(NurseFragment())
         fragments.add(FindFragment())
         fragments.add(MineFragment())

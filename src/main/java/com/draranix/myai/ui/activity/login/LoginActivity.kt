@@ -32,7 +32,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.common.AppPrefs
-import common.KeyboardUtil
+import com.blankj.utilcode.util.KeyboardUtils
 import app.constants.LoginKeys
 import ext.click
 import ext.gone
@@ -123,7 +123,7 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
         binding.apply {
             // 登录
             loginTv.click {
-                KeyboardUtil.hideKeyboard(this@LoginActivity)
+                KeyboardUtils.hideSoftInput(this@LoginActivity)
                 // Both login buttons are blocked until the agreement box is ticked.
                 if (agreeChecked) {
                     if (loginMode == 2) {
@@ -341,7 +341,7 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
                 // of a plain toast.
                 208 -> {
                     MYAILongTipsDialog.create(getString(R.string.warm_tips_str), getString(R.string.phone_no_register),
-                        R.string.register_new_user, R.string.cancel_str, onConfirmClick = {
+                        R.string.register_new_user, R.string.cancel_str, sureCall = {
                             registerLauncher.launch(
                                 Intent(
                                     this,

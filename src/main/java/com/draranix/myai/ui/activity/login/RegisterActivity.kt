@@ -78,11 +78,11 @@ class RegisterActivity : BaseActivity<RegisterViewModel>() {
         }
 
         getMViewModel().loginResult.observe(this) {
-            onLoginState(it)
+            onUserInfoState(it)
         }
 
         getMViewModel().modifyPwNewResult.observe(this) {
-            onUserInfoState(it)
+            onLoginState(it)
         }
 
     }
@@ -127,7 +127,7 @@ class RegisterActivity : BaseActivity<RegisterViewModel>() {
         })
     }
 
-    private fun onCheckPhoneState(resultState: ViewState<Number?>) {
+    private fun onCheckPhoneState(resultState: ViewState<Number>) {
         parseState(this, resultState, {
             binding.checkingLL.gone()
             binding.settingPwdLL.visible()
@@ -158,7 +158,7 @@ class RegisterActivity : BaseActivity<RegisterViewModel>() {
                 getString(R.string.warm_tips_str),
                 getString(R.string.phone_no_register),
                 R.string.register_new_user,
-                R.string.cancel_str, rightListener = {
+                R.string.cancel_str, sureCall = {
                     val intent = Intent(this, RegisterActivity::class.java)
                     intent.putExtra("pageType", 2)
                     intent.putExtra("phone", phone)

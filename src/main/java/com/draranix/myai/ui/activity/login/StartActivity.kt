@@ -12,7 +12,7 @@ import com.draranix.myai.app.base.BaseActivity
 import com.draranix.myai.databinding.ActivityStartBinding
 import com.draranix.myai.ui.activity.home.MainActivity
 import com.draranix.myai.ui.dialog.PrivacyDialog
-import video.VideoSource
+import cn.jzvd.JZDataSource as VideoSource
 import com.draranix.modular_base.base.viewmodel.BaseViewModel
 import ext.clickWithThrottle
 class StartActivity : BaseActivity<BaseViewModel>() {

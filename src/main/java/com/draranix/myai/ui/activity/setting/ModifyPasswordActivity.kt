@@ -11,7 +11,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.common.AppPrefs
-import app.common.KeyboardHelper
+import com.blankj.utilcode.util.KeyboardUtils
 import app.common.PasswordUtils
 import com.draranix.modular_base.ext.parseState
 import com.draranix.myai.R
@@ -72,7 +72,7 @@ class ModifyPasswordActivity : BaseActivity<LoginViewModel>() {
     }
 
     /*验证原密码回调*/
-    private fun onCheckOldPwdState(state: ViewState) {
+    private fun onCheckOldPwdState(state: ViewState<Boolean>) {
         // Step two is shown only after the server accepts the old password. On failure the user
         // stays on step one and sees the error.
         parseState(this, state, {
@@ -83,7 +83,7 @@ class ModifyPasswordActivity : BaseActivity<LoginViewModel>() {
         })
     }
 
-    private fun onModifyPwdState(state: ViewState) {
+    private fun onModifyPwdState(state: ViewState<Boolean>) {
         parseState(this, state, {
             // After a successful change, the app leaves for the login screen with a success
             // message.
@@ -112,7 +112,7 @@ class ModifyPasswordActivity : BaseActivity<LoginViewModel>() {
         }
 
         binding.nextStep.clickWithTrigger {
-            KeyboardHelper.hide(this)
+            KeyboardUtils.hideSoftInput(this)
             val pwd = binding.passwordEv1.text.toString()
             if (TextUtils.isEmpty(pwd)) {
                 showToast(getString(R.string.input_old_pwd_tips))

@@ -39,7 +39,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.bridge.WebJsBridge
 import app.network.ApiConfig
 
-import utils.ImageUtils
+import com.blankj.utilcode.util.ImageUtils
 
 import controller.WebUIController
 
@@ -244,7 +244,7 @@ class WebH5Activity : BaseActivity<BaseViewModel>() {
                 msg.title = getString(R.string.share_title)
                 msg.description = shareContent
                 // The thumbnail is always the bundled share icon, whatever page is being shared.
-                msg.thumbData = ImageUtils.bmpToByteArray(BitmapFactory.decodeResource(resources, R.drawable.icon_app_share))
+                msg.thumbData = ImageUtils.bitmap2Bytes(BitmapFactory.decodeResource(resources, R.drawable.icon_app_share))
                 val req = SendMessageToWX.Req()
                 req.message = msg
                 // WXSceneSession sends the link to a chat rather than to the timeline.
