@@ -21,11 +21,11 @@ class CheckBigImageDialog : BaseDialogFragment() {
          * callback are fields, not arguments, so a recreated dialog has no image and an empty
          * callback.
          */
-        fun newInstance(
+        fun show(
             clearImage: () -> Unit = {},
             bs: ByteArray?,
             manager: FragmentManager,
-        ) = CheckBigImageDialog().apply {
+        ): CheckBigImageDialog = CheckBigImageDialog().apply {
             this.onDeleteAction = clearImage
             imageBytes = bs
             show(manager, "CheckBigImageDialog")

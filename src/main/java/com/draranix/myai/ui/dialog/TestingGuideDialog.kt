@@ -21,7 +21,7 @@ class TestingGuideDialog(
         /**
          * listData defaults to two entries, 1 and 2.
          */
-        fun createAndShow(
+        fun show(
             submit: () -> Unit = {},
             manager: FragmentManager,
             listData : ArrayList<Int> = arrayListOf(1, 2)

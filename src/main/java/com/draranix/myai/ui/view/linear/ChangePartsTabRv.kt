@@ -16,7 +16,7 @@ class ChangePartsTabRv @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RecyclerView(context, attrs, defStyleAttr) {
     var selectedIndex = 0
-    var changePartCallback: ChangePartCallback? = null
+    private var changePartCallback: ChangePartCallback? = null
     private val myAdapter by lazy { ChangePartsAdapter() }
     /**
      * Falls back to an empty array when resources are null, which leaves the tab list empty.
@@ -43,22 +43,26 @@ class ChangePartsTabRv @JvmOverloads constructor(
     }
 
     interface ChangePartCallback {
-        fun onTabChanged(position: Int)
+        fun onChangePart(position: Int)
+    }
+
+    fun setChangePartCallback(callback: ChangePartCallback?) {
+        changePartCallback = callback
     }
 
     fun selectTab(index: Int) {
         // Tapping the current tab does nothing. selectTab never changes selectedIndex; the index
-        // and highlight move only through setSelectedPosition.
+        // and highlight move only through setSelectPosition.
         if (index == selectedIndex) return
         LogUtils.d("切换tab=$index")
-        changePartCallback?.onTabChanged(index)
+        changePartCallback?.onChangePart(index)
 
     }
 
     /**
      * Stores the index, updates the adapter highlight and scrolls that tab into view.
      */
-    fun setSelectedPosition(c: Int) {
+    fun setSelectPosition(c: Int) {
         this@ChangePartsTabRv.selectedIndex = c
         myAdapter.setSelectedIndex(c)
         scrollToPosition(c)
