@@ -46,7 +46,9 @@ class SlideShowLayout @JvmOverloads constructor(
     private val dragHelper: ViewDragHelper = ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
         override fun tryCaptureView(child: View, pointerId: Int) = child === surface || child === menu
 
-        override fun onViewCaptured(capturedChild: View, activePointerId: Int) {
+        override fun onViewDragStateChanged(state: Int) {
+            // A drag (not a mere touch) keeps the list from scrolling and announces the move.
+            if (state != ViewDragHelper.STATE_DRAGGING) return
             parent?.requestDisallowInterceptTouchEvent(true)
             if (openStatus == OpenStatus.Open) listener?.onStartClose(this@SlideShowLayout)
             else listener?.onStartOpen(this@SlideShowLayout)
