@@ -22,6 +22,11 @@ class MyDevicesViewModel : BaseViewModel() {
     var bindDeviceResult = MutableLiveData<ViewState<String>>()
 
     /**
+     * 解绑设备
+     * */
+    var unbindDeviceResult = MutableLiveData<ViewState<String>>()
+
+    /**
      * 更新设备使用
      * */
     var updateDeviceUseResult = MutableLiveData<ViewState<Boolean>>()
@@ -59,6 +64,12 @@ class MyDevicesViewModel : BaseViewModel() {
 
     fun bindDevice(body: BindDeviceBody) {
         request({ ApiHolder.api.bindDevice(body) }, bindDeviceResult, true)
+    }
+
+    // Unbinding is the bind endpoint with flag false; its own LiveData keeps the bind done on
+    // connect from reading as an unbind.
+    fun unbindDevice(body: BindDeviceBody) {
+        request({ ApiHolder.api.bindDevice(body) }, unbindDeviceResult, true)
     }
 
     fun updateDeviceUse(body: BindDeviceBody) {

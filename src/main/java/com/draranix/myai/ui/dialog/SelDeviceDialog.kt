@@ -101,7 +101,7 @@ class SelDeviceDialog(
 
     // Redraws whatever list the adapter already holds. deviceList is not resubmitted, so
     // reassigning it alone leaves the rows unchanged.
-    fun notifyDataChanged() {
+    fun refreshAdapter() {
         adapter.notifyDataSetChanged()
     }
 

@@ -70,7 +70,7 @@ import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import app.network.ApiConfig
 import app.constants.LoginKeys
-import display.ScreenMetrics
+import com.blankj.utilcode.util.ScreenUtils as ScreenMetrics
 import permissions.dispatcher.OnPermissionDenied
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -110,8 +110,8 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
      * True only once the device is connected and ready. It gates the "start nursing" path and
      * stops further scans.
      */
-    private var isBound = false
-    private var isUpgrading = false
+    internal var isBound = false
+    internal var isUpgrading = false
     /**
      * Set once a matching device is found. onSearchFinished then skips its timeout UI;
      * onDisconnectCallback clears the flag again.
@@ -128,19 +128,19 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
     private var isExpanded = false
 
     // 设备与数据
-    private var lastDevice: MyDeviceEntity? = null
-    private var connectedDevice: BleDevice? = null
+    internal var lastDevice: MyDeviceEntity? = null
+    internal var connectedDevice: BleDevice? = null
     private var deviceList: List<MyDeviceEntity>? = null
-    private var dynamicInfo: DynamicInfoBean? = null
+    internal var dynamicInfo: DynamicInfoBean? = null
     private var recordPage: NursingRecordPageData? = null
 
     // 版本信息
     private var currentVersion: String? = null
-    private var newVersion: String? = null
+    internal var newVersion: String? = null
 
     // UI 引用
     private lateinit var binding: FragmentNurseBinding
-    private var bleManager: BleManager? = null
+    internal var bleManager: BleManager? = null
     private lateinit var activityForResult: ActivityResultLauncher<Intent>
     private lateinit var gestureDetector: GestureDetector
     private var animatorSet: AnimatorSet? = null
@@ -190,7 +190,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
 
         // animateExpand acts only when the card is expanded, so scrolling the record list up
         // collapses the card.
-        binding.recordListNs.setScrollUp { animateExpand() }
+        binding.recordListNs.scrollUp = { animateExpand() }
         // Checked in order: logged out opens login; a running connection ignores the tap; a ready
         // and bound device opens nursing; a known but unbound device reconnects; no device opens
         // scanning.
@@ -232,12 +232,8 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                 LogUtils.d("selDevice mLastDevice = $lastDevice")
                 selDeviceDialog = SelDeviceDialog.createAndShow(
                     locations[1],
-                    {
-                        checkBluetoothEnvironment()
-                    },
-                    {
-                        startActivity(Intent(lifecycleActivity, ScanDeviceActivity::class.java))
-                    },
+                    NurseFragmentScanAction(this),
+                    NurseFragmentDeviceLoadedHandler(this),
                     deviceList!!, lastDevice, parentFragmentManager
                 )
             }
@@ -336,9 +332,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                 resultState, { data ->
                     recordPage = data
                     refreshRecordList()
-                }, {
-
-                })
+                }, NurseFragmentIgnoreResult)
         }
 
         mViewModel.versionLiveData.observe(this) { resultState ->
@@ -348,9 +342,7 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                     // currentVersion is set in onBasicInfo before checkNewVersion is requested, so
                     // it is normally present by now.
                     checkFirmwareVersion()
-                }, {
-
-                })
+                }, NurseFragmentIgnoreResult2)
         }
 
         mViewModel.versionIgnoreLiveData.observe(this) { resultState ->
@@ -359,12 +351,8 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                     if (!data && newVersion != null) {
                         isUpgrading = true
                         UpgradeDialog.show(
-                            {
-                                checkBluetoothEnvironment()
-                            },
-                            {
-                                mViewModel.loadMyDeviceList()
-                            },
+                            NurseFragmentDeviceAction(this),
+                            NurseFragmentDeviceRefresh(this),
                             newVersion!!, parentFragmentManager
                         )
                     }
@@ -962,10 +950,10 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
             if (!isLocationEnabled()) {
                 LogUtils.d("locationOpen show ##############")
                 val dialog = MYAITipsDialog.newInstance(
-                    tips = getString(R.string.tips_str),
+                    title = getString(R.string.tips_str),
                     content = "需要开启设备定位服务，否则无法发现蓝牙设备",
-                    onConfirm = { openLocationSettings() },
-                    onCancel = {}
+                    sureCall = { openLocationSettings() },
+                    cancelCall = NurseFragmentNoOpAction
                 )
                 isLocationPrompted = true
                 dialog.show(
@@ -981,10 +969,10 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
             // Android 12以下只需检查位置服务
             if (!isLocationEnabledStrict()) {
                 val dialog = MYAITipsDialog.newInstance(
-                    tips = getString(R.string.tips_str),
+                    title = getString(R.string.tips_str),
                     content = "需要开启设备定位服务，否则无法发现蓝牙设备",
-                    onConfirm = { openLocationSettings() },
-                    onCancel = {}
+                    sureCall = { openLocationSettings() },
+                    cancelCall = NurseFragmentNoOpAction2
                 )
                 isLocationPrompted = true
                 dialog.show(
@@ -1043,12 +1031,12 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
     @OnPermissionDenied(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     fun showBluetoothPermissionTips() {
         val dialog = MYAITipsDialog.newInstance(
-            tips = "提示",
+            title = "提示",
             content = "需要连接附近的设备权限，否则无法发现蓝牙设备",
-            onConfirm = {
+            sureCall = {
                 openAppDetailsSettings()
             },
-            onCancel = {}
+            cancelCall = NurseFragmentNoOpAction3
         )
         // Marked so automatic reconnects do not start again while permission is missing.
         isLocationPrompted = true
@@ -1062,10 +1050,10 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
     @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)
     fun showLocationPermissionTips() {
         val dialog = MYAITipsDialog.newInstance(
-            tips = getString(R.string.tips_str),
+            title = getString(R.string.tips_str),
             content = "需要开启设备定位权限，否则无法发现蓝牙设备",
-            onConfirm = { openAppDetailsSettingsIfActive() },
-            onCancel = {}
+            sureCall = { openAppDetailsSettingsIfActive() },
+            cancelCall = NurseFragmentNoOpAction4
         )
         // Marked so automatic reconnects do not start again while permission is missing.
         isLocationPrompted = true

@@ -4,14 +4,14 @@ import android.content.Intent
 import com.draranix.myai.ui.activity.device.HardwareUpgradeActivity
 import com.draranix.myai.ui.activity.device.SettingWiFiActivity
 
-private class NurseFragmentDeviceAction(
+internal class NurseFragmentDeviceAction(
     private val fragment: NurseFragment,
 ) : Function0<Unit> {
     override fun invoke() {
-        fragment.setUpgrading(false)
+        fragment.isUpgrading = false
         // The new version is marked ignored only when a last device with a device code exists.
-        fragment.lastDevice?.deviceCode?.let { fragment.mViewModel.ignoreVersion(it, fragment.getNewVersion()!!) }
-        val dynamicInfo = fragment.getDynamicInfo()
+        fragment.lastDevice?.deviceCode?.let { fragment.mViewModel.ignoreVersion(it, fragment.newVersion!!) }
+        val dynamicInfo = fragment.dynamicInfo
         // An inactive device goes to Wi-Fi setup; missing dynamic info falls through to the
         // upgrade screen.
         if (dynamicInfo != null && dynamicInfo.activate == 0) {

@@ -5,7 +5,7 @@ import com.draranix.myai.model.MyDeviceEntity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private class NurseFragmentDeviceLoadedHandler(
+internal class NurseFragmentDeviceLoadedHandler(
     private val fragment: NurseFragment,
 ) : Function1<MyDeviceEntity, Unit> {
     override fun invoke(it: MyDeviceEntity) {
@@ -18,7 +18,7 @@ private class NurseFragmentDeviceLoadedHandler(
             lifecycleScope.launch {
                 // Waits 500 ms before rechecking Bluetooth.
                 delay(500L)
-                retryBluetoothCheck()
+                checkBluetoothEnvironment()
             }
         }
     }

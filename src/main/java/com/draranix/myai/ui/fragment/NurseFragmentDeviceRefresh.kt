@@ -1,11 +1,11 @@
 package com.draranix.myai.ui.fragment
 
-private class NurseFragmentDeviceRefresh(
+internal class NurseFragmentDeviceRefresh(
     private val fragment: NurseFragment,
 ) : Function0<Unit> {
     override fun invoke() {
-        fragment.setUpgrading(false)
+        fragment.isUpgrading = false
         // Same as the device action's first steps, but nothing is opened.
-        fragment.lastDevice?.deviceCode?.let { fragment.mViewModel.ignoreVersion(it, fragment.getNewVersion()!!) }
+        fragment.lastDevice?.deviceCode?.let { fragment.mViewModel.ignoreVersion(it, fragment.newVersion!!) }
     }
 }

@@ -5,6 +5,6 @@ import com.draranix.modular_base.network.ApiError
 /**
  * Error callback that discards the ApiError it receives.
  */
-private object NurseFragmentIgnoreResult2 : Function1<ApiError, Unit> {
+internal object NurseFragmentIgnoreResult2 : Function1<ApiError, Unit> {
     override fun invoke(it: ApiError) = Unit
 }

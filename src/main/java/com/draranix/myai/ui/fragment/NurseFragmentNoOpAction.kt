@@ -3,6 +3,6 @@ package com.draranix.myai.ui.fragment
 /**
  * Zero-argument callback whose invocation has no effect.
  */
-private object NurseFragmentNoOpAction : Function0<Unit> {
+internal object NurseFragmentNoOpAction : Function0<Unit> {
     override fun invoke() = Unit
 }

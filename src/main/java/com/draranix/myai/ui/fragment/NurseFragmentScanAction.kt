@@ -3,7 +3,7 @@ package com.draranix.myai.ui.fragment
 import android.content.Intent
 import com.draranix.myai.ui.activity.device.ScanDeviceActivity
 
-private class NurseFragmentScanAction(
+internal class NurseFragmentScanAction(
     private val fragment: NurseFragment,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -108,9 +108,9 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
                 if (devices.isEmpty()) {
                     startActivity(Intent(lifecycleActivity, ScanDeviceActivity::class.java))
                 } else {
-                    deviceSelectDialog = TestingSelDeviceDialog.show(sureInvoke = {
+                    deviceSelectDialog = TestingSelDeviceDialog.show(addDevice = {
                         startActivity(Intent(lifecycleActivity, ScanDeviceActivity::class.java))
-                    }, selectInvoke = {
+                    }, connectDevice = {
                         LogUtils.d("链接设备${it}")
                         if (connected) {
                             // Drop the current link before connecting to the newly picked device.
@@ -119,7 +119,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
                         selectedDevice = it
                         pendingNavigation = true
                         checkLocationEnabled()
-                    }, devices = devices, selectedDevice = selectedDevice, parentFragmentManager)
+                    }, deviceList = devices, device = selectedDevice, parentFragmentManager)
                 }
             }
         }
@@ -327,7 +327,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
             selectedDevice?.isConnected = true
             // The dialog refresh is posted to the UI thread from this callback.
             lifecycleActivity?.runOnUiThread {
-                deviceSelectDialog?.refresh()
+                deviceSelectDialog?.refreshDevices()
             }
             connected = true
         }
@@ -386,7 +386,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
         pendingNavigation = false
         if (mode == 3) {
             typeSelectDialog =
-                TestingTypeSelDialog.show(parentFragmentManager, cancelInvoke = { }, sureInvoke = {
+                TestingTypeSelDialog.show(parentFragmentManager, cancel = { }, submit = {
                     startActivity(
                         Intent(
                             lifecycleActivity,
@@ -433,7 +433,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
         super.onConnecting()
         selectedDevice?.isConnecting = true
         selectedDevice?.isConnected = false
-        deviceSelectDialog?.refresh()
+        deviceSelectDialog?.refreshDevices()
     }
 
     override fun onDisconnected() {
@@ -441,7 +441,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
         if (!connected) {
             selectedDevice?.isConnecting = false
             selectedDevice?.isConnected = false
-            deviceSelectDialog?.refresh()
+            deviceSelectDialog?.refreshDevices()
         }
     }
 
@@ -466,7 +466,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
         if (!connected) {
             selectedDevice?.isConnecting = false
             selectedDevice?.isConnected = false
-            deviceSelectDialog?.refresh()
+            deviceSelectDialog?.refreshDevices()
         }
     }
 
@@ -476,10 +476,10 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
         // through onDisconnected and onConnectFailed.
         if (connected) {
             connected = false
-            deviceSelectDialog?.clearConnection()
+            deviceSelectDialog?.resetConnecting()
             selectedDevice?.isConnecting = false
             selectedDevice?.isConnected = false
-            deviceSelectDialog?.refresh()
+            deviceSelectDialog?.refreshDevices()
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import app.anim.AnimationAssetLoader
+import com.github.penfeizhou.animation.loader.AssetStreamLoader as AnimationAssetLoader
 import ble.BleDevice
 import app.common.AppPrefs
 import app.common.DeviceNameFormatter
@@ -189,7 +189,7 @@ class DeviceActivateActivity : BaseDeviceActivity<MyDevicesViewModel>() {
 
     private fun initDeviceFlow() {
         // 步骤1：更新设备信息
-        setBleManager(BleManager.getInstance())
+        bleManager = BleManager.getInstance()
         // The device is read only after setBleManager, so bleManager is already set when it is
         // taken.
         bleDevice = bleManager?.let {
@@ -463,9 +463,9 @@ class DeviceActivateActivity : BaseDeviceActivity<MyDevicesViewModel>() {
             lightEnergyDialog =
                 MYAILongTipsDialog.create(
                     title = getString(R.string.tips_str),
-                    message = getString(R.string.mode_2_tips),
-                    buttonTextRes = R.string.mode_2_into,
-                    onButtonClick = {
+                    content = getString(R.string.mode_2_tips),
+                    sureTextRes = R.string.mode_2_into,
+                    sureCall = {
                         startActivity(Intent(this, LightEnergyActivity::class.java))
                         lightEnergyDialog?.dismissAllowingStateLoss()
                         finish()
@@ -479,9 +479,9 @@ class DeviceActivateActivity : BaseDeviceActivity<MyDevicesViewModel>() {
         if (mode == 1) {
             drainageDialog = MYAILongTipsDialog.create(
                 title = getString(R.string.tips_str),
-                message = getString(R.string.mode_1_tips),
-                buttonTextRes = R.string.mode_1_into,
-                onButtonClick = {
+                content = getString(R.string.mode_1_tips),
+                sureTextRes = R.string.mode_1_into,
+                sureCall = {
                     startActivity(Intent(this, DrainageActivity::class.java))
                     drainageDialog?.dismissAllowingStateLoss()
                     finish()

@@ -71,16 +71,16 @@ class DeviceDetailActivity : BaseDeviceActivity<MyDevicesViewModel>() {
             if (binding.connectPb.isVisible) return@debounceClick
             // Both paths close open links and wait 500 ms before scanning again. deviceFound is
             // reset so onSearchFinished can hide the progress bar if this scan finds nothing.
-            if (getConnectedDevice() != null && !notifyOpened) {// 已经连接手机
+            if (connectedDevice != null && !notifyOpened) {// 已经连接手机
                 lifecycleScope.launch {
-                    getBleManager()?.closeConnections()
+                    bleManager?.closeConnections()
                     delay(500)
                     deviceFound = false
                     checkLocationEnabled()
                 }
             } else {
                 lifecycleScope.launch {
-                    getBleManager()?.closeConnections()
+                    bleManager?.closeConnections()
                     delay(500)
                     deviceFound = false
                     checkLocationEnabled()
@@ -150,7 +150,7 @@ class DeviceDetailActivity : BaseDeviceActivity<MyDevicesViewModel>() {
     override fun onDeviceFound(result: BleDevice?) {
         super.onDeviceFound(result)
         deviceFound = true
-        getBleManager()?.connect(result)
+        bleManager?.connect(result)
         LogUtils.d("搜索到设备")
     }
 
@@ -216,9 +216,9 @@ class DeviceDetailActivity : BaseDeviceActivity<MyDevicesViewModel>() {
             binding.resetBtn.gone()
             binding.wifiConnectPb.visible()
             countDownTimer?.start()
-            getBleManager()?.writeData(DeviceProtocol.getInstance().buildCmd8(0))
+            bleManager?.writeData(DeviceProtocol.getInstance().buildCmd8(0))
             delay(200)
-            getBleManager()?.writeData(DeviceProtocol.getInstance().buildCmd2())
+            bleManager?.writeData(DeviceProtocol.getInstance().buildCmd2())
         }
     }
 
@@ -244,7 +244,7 @@ class DeviceDetailActivity : BaseDeviceActivity<MyDevicesViewModel>() {
     override fun onResume() {
         super.onResume()
         super.initBleManager()
-        val device = getConnectedDevice()
+        val device = connectedDevice
         if (device != null && device.deviceName == deviceEntity?.deviceOriginalName) {
             notifyOpened = true
             showConnected()
@@ -253,7 +253,7 @@ class DeviceDetailActivity : BaseDeviceActivity<MyDevicesViewModel>() {
             binding.wifiConnectTv.gone()
             binding.resetBtn.gone()
             binding.wifiConnectPb.visible()
-            getBleManager()?.writeData(DeviceProtocol.getInstance().buildCmd2())
+            bleManager?.writeData(DeviceProtocol.getInstance().buildCmd2())
         } else {
             notifyOpened = false
             showDisconnected()
@@ -262,12 +262,12 @@ class DeviceDetailActivity : BaseDeviceActivity<MyDevicesViewModel>() {
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.resultLiveData().observe(this) { resultState ->
+        mViewModel.unbindDeviceResult.observe(this) { resultState ->
             parseState(resultState, {
                 // Disconnect only when the linked device is this entity's, then finish with
                 // RESULT_OK.
-                if (getConnectedDevice()?.deviceName == deviceEntity?.deviceOriginalName) {
-                    getBleManager()?.disconnect(getConnectedDevice())
+                if (connectedDevice?.deviceName == deviceEntity?.deviceOriginalName) {
+                    bleManager?.disconnect(connectedDevice)
                 }
                 setResult(RESULT_OK, Intent())
                 finish()
@@ -295,7 +295,7 @@ class DeviceDetailActivity : BaseDeviceActivity<MyDevicesViewModel>() {
         // any other status updates the text and sends buildCmd9.
         when (value) {
             0 -> {
-                getBleManager()?.writeData(DeviceProtocol.getInstance().buildCmd8(0))
+                bleManager?.writeData(DeviceProtocol.getInstance().buildCmd8(0))
             }
             1 -> {
                 showWifiNotSet()
@@ -309,11 +309,11 @@ class DeviceDetailActivity : BaseDeviceActivity<MyDevicesViewModel>() {
                         binding.wifiConnectPb.gone()
                         countDownTimer?.cancel()
                         updateWifiStatus(value)
-                        getBleManager()?.writeData(DeviceProtocol.getInstance().buildCmd9())
+                        bleManager?.writeData(DeviceProtocol.getInstance().buildCmd9())
                     }
                     else -> {
                         updateWifiStatus(value)
-                        getBleManager()?.writeData(DeviceProtocol.getInstance().buildCmd9())
+                        bleManager?.writeData(DeviceProtocol.getInstance().buildCmd9())
                     }
                 }
             }

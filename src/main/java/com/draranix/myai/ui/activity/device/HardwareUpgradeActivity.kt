@@ -36,7 +36,7 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
         binding.titleBar.backIv.clickNoRepeatChecked {
             finish()
         }
-        val bleManager = getBleManager()
+        val bleManager = this.bleManager
         bleManager?.writeData(DeviceProtocol.getInstance().buildCmd1())
         mViewModel.getNewVersion()
         mViewModel.getVersionContent()
@@ -48,7 +48,7 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
                     showToast(getString(R.string.nursing_not_update))
                     return@clickNoRepeatChecked
                 }
-                val bleManager = getBleManager()
+                val bleManager = this.bleManager
                 bleManager?.writeData(
                     DeviceProtocol.getInstance().buildCmd19(3)
                 )
@@ -77,7 +77,7 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
         // the delay.
         lifecycleScope.launch {
             delay(200)
-            val bleManager = getBleManager()
+            val bleManager = this@HardwareUpgradeActivity.bleManager
             bleManager?.writeData(DeviceProtocol.getInstance().buildCmd2())
         }
     }

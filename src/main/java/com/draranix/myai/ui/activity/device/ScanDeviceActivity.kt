@@ -96,7 +96,7 @@ class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, D
         DeviceProtocol.getInstance().setCallback(this)
         if (!AppPrefs.isOpenTipsOff) {
             promptOpenDialog =
-                PromptOpenDialog.factory.show(supportFragmentManager)
+                PromptOpenDialog.show(supportFragmentManager)
         }
 
 

@@ -113,7 +113,7 @@ class MyDevicesActivity : BaseActivity<MyDevicesViewModel>() {
         }
     }
 
-    private fun onListLoaded(result: ApiResult<List<MyDeviceEntity>>) {
+    private fun onListLoaded(result: ApiResult<MyDeviceEntity>) {
 
         if (result.isSuccess) {
             // On success listData is expected to be non-null; the !! checks below throw otherwise.

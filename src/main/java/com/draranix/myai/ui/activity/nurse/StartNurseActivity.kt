@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import anim.AnimationAssetLoader
+import com.github.penfeizhou.animation.loader.AssetStreamLoader as AnimationAssetLoader
 import app.common.AppPrefs
 import app.common.DeviceNameFormatter
 import app.constants.LoginKeys

@@ -20,7 +20,7 @@ import app.common.AppPrefs
 import app.common.DeviceNameFormatter
 import app.constants.LoginKeys
 import device.protocol.DeviceProtocol
-import loader.AnimationAssetLoader
+import com.github.penfeizhou.animation.loader.AssetStreamLoader as AnimationAssetLoader
 import ext.ViewUtils
 class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
 
@@ -53,14 +53,14 @@ class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
         // connecting is cleared so a later disconnect shows the retry state, not the spinner.
         connecting = false
         bleConnected = true
-        getBleManager()?.device?.setName(AppPrefs.instance.bleDevice?.getName())
+        bleManager?.device?.setName(AppPrefs.instance.bleDevice?.getName())
         refreshConnectionViews()
     }
 
     override fun onNotifyOpen() {
         super.onNotifyOpen()
         // Sends the same command onResume sends when it finds the device already connected.
-        getBleManager()?.writeData(DeviceProtocol.getInstance().buildCmd2())
+        bleManager?.writeData(DeviceProtocol.getInstance().buildCmd2())
     }
 
     override fun onDynamicInfo(basic: DynamicInfoBean?) {
@@ -83,9 +83,9 @@ class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
                     if (drainageDialog?.isVisible == true) return@runOnUiThread
                     drainageDialog = MYAILongTipsDialog.create(
                         title = getString(R.string.tips_str),
-                        msg = getString(R.string.mode_1_tips),
-                        btnTxt = R.string.mode_1_into,
-                        centerBtnClick = {
+                        content = getString(R.string.mode_1_tips),
+                        sureTextRes = R.string.mode_1_into,
+                        sureCall = {
                             startActivity(Intent(this, DrainageActivity::class.java))
                             drainageDialog?.dismiss()
                         }
@@ -97,9 +97,9 @@ class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
                     if (lightEnergyDialog?.isVisible == true) return@runOnUiThread
                     lightEnergyDialog = MYAILongTipsDialog.create(
                         title = getString(R.string.tips_str),
-                        msg = getString(R.string.mode_2_tips),
-                        btnTxt = R.string.mode_2_into,
-                        centerBtnClick = {
+                        content = getString(R.string.mode_2_tips),
+                        sureTextRes = R.string.mode_2_into,
+                        sureCall = {
                             startActivity(Intent(this, LightEnergyActivity::class.java))
                             lightEnergyDialog?.dismiss()
                         }
@@ -113,7 +113,7 @@ class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
                     if (typeSelDialog?.isVisible == true) return@runOnUiThread
                     typeSelDialog = TestingTypeSelDialog.show(
                         supportFragmentManager,
-                        homeClick = {
+                        cancel = {
                             finish()
                             startActivity(Intent(this, MainActivity::class.java).putExtra("selTab", -1))
                         }
@@ -181,7 +181,7 @@ class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
         binding.modeIv.setImageDrawable(drawable)
 
         ViewUtils.onClick(binding.reConnect) {
-            getBleManager()?.connectByAddress(deviceName)
+            bleManager?.connectByAddress(deviceName)
         }
 
         initBleManager()
@@ -208,11 +208,11 @@ class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
         basicInfo = AppPrefs.instance.basicInfoBean
         // Connection state is re-read on every resume; the command is sent and bleDevice kept only
         // while connected.
-        if (getBleManager()?.device != null) {
-            if (getBleManager()?.device?.isConnected() == true) {
+        if (bleManager?.device != null) {
+            if (bleManager?.device?.isConnected() == true) {
                 bleConnected = true
-                getBleManager()?.writeData(DeviceProtocol.getInstance().buildCmd2())
-                bleDevice = getBleManager()?.device
+                bleManager?.writeData(DeviceProtocol.getInstance().buildCmd2())
+                bleDevice = bleManager?.device
             } else {
                 bleConnected = false
             }
