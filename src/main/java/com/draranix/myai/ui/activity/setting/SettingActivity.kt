@@ -71,7 +71,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
             //弹窗提醒用户是否要退出当前登录
             MYAITipsDialog.newInstance(
                 title = getString(R.string.tips_str),
-                message = getString(R.string.sure_login_out),
+                content = getString(R.string.sure_login_out),
             ) {
                 mViewModel.loginOut()
                 // Runs right after loginOut() is called, without waiting for logOutState, so
