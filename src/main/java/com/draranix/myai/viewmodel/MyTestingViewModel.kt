@@ -38,9 +38,9 @@ class MyTestingViewModel : BaseViewModel() {
         // reportList so the two lists never overwrite each other.
         request({
             ApiHolder.api.getDetectionRecordPage(
-                pageNum = pageNum,
+                currPage = pageNum,
                 pageSize = pageSize,
-                ignored = 0, // 0表示未忽略（已报告）
+                isIgnore = 0, // 0表示未忽略（已报告）
                 startTime = null,
                 endTime = null
             )
@@ -54,9 +54,9 @@ class MyTestingViewModel : BaseViewModel() {
     fun loadIgnoreList(pageNum: Int) {
         request({
             ApiHolder.api.getDetectionRecordPage(
-                pageNum = pageNum,
+                currPage = pageNum,
                 pageSize = pageSize,
-                ignored = 1, // 1表示已忽略
+                isIgnore = 1, // 1表示已忽略
                 startTime = null,
                 endTime = null
             )
@@ -71,9 +71,9 @@ class MyTestingViewModel : BaseViewModel() {
         // loadIgnoreList(1), so observers cannot tell a quiet refresh from a first load.
         request({
             ApiHolder.api.getDetectionRecordPage(
-                pageNum = 1,
+                currPage = 1,
                 pageSize = pageSize,
-                ignored = 1, // 1表示已忽略
+                isIgnore = 1, // 1表示已忽略
                 startTime = null,
                 endTime = null
             )

@@ -28,7 +28,7 @@ class NurseRecordViewModel : BaseViewModel() {
         request({
             ApiHolder.api.getNursingRecordListPage(
                 pageSize = pageSize,
-                pageNum = pageNum
+                currPage = pageNum
             )
         }, nursingRecordList, showLoading = false)
     }

@@ -12,8 +12,8 @@ import com.draranix.myai.model.StrategyDetailEntity
 import com.draranix.myai.ui.adapter.StrategyAdapter
 import com.draranix.myai.databinding.ActivityProductStrategyBinding
 import com.draranix.myai.viewmodel.StrategyViewModel
-import media.MediaEngine
-import video.VideoSource
+import cn.jzvd.JZMediaSystem
+import cn.jzvd.JZDataSource
 import ext.clickNoRepeat
 class ProductStrategyActivity : BaseActivity<StrategyViewModel>(),
     WifiManager2.WifiLinkState {
@@ -28,7 +28,7 @@ class ProductStrategyActivity : BaseActivity<StrategyViewModel>(),
         StrategyAdapter()
     }
 
-    var videoInfo: VideoSource? = null
+    var videoInfo: JZDataSource? = null
 
     /**
      * 订阅LiveData
@@ -83,9 +83,9 @@ class ProductStrategyActivity : BaseActivity<StrategyViewModel>(),
         // list already shows the selection.
         getAdapter().setSelectedPosition(position)
 
-        getAdapter().setIndexPosClickListener { _, _, p ->
+        getAdapter().setOnItemClickListener { _, _, p ->
             if (id == recommendList?.get(p)?.id) {
-                return@setIndexPosClickListener
+                return@setOnItemClickListener
             }
             position = p
             id = recommendList?.get(p)?.id
@@ -130,11 +130,11 @@ class ProductStrategyActivity : BaseActivity<StrategyViewModel>(),
     }
 
     private fun setupVideoPlayer() {
-        videoInfo = VideoSource(
+        videoInfo = JZDataSource(
             detail?.video,
             detail?.name
         )
-        binding.videoPlayer.setUp(videoInfo, 0, MediaEngine::class.java)
+        binding.videoPlayer.setUp(videoInfo, 0, JZMediaSystem::class.java)
         binding.videoPlayer.startVideo()
     }
 

@@ -34,7 +34,7 @@ import device.protocol.DeviceProtocol
 import ble.BleDevice
 
 import wave.WaveHelper
-import loader.AnimationAssetLoader
+import com.github.penfeizhou.animation.loader.AssetStreamLoader
 
 import ext.ViewUtils
 class DrainageActivity : BaseDeviceActivity<DrainageViewModel>() {
@@ -173,12 +173,12 @@ class DrainageActivity : BaseDeviceActivity<DrainageViewModel>() {
                 // Stopping with partly used non-default liquid asks for confirmation first; the
                 // stop command is sent only from the dialog's click action.
                 if (liquidUse > 0 && liquidUse != 100 && liquidMatched == false) {
-                    tipsDialog = MYAITipsDialog.createWithDefaults(
+                    tipsDialog = MYAITipsDialog.newInstance(
                         title = getString(R.string.tips_str),
                         content = getString(R.string.mode_1_no_use_all_tips),
-                        positiveRes = R.string.over_nurse,
-                        negativeRes = R.string.continue_nurse,
-                        clickAction = {
+                        sureTextRes = R.string.over_nurse,
+                        cancelTextRes = R.string.continue_nurse,
+                        sureCall = {
                             bleManager?.writeData(DeviceProtocol.instance.buildCmd10(0))
                         }
                     )
@@ -386,7 +386,7 @@ class DrainageActivity : BaseDeviceActivity<DrainageViewModel>() {
         } else {
             ViewUtils.show(binding.drainageFl2)
             ViewUtils.hide(binding.drainageFl1)
-            val loader = AnimationAssetLoader(this, "qipao.png" )
+            val loader = AssetStreamLoader(this, "qipao.png" )
             val apngDrawable = APNGDrawable(loader)
             binding.qipaoIv.setImageDrawable(apngDrawable )
             waveHelper.start()

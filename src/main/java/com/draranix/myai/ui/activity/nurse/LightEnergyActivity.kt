@@ -83,11 +83,11 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
             .into(binding.videoPlayer.posterImageView)
         binding.videoPlayer.startPreloading()
 
-        binding.videoPlayer.setSeekChange {
+        binding.videoPlayer.seekChange = {
             binding.videoSeekBar.setProgress(it)
         }
-        binding.videoSeekBar.setSeekTo {
-            binding.videoPlayer.R0(it)
+        binding.videoSeekBar.seekTo = {
+            binding.videoPlayer.seekToPercent(it)
         }
 
         binding.vibrateIv.singleClick {
@@ -101,7 +101,7 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
 
         // The chosen gear is sent to the device, and the view is set again from massageLever in
         // the next report.
-        binding.nurseGearV.setChangeGearBack {
+        binding.nurseGearV.changeGearBack = {
             //操控档位
             bleManager?.writeData(DeviceProtocol.instance.buildCmd12(it))
         }

@@ -79,7 +79,7 @@ class NurseRecordActivity : BaseActivity<NurseRecordViewModel>() {
             page = 1
             mViewModel.loadNursingRecords(page)
         }
-        adapter.setStateViewEnable(true)
+        adapter.isStateViewEnable = true
         adapter.setStateViewLayout(this, R.layout.view_record_empty)
         mViewModel.loadNursingRecords(page)
     }

@@ -47,7 +47,7 @@ class ReportingActivity : BaseActivity<ReportingViewModel>() {
         }, {
             val title = getString(R.string.tips_str)
             val reportingFail = getString(R.string.reporting_fail)
-            tipsDialog = MYAITipsDialog.createWithDefaults(title, reportingFail, R.string.continue_reporting,
+            tipsDialog = MYAITipsDialog.newInstance(title, reportingFail, R.string.continue_reporting,
                 R.string.exit_str, cancelCall = {
                     finish()
                 }, sureCall = {

@@ -201,10 +201,10 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel>() {
         MYAITipsDialog.newInstance(
             title = getString(R.string.tips_str),
             content = getString(R.string.open_camera),
-            yesClick = {
+            sureCall = {
                 finish()
             },
-            noClick = {
+            cancelCall = {
                 finish()
             }
         ).show(supportFragmentManager, "CameraDenied")

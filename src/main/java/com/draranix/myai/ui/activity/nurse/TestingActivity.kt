@@ -29,6 +29,7 @@ import com.draranix.myai.model.DynamicInfoBean
 import com.draranix.myai.model.PhotoListData
 import com.draranix.myai.model.ReportingBody
 import com.draranix.myai.model.TestingImageData
+import com.draranix.myai.model.UploadImageData
 import com.draranix.myai.ui.activity.device.BaseDeviceActivity
 import com.draranix.myai.ui.activity.home.MainActivity
 import com.draranix.myai.ui.adapter.nurse.TestingImageAdapter
@@ -59,7 +60,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.common.DateFormats
 import store.UserCache
-import util.StringUtils
 import wifi.UdpClient
 import wifi.WifiConnector
 import wifi.WifiListener
@@ -133,18 +133,21 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
                     val isShowing = udpDialog?.dialog?.isShowing == true
                     if (!isShowing) {
                         if (udpDialog == null) {
-                            udpDialog = MYAITipsDialog.createWithDefaults(
+                            // newInstance(title, content, sureTextRes, cancelTextRes, ...): the first text
+                            // labels the button that was called cancelClick here (retry / continue), so the
+                            // calls were named sureClick -> cancelCall, cancelClick -> sureCall.
+                            udpDialog = MYAITipsDialog.newInstance(
                                 getString(R.string.tips_str),
                                 getString(R.string.udp_connect_fail),
                                 R.string.connect_again,
                                 R.string.sure_exit,
-                                sureClick = {
+                                cancelCall = {
                                     finish()
                                     val intent = Intent(this@TestingActivity, MainActivity::class.java)
                                     intent.putExtra("selTab", 1)
                                     startActivity(intent)
                                 },
-                                cancelClick = {
+                                sureCall = {
                                     resetUdp()
                                 }
                             )
@@ -172,6 +175,11 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
     override fun onDeviceNameChanged() {
         super.onDeviceNameChanged()
         bleManager?.writeData(WifiManager2.getInstance().queryInfo())
+    }
+
+    /** The capture lock as its setter was called (it pairs with the direct writes of capturing). */
+    private fun setTakingPhoto(taking: Boolean) {
+        capturing = taking
     }
 
     fun checkFail() {
@@ -233,13 +241,13 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
 
     @OnPermissionDenied(Manifest.permission.CHANGE_NETWORK_STATE)
     fun showConnectFail() {
-        val tipsDialog_ = MYAITipsDialog.createWithDefaults(
+        val tipsDialog_ = MYAITipsDialog.newInstance(
             getString(R.string.tips_str),
             getString(R.string.change_wifi_tips),
-            sureClick = {
+            cancelCall = {
                 finish()
             },
-            cancelClick = {
+            sureCall = {
                 openAppSettings()
             }
         )
@@ -263,7 +271,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun removeCurrentPoint() {
+    fun removeCurrentPoint() {
         // Deleting the last slot clears it instead of removing it, so the list keeps a trailing
         // slot to shoot into. Clearing slot 0 also marks the part not full.
         if (currentPoint == photoList[currentPart].pointList.size - 1) {
@@ -331,7 +339,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
 
     fun showGuide() {
         if (reportStarted) return
-        TestingGuideDialog.show({
+        TestingGuideDialog.createAndShow({
             showPartTips()
             previewReady = true
         }, supportFragmentManager)
@@ -339,16 +347,16 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
     }
 
     private fun showWifiDialog() {
-        wifiDialog = MYAITipsDialog.createWithDefaults(
+        wifiDialog = MYAITipsDialog.newInstance(
             getString(R.string.tips_str),
             getString(R.string.manual_check_wifi) + ssid,
-            sureClick = {
+            cancelCall = {
                 finish()
                 val intent = Intent(this@TestingActivity, MainActivity::class.java)
                 intent.putExtra("selTab", 1)
                 startActivity(intent)
             },
-            cancelClick = {
+            sureCall = {
                 wifiDialog?.dismiss()
                 val intent =
                     Intent(Settings.ACTION_WIFI_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -371,7 +379,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         activityForResult.launch(intent)
     }
 
-    private fun resetUdp() {
+    fun resetUdp() {
         udpState = 215
         udpDialog?.dismiss()
         onWifiChangedWithPermissionCheck(ssid)
@@ -382,15 +390,15 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding.titleLayout.titleTv.text = getString(R.string.hair_testing_l)
         binding.titleLayout.backIv.clickDelay {
-            MYAITipsDialog.createWithDefaults(
+            MYAITipsDialog.newInstance(
                 getString(R.string.tips_str),
                 getString(R.string.testing_exit_sure),
                 R.string.continue_testing,
                 R.string.sure_exit,
-                sureClick = {
+                cancelCall = {
                     finish()
                 },
-                cancelClick = {
+                sureCall = {
                 }
             ).show(supportFragmentManager, "MYAITipsDialog")
         }
@@ -398,7 +406,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         // indicator and completes a part after one point.
         testMode = intent.getIntExtra(LoginKeys.testModeKey, 2)
         WifiManager2.getInstance().setListener(this)
-        setBleDevice(BleManager.getInstance())
+        bleManager = BleManager.getInstance()
         // The LED is switched off first and mode 1 is sent 300 ms later, so the two BLE writes go
         // out separately.
         bleManager?.writeData(WifiManager2.getInstance().switchLed(0))
@@ -414,8 +422,8 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         activityForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             LogUtils.d("activityForResult=$result")
         }
-        binding.changePart.setChangePartCallback(object : ChangePartsTabRv.ChangePartCallback {
-            override fun onChangePart(part: Int) {
+        binding.changePart.changePartCallback = object : ChangePartsTabRv.ChangePartCallback {
+            override fun onTabChanged(part: Int) {
                 val point = photoList[currentPart].pointList[currentPoint]
                 // && binds tighter than ||. Switching parts is refused while the current slot has
                 // photo1 and either check result is still pending.
@@ -423,16 +431,16 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
                     showToast(getString(R.string.change_part_warning))
                 } else {
                     currentPart = part
-                    binding.changePart.setSelectPosition(currentPart)
+                    binding.changePart.setSelectedPosition(currentPart)
                     LogUtils.d("当前选中part=$currentPart")
                     currentPoint = photoList[currentPart].pointList.size - 1
-                    imageAdapter?.updateDatas(photoList[currentPart].pointList)
+                    imageAdapter?.updateDatas(photoList[currentPart].pointList as MutableList<TestingImageData?>)
                     binding.imageBanner.setCurrentItem(currentPoint + 1, false)
                     binding.imageBanner.setIndicatorPageChange()
                     showPartTips()
                 }
             }
-        })
+        }
         binding.takePhoto.clickDelay {
             takePhoto()
         }
@@ -498,7 +506,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
             }
         }
         binding.checkExm.clickDelay {
-            TestingGuideDialog.show({
+            TestingGuideDialog.createAndShow({
             }, supportFragmentManager, arrayListOf(2))
         }
         initWifiConnectListener()
@@ -675,18 +683,18 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         if (!connected && mode == 3) {
             if (mCameraManager.isOpened() && !uploading) {
                 if (udpDialog == null) {
-                    udpDialog = MYAITipsDialog.createWithDefaults(
+                    udpDialog = MYAITipsDialog.newInstance(
                         getString(R.string.tips_str),
                         getString(R.string.udp_connect_fail),
                         R.string.connect_again,
                         R.string.sure_exit,
-                        sureClick = {
+                        cancelCall = {
                             finish()
                             val intent = Intent(this@TestingActivity, MainActivity::class.java)
                             intent.putExtra("selTab", 1)
                             startActivity(intent)
                         },
-                        cancelClick = {
+                        sureCall = {
                             resetUdp()
                         }
                     )
@@ -756,18 +764,18 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
     }
 
     override fun onBackPressed() {
-        MYAITipsDialog.createWithDefaults(
+        MYAITipsDialog.newInstance(
             getString(R.string.tips_str),
             getString(R.string.testing_exit_sure),
             R.string.continue_testing,
             R.string.sure_exit,
-            sureClick = {
+            cancelCall = {
                 finish()
                 val intent = Intent(this@TestingActivity, MainActivity::class.java)
                 intent.putExtra("selTab", 1)
                 startActivity(intent)
             },
-            cancelClick = {
+            sureCall = {
             }
         ).show(supportFragmentManager, "MYAITipsDialog")
     }
@@ -826,16 +834,16 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         photoList.add(PhotoListData(4, R.drawable.icon_testing_tips_five, arrayListOf(TestingImageData())))
 
         imageAdapter = TestingImageAdapter(
-            photoList[0].pointList,
+            photoList[0].pointList as MutableList<TestingImageData?>,
             object : TestingImageAdapter.TestingImageCallback {
-                override fun onImageClick(imageData: ByteArray) {
+                override fun onImageCaptured(imageData: ByteArray) {
                     bigImageDialog =
-                        CheckBigImageDialog.show({
+                        CheckBigImageDialog.newInstance({
                             bigImageDialog = null
                         }, imageData, supportFragmentManager)
                 }
 
-                override fun onDelete() {
+                override fun onCancel() {
                     removeCurrentPoint()
                 }
             }
@@ -926,7 +934,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
                     null
                 )
             )
-            val tipsText = StringUtils.getStringArray(this, R.array.testing_part_tips_arr)
+            val tipsText = resources.getStringArray(R.array.testing_part_tips_arr)
             binding.tipsTv.text = if (testMode == 2) {
                 getString(R.string.testing_tips_normal, tipsText[currentPart])
             } else {
@@ -943,10 +951,10 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
      * The banner start and current item use currentPoint + 1.
      */
     private fun switchToCurrentPart() {
-        binding.changePart.setSelectPosition(currentPart)
+        binding.changePart.setSelectedPosition(currentPart)
         currentPoint = photoList[currentPart].pointList.size - 1
         binding.imageBanner.setStartPosition(currentPoint + 1)
-        imageAdapter?.updateDatas(photoList[currentPart].pointList)
+        imageAdapter?.updateDatas(photoList[currentPart].pointList as MutableList<TestingImageData?>)
         binding.imageBanner.setCurrentItem(currentPoint + 1, false)
         binding.imageBanner.setIndicatorPageChange()
         showPartTips()
@@ -991,7 +999,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
     /**
      * A null result only dismisses the loading view and keeps the screen open.
      */
-    private fun onPhotosReady(data: List<PhotoListData>?) {
+    private fun onPhotosReady(data: List<UploadImageData>?) {
         val users = DateFormats.getBasicInfo()
         val token = UserCache.getToken()
         dismissLoading()

@@ -148,7 +148,7 @@ class IgnoreReportActivity: BaseActivity<MyTestingViewModel>(){
 
             // The first URL opens the report with the user id and isIgnore=1. The second is the
             // share URL, which carries no user id.
-            WebH5Activity.start(
+            WebH5Activity.startWithShare(
                 this,
                 "$urlRelative?originType=wechat&userId=${userInfo?.id}&id=${recordId}&isIgnore=1&language=${language}",
                 "$urlRelative?originType=wechat&id=${recordId}&weChatShare=1&language=${language}",

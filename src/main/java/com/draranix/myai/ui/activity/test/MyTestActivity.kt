@@ -219,6 +219,6 @@ class MyTestActivity : BaseActivity<MyTestingViewModel>() {
     }
 
     private fun showReportTipsDialog() {
-        ReportTipsDialog.factory.show(1, binding.testingRv, supportFragmentManager)
+        ReportTipsDialog.show(1, binding.testingRv, supportFragmentManager)
     }
 }
