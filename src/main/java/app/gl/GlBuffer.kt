@@ -1,8 +1,8 @@
 package app.gl
 
 import android.opengl.GLES20
-import gl.egl.GlResource
-import gl.egl.LogUtils
+import com.otaliastudios.opengl.core.Egloo as LogUtils
+import com.otaliastudios.opengl.core.GlBindable as GlResource
 
 open class GlBuffer(
     val target: Int,

@@ -4,21 +4,20 @@ import android.opengl.GLES20
 import android.opengl.GLES30
 import android.os.Build
 import androidx.annotation.RequiresApi
-import constants.GlBufferTargets
-import gl.egl.GlResourceHelper
-import gl.egl.LogUtils
+import com.otaliastudios.opengl.core.Egloo as LogUtils
+import com.otaliastudios.opengl.core.use
 
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 class GlUniformBuffer(
     val size: Int,
     val usage: Int
-) : GlBuffer(GlBufferTargets.uniformBufferTarget()) {
+) : GlBuffer(GLES30.GL_UNIFORM_BUFFER) {
     /**
      * Storage of size bytes is allocated once; with null data its contents stay undefined until
      * written.
      */
     init {
-        GlResourceHelper.runWith(this) {
+        use {
             GLES20.glBufferData(target, size, null, usage)
             LogUtils.checkGlError("glBufferData")
         }

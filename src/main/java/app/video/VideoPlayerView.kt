@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
-import cn.jzvd.b
+import cn.jzvd.JzvdStd
 
-class VideoPlayerView : b {
+class VideoPlayerView : JzvdStd {
 
     constructor(context: Context?) : super(context) {
 
@@ -15,71 +15,71 @@ class VideoPlayerView : b {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
     }
 
-    override fun s(context: Context?) {
-        super.s(context)
-        s.visibility = View.GONE
-        r.visibility = View.GONE
-        N0.visibility = View.GONE
-        Q0.scaleType = ImageView.ScaleType.CENTER_CROP
+    override fun init(context: Context?) {
+        super.init(context)
+        topContainer.visibility = View.GONE
+        bottomContainer.visibility = View.GONE
+        bottomProgressBar.visibility = View.GONE
+        posterImageView.scaleType = ImageView.ScaleType.CENTER_CROP
     }
 
     /**
-     * Does not call super. When a_5 is not 0, 8 or 7, hideOverlays is posted so that it runs later
+     * Does not call super. When state is not 0, 8 or 7, hideOverlays is posted so that it runs later
      * on the view's message queue.
      */
-    override fun D0() {
-        if (a_5 != 0 && a_5 != 8 && a_5 != 7) {
+    override fun dissmissControlView() {
+        if (state != 0 && state != 8 && state != 7) {
             post{hideOverlays(this)}
         }
     }
 
-    override fun J0() {
-        super.J0()
+    override fun onClickUiToggle() {
+        super.onClickUiToggle()
         Log.i("JZVD", "click blank")
-        l.performClick()
-        s.visibility = View.GONE
-        r.visibility = View.GONE
+        startButton.performClick()
+        topContainer.visibility = View.GONE
+        bottomContainer.visibility = View.GONE
     }
-    override fun H(width: Int, height: Int) {
-        super.H(width, height)
+    override fun onVideoSizeChanged(width: Int, height: Int) {
+        super.onVideoSizeChanged(width, height)
         Log.i("JZVD", "onVideoSizeChanged  [$width] [$height] ")
 
     }
 
-    override fun z() {
-        b0()
+    override fun onStateAutoComplete() {
+        startVideo()
     }
-    override fun q0() {
-        super.q0()
-        s.visibility = View.GONE
-        r.visibility = View.GONE
+    override fun changeUiToNormal() {
+        super.changeUiToNormal()
+        topContainer.visibility = View.GONE
+        bottomContainer.visibility = View.GONE
     }
     /**
-     * state, clock, back and bottomProgress are ignored, and s and r are always set to INVISIBLE.
+     * state, clock, back and bottomProgress are ignored, and topContainer and bottomContainer are always set to INVISIBLE.
      */
-    override fun L0(state: Int, clock: Int, startBg: Int, back: Int, continuePlay: Int, bottomProgress: Int, changePosition: Int) {
-        r.visibility = View.INVISIBLE
-        s.visibility = View.INVISIBLE
-        l.visibility = startBg
-        Q0.visibility = continuePlay
-        N0.visibility = View.GONE
-        Z0.visibility = changePosition
+    override fun setAllControlsVisiblity(state: Int, clock: Int, startBg: Int, back: Int, continuePlay: Int, bottomProgress: Int, changePosition: Int) {
+        bottomContainer.visibility = View.INVISIBLE
+        topContainer.visibility = View.INVISIBLE
+        startButton.visibility = startBg
+        posterImageView.visibility = continuePlay
+        bottomProgressBar.visibility = View.GONE
+        mRetryLayout.visibility = changePosition
     }
 
-    override fun Q0() {
+    override fun updateStartImage() {
     }
     companion object {
         fun hideOverlays(videoPlayerView: VideoPlayerView) {
-            videoPlayerView.s.visibility = View.INVISIBLE
-            videoPlayerView.r.visibility = View.INVISIBLE
-            videoPlayerView.l.visibility = View.INVISIBLE
+            videoPlayerView.topContainer.visibility = View.INVISIBLE
+            videoPlayerView.bottomContainer.visibility = View.INVISIBLE
+            videoPlayerView.startButton.visibility = View.INVISIBLE
 
-            // X0 may be null, in which case it is skipped.
-            videoPlayerView.X0?.dismiss()
+            // clarityPopWindow may be null, in which case it is skipped.
+            videoPlayerView.clarityPopWindow?.dismiss()
 
-            // N0 stays as it is only when b_3 is 2.
-            if (videoPlayerView.b_3 != 2) {
-                videoPlayerView.N0.visibility = View.GONE
+            // bottomProgressBar stays as it is only when screen is 2.
+            if (videoPlayerView.screen != 2) {
+                videoPlayerView.bottomProgressBar.visibility = View.GONE
             }
         }
     }

@@ -2,8 +2,9 @@ package gl.egl
 
 import android.opengl.EGL14
 import android.opengl.EGLConfig
+import android.opengl.EGLDisplay
+import android.opengl.EGLExt
 import android.util.Log
-import c7.e_2
 
 /**
  * Egl Config 生成
@@ -23,18 +24,18 @@ open class EglConfigChooser {
      * @param display The display connection
      * @param clientVersion Desired GLES version
      * @param recordable `true` if this context will be used for video recording
-     * @return the requested [c7.b], or null if none was found
+     * @return the requested [EGLConfig], or null if none was found
      */
-    fun chooseConfig(display: c7.d_2,
+    fun chooseConfig(display: EGLDisplay,
                      clientVersion: Int,
-                     recordable: Boolean): c7.b? {
+                     recordable: Boolean): EGLConfig? {
         val attribList = buildAttributes(clientVersion, recordable)
-        val result = arrayOfNulls<c7.b>(1)
+        val result = arrayOfNulls<EGLConfig>(1)
         val numConfigs = IntArray(1)
         // Sized for the single config requested below.
         val configs = arrayOfNulls<EGLConfig>(1)
 
-        val success = EGL14.eglChooseConfig(display.d(),
+        val success = EGL14.eglChooseConfig(display,
                 attribList, 0,
                 configs, 0, 1,
                 numConfigs, 0)
@@ -44,7 +45,7 @@ open class EglConfigChooser {
             for (i in result.indices) {
                 val config = configs[i]
                 result[i] = if (null == config) null
-                else c7.b(config)
+                else config
             }
         }
         if (!success) {
@@ -58,18 +59,18 @@ open class EglConfigChooser {
     fun buildAttributes(clientVersion: Int,
                         recordable: Boolean): IntArray {
         // version 3 and above adds a second renderable type flag
-        val renderableType = if (clientVersion >= 3) e_2.C() or e_2.D() else e_2.C()
+        val renderableType = if (clientVersion >= 3) EGL14.EGL_OPENGL_ES2_BIT or EGLExt.EGL_OPENGL_ES3_BIT_KHR else EGL14.EGL_OPENGL_ES2_BIT
         // Read as key/value pairs in order.
         return intArrayOf(
-                e_2.G(), 8,
-                e_2.w(), 8,
-                e_2.t(), 8,
-                e_2.s(), 8,
-                e_2.J(),
-                e_2.L() or e_2.E(),
-                e_2.H(), renderableType,
-                if (recordable) RECORDABLE_ATTRIB else e_2.y(), if (recordable) 1 else 0, // video recording
-                e_2.y())
+                EGL14.EGL_RED_SIZE, 8,
+                EGL14.EGL_GREEN_SIZE, 8,
+                EGL14.EGL_BLUE_SIZE, 8,
+                EGL14.EGL_ALPHA_SIZE, 8,
+                EGL14.EGL_SURFACE_TYPE,
+                EGL14.EGL_WINDOW_BIT or EGL14.EGL_PBUFFER_BIT,
+                EGL14.EGL_RENDERABLE_TYPE, renderableType,
+                if (recordable) RECORDABLE_ATTRIB else EGL14.EGL_NONE, if (recordable) 1 else 0, // video recording
+                EGL14.EGL_NONE)
     }
 
 }

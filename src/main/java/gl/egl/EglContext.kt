@@ -8,7 +8,7 @@ import android.opengl.EGLContext
  */
 class EglContext @JvmOverloads constructor(shared: EGLContext? = EGL14.EGL_NO_CONTEXT,
                                            flags: Int = 0)
-    : EglBase(c7.c_2(shared), flags) {
+    : EglBase(shared ?: EGL14.EGL_NO_CONTEXT, flags) {
 
     companion object {
 

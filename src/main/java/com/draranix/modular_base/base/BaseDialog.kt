@@ -3,7 +3,7 @@ package com.draranix.modular_base.base
 import android.app.Dialog
 import android.content.Context
 import android.view.Window
-import com.draranix.network.R
+import com.draranix.myai.R
 
 /**
  * A null context throws at construction.

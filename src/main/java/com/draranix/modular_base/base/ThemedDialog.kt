@@ -2,7 +2,7 @@ package com.draranix.modular_base.base
 
 import android.app.Dialog
 import android.content.Context
-import com.draranix.network.R
+import com.draranix.myai.R
 
 abstract class ThemedDialog : Dialog {
 
