@@ -339,7 +339,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
 
     fun showGuide() {
         if (reportStarted) return
-        TestingGuideDialog.createAndShow({
+        TestingGuideDialog.show({
             showPartTips()
             previewReady = true
         }, supportFragmentManager)
@@ -422,8 +422,8 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         activityForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             LogUtils.d("activityForResult=$result")
         }
-        binding.changePart.changePartCallback = object : ChangePartsTabRv.ChangePartCallback {
-            override fun onTabChanged(part: Int) {
+        binding.changePart.setChangePartCallback(object : ChangePartsTabRv.ChangePartCallback {
+            override fun onChangePart(part: Int) {
                 val point = photoList[currentPart].pointList[currentPoint]
                 // && binds tighter than ||. Switching parts is refused while the current slot has
                 // photo1 and either check result is still pending.
@@ -431,7 +431,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
                     showToast(getString(R.string.change_part_warning))
                 } else {
                     currentPart = part
-                    binding.changePart.setSelectedPosition(currentPart)
+                    binding.changePart.setSelectPosition(currentPart)
                     LogUtils.d("当前选中part=$currentPart")
                     currentPoint = photoList[currentPart].pointList.size - 1
                     imageAdapter?.updateDatas(photoList[currentPart].pointList as MutableList<TestingImageData?>)
@@ -440,7 +440,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
                     showPartTips()
                 }
             }
-        }
+        })
         binding.takePhoto.clickDelay {
             takePhoto()
         }
@@ -506,7 +506,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
             }
         }
         binding.checkExm.clickDelay {
-            TestingGuideDialog.createAndShow({
+            TestingGuideDialog.show({
             }, supportFragmentManager, arrayListOf(2))
         }
         initWifiConnectListener()
@@ -838,7 +838,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
             object : TestingImageAdapter.TestingImageCallback {
                 override fun onImageCaptured(imageData: ByteArray) {
                     bigImageDialog =
-                        CheckBigImageDialog.newInstance({
+                        CheckBigImageDialog.show({
                             bigImageDialog = null
                         }, imageData, supportFragmentManager)
                 }
@@ -951,7 +951,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
      * The banner start and current item use currentPoint + 1.
      */
     private fun switchToCurrentPart() {
-        binding.changePart.setSelectedPosition(currentPart)
+        binding.changePart.setSelectPosition(currentPart)
         currentPoint = photoList[currentPart].pointList.size - 1
         binding.imageBanner.setStartPosition(currentPoint + 1)
         imageAdapter?.updateDatas(photoList[currentPart].pointList as MutableList<TestingImageData?>)
