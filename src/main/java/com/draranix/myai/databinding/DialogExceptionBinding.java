@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.draranix.myai.R;
-import com.draranix.myai.ui.view.FakeBoldTextView;
+import com.draranix.myai.app.widget.NewMediumBoldTextView;
 
 /**
  * Binding for R.layout.dialog_exception. Snake-case ids map to camelCase fields: tv_back to
@@ -26,13 +26,13 @@ public final class DialogExceptionBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final FakeBoldTextView tvBack;
+  public final NewMediumBoldTextView tvBack;
 
   @NonNull
   public final TextView tvErrorContent;
 
   public DialogExceptionBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
-      @NonNull FakeBoldTextView tvBack, @NonNull TextView tvErrorContent) {
+      @NonNull NewMediumBoldTextView tvBack, @NonNull TextView tvErrorContent) {
     this.rootView = rootView;
     this.title = title;
     this.tvBack = tvBack;
@@ -75,7 +75,7 @@ public final class DialogExceptionBinding implements ViewBinding {
       id = R.id.tv_back;
       // The lookup's type comes from this declaration. A view of another class under tv_back fails
       // with ClassCastException, not with the missing-view message.
-      FakeBoldTextView tvBack = ViewBindings.findChildViewById(rootView, id);
+      NewMediumBoldTextView tvBack = ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }

@@ -164,7 +164,7 @@ public class BleManager {
             // The cast holds only for this in-process service, whose binder is always a BleBinder.
             server=((BleServer.BleBinder)service).getService();
             dispatchBound();
-            LogUtils.l("服务绑定成功");
+            LogUtils.d("服务绑定成功");
         }
 
         @Override

@@ -84,21 +84,21 @@ public class BleServer extends Service {
                     int state=intent.getIntExtra(BluetoothAdapter.EXTRA_STATE,Integer.MIN_VALUE);
                     switch (state){
                         case BluetoothAdapter.STATE_OFF:
-                            LogUtils.F("STATE_OFF 手机蓝牙关闭");
+                            LogUtils.i("STATE_OFF 手机蓝牙关闭");
                             onBluetoothOff();
                             break;
                         case BluetoothAdapter.STATE_ON:
-                            LogUtils.F("STATE_ON 手机蓝牙开启");
+                            LogUtils.i("STATE_ON 手机蓝牙开启");
                             onBluetoothOn();
                             break;
                         case BluetoothAdapter.STATE_TURNING_OFF:
-                            LogUtils.F("STATE_TURNING_OFF 手机蓝牙正在关闭");
+                            LogUtils.i("STATE_TURNING_OFF 手机蓝牙正在关闭");
                             break;
                         case BluetoothAdapter.STATE_TURNING_ON:
-                            LogUtils.l("STATE_TURNING_ON 手机蓝牙正在开启");
+                            LogUtils.d("STATE_TURNING_ON 手机蓝牙正在开启");
                             break;
                         default:
-                            LogUtils.F("未识别的指令:"+state);
+                            LogUtils.i("未识别的指令:"+state);
                             break;
                     }
                 }else if(action.equals(BluetoothDevice.ACTION_FOUND)){
@@ -106,7 +106,7 @@ public class BleServer extends Service {
                     String name=device.getName();
                     String address=device.getAddress();
                     int type=device.getType();
-                    LogUtils.F("发现蓝牙设备:"+name+" 地址:"+address+" 是否为经典蓝牙:"+type);
+                    LogUtils.i("发现蓝牙设备:"+name+" 地址:"+address+" 是否为经典蓝牙:"+type);
                 }else if(action.equals(BleActions.ACTION)){
                     boolean flag=intent.getBooleanExtra(BleActions.EXTRA_FLAG,false);
                 }
@@ -253,7 +253,7 @@ public class BleServer extends Service {
         @Override
         public void onConnectCancel(BleDevice bleDevice) {
             super.onConnectCancel(bleDevice);
-            LogUtils.o("onConnectCancel: "+bleDevice.getName());
+            LogUtils.e("onConnectCancel: "+bleDevice.getName());
         }
 
         @Override
@@ -262,7 +262,7 @@ public class BleServer extends Service {
             // State is cleared on the callback thread before posting, so writeData stops using the
             // device before the listener runs.
             device=null;
-            LogUtils.o("onConnectFailed: "+errorCode+Thread.currentThread().getName());
+            LogUtils.e("onConnectFailed: "+errorCode+Thread.currentThread().getName());
             ready=false;
             if(callback==null){
                 return;
@@ -273,7 +273,7 @@ public class BleServer extends Service {
 
         @Override
         public void onConnectionChanged(BleDevice bleDevice) {
-            LogUtils.o("onConnectionChanged: "+bleDevice.getConnectState()+Thread.currentThread().getName());
+            LogUtils.e("onConnectionChanged: "+bleDevice.getConnectState()+Thread.currentThread().getName());
             // Connected is tested first, so a device reporting several states is treated as
             // connected.
             if(bleDevice.isConnected()){
@@ -300,9 +300,9 @@ public class BleServer extends Service {
             bleClient.notifyCharacteristic(bleDevice,true,new BleNotifyCallback<BleDevice>() {
                 @Override
                 public void onChanged(BleDevice bleDevice, BluetoothGattCharacteristic characteristic) {
-                    LogUtils.o("onChanged=="+"uuid:"+characteristic.getUuid().toString());
+                    LogUtils.e("onChanged=="+"uuid:"+characteristic.getUuid().toString());
                     byte[] data=characteristic.getValue();
-                    LogUtils.o("onChanged=="+"data:"+HexUtils.bytesToHex(data));
+                    LogUtils.e("onChanged=="+"data:"+HexUtils.bytesToHex(data));
                     // Every notification payload goes to the DeviceProtocol parser, whatever
                     // characteristic it came from.
                     DeviceProtocol.getInstance().parseFrame(data);
@@ -311,7 +311,7 @@ public class BleServer extends Service {
                 @Override
                 public void onNotifySuccess(BleDevice bleDevice) {
                     super.onNotifySuccess(bleDevice);
-                    LogUtils.o("onNotifySuccess: "+bleDevice.getName());
+                    LogUtils.e("onNotifySuccess: "+bleDevice.getName());
                     ready=true;
                     if(callback==null){
                         return;
@@ -511,10 +511,10 @@ public class BleServer extends Service {
                 filter.addAction(BleActions.ACTION);
                 filter.addAction(BluetoothDevice. ACTION_FOUND);
                 registerReceiver(receiver,filter);
-                LogUtils.F("注册广播成功");
+                LogUtils.i("注册广播成功");
             }
         }catch(IllegalArgumentException e){
-            LogUtils.o("注册广播失败:"+e.getMessage());
+            LogUtils.e("注册广播失败:"+e.getMessage());
             e.printStackTrace();
 
         }
