@@ -4,14 +4,14 @@ import com.tencent.mmkv.MMKV
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
-import org.robolectric.annotation.Resetter
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * The host's part of MMKV: the real com.tencent.mmkv.MMKV keeps its data in a native library built for
  * Android devices, which the JVM under Robolectric can't load. This shadow keeps each MMKV instance's
- * values in memory (one map per id), fresh for every test; registered in robolectric.properties.
+ * values in memory (one map per id). Each test's application starts with a fresh install: initialize,
+ * which MyApp calls when it is created, empties them. Registered in robolectric.properties.
  */
 @Implements(MMKV::class)
 class ShadowMMKV {
@@ -49,6 +49,7 @@ class ShadowMMKV {
 
         @JvmStatic @Implementation
         fun initialize(rootDir: String): String {
+            ids.clear(); stores.clear()
             root = rootDir
             return rootDir
         }
@@ -58,11 +59,6 @@ class ShadowMMKV {
             checkNotNull(root) { "You should Call MMKV.initialize() first." }
             if (id !in stores) { ids.add(id); stores[id] = HashMap() }
             return ReflectionHelpers.callConstructor(MMKV::class.java, ClassParameter.from(Long::class.javaPrimitiveType, ids.indexOf(id).toLong()))
-        }
-
-        @JvmStatic @Resetter
-        fun reset() {
-            ids.clear(); stores.clear(); root = null
         }
     }
 }
