@@ -125,7 +125,7 @@ class LanguageSwitcher {
         bottomDialog.setContentView(statusView)
         // design_bottom_sheet is the Material bottom sheet container; clearing its background
         // leaves only the layout's own background visible.
-        bottomDialog.window?.findViewById<View>(R.id.design_bottom_sheet)
+        bottomDialog.window?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             ?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         bottomDialog.show()
     }

@@ -11,37 +11,37 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int autoTurningTime = 2130968652;
-        public static final int bottomEdgeSwipeOffset = 2130968717;
-        public static final int canLoop = 2130968808;
-        public static final int clickToClose = 2130968873;
-        public static final int drag_edge = 2130969074;
-        public static final int fullscreenBackgroundColor = 2130969205;
-        public static final int fullscreenTextColor = 2130969206;
-        public static final int jzvd_radius = 2130969297;
-        public static final int leftEdgeSwipeOffset = 2130969387;
-        public static final int left_bottom_radius = 2130969388;
-        public static final int left_top_radius = 2130969389;
-        public static final int medium_stroke_width = 2130969496;
-        public static final int my_amplitudeRatio = 2130969548;
-        public static final int my_behindWaveColor = 2130969549;
-        public static final int my_frontWaveColor = 2130969550;
-        public static final int my_waveLengthRatio = 2130969551;
-        public static final int my_waveShape = 2130969552;
-        public static final int my_waveShiftRatio = 2130969553;
-        public static final int my_waveWaterLevel = 2130969554;
-        public static final int rightEdgeSwipeOffset = 2130969669;
-        public static final int right_bottom_radius = 2130969670;
-        public static final int right_top_radius = 2130969671;
-        public static final int showWave = 2130969731;
-        public static final int show_mode = 2130969735;
-        public static final int sl_cornerRadius = 2130969750;
-        public static final int sl_dx = 2130969751;
-        public static final int sl_dy = 2130969752;
-        public static final int sl_shadowColor = 2130969753;
-        public static final int sl_shadowRadius = 2130969754;
-        public static final int time_s = 2130970040;
-        public static final int topEdgeSwipeOffset = 2130970065;
+        public static final int autoTurningTime = 2130772044;
+        public static final int bottomEdgeSwipeOffset = 2130772109;
+        public static final int canLoop = 2130772200;
+        public static final int clickToClose = 2130772265;
+        public static final int drag_edge = 2130772466;
+        public static final int fullscreenBackgroundColor = 2130772597;
+        public static final int fullscreenTextColor = 2130772598;
+        public static final int jzvd_radius = 2130772689;
+        public static final int leftEdgeSwipeOffset = 2130772779;
+        public static final int left_bottom_radius = 2130772780;
+        public static final int left_top_radius = 2130772781;
+        public static final int medium_stroke_width = 2130772888;
+        public static final int my_amplitudeRatio = 2130772940;
+        public static final int my_behindWaveColor = 2130772941;
+        public static final int my_frontWaveColor = 2130772942;
+        public static final int my_waveLengthRatio = 2130772943;
+        public static final int my_waveShape = 2130772944;
+        public static final int my_waveShiftRatio = 2130772945;
+        public static final int my_waveWaterLevel = 2130772946;
+        public static final int rightEdgeSwipeOffset = 2130773061;
+        public static final int right_bottom_radius = 2130773062;
+        public static final int right_top_radius = 2130773063;
+        public static final int showWave = 2130773123;
+        public static final int show_mode = 2130773127;
+        public static final int sl_cornerRadius = 2130773142;
+        public static final int sl_dx = 2130773143;
+        public static final int sl_dy = 2130773144;
+        public static final int sl_shadowColor = 2130773145;
+        public static final int sl_shadowRadius = 2130773146;
+        public static final int time_s = 2130773432;
+        public static final int topEdgeSwipeOffset = 2130773457;
     }
 
     public static final class color {
@@ -1964,6 +1964,7 @@ public final class R {
     }
 
     public static final class style {
+        public static final int BaseDialogStyle = 2131887232;
         public static final int MYAIEditText = 2131886431;
         public static final int MYAIProgressBar = 2131886432;
         public static final int MYAIProgressBarBlack = 2131886433;

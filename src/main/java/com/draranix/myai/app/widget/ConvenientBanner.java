@@ -84,7 +84,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
         // Attributes are read by index within the styleable array: 0 is the auto-turn time and 1
         // is canLoop. Reordering the declaration would swap them.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ConvenientBanner);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.convenientBannerAttrs);
 
         // canLoop
         canLoop = typedArray.getBoolean(1, true);

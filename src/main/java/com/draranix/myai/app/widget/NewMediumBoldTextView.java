@@ -25,7 +25,7 @@ public class NewMediumBoldTextView extends TextView {
     public NewMediumBoldTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Index 0 is the stroke width. Without the attribute, the default of 1 stays.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NewMediumBoldTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.newMediumBoldTextViewAttrs);
         // strokeWidth
         strokeWidth = typedArray.getFloat(0, strokeWidth);
         typedArray.recycle();

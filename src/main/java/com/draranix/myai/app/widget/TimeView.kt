@@ -28,7 +28,7 @@ class TimeView @JvmOverloads constructor(
     init {
         // Reads the first attribute of the TimeView styleable by index. If it is unset, time stays
         // 0 and the view shows "0" plus the seconds unit.
-        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimeView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.timeViewAttrs)
         try {
             time = typedArray.getInt(0, 0)
         } finally {

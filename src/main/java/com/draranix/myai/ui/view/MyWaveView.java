@@ -170,9 +170,9 @@ public class MyWaveView extends View {
 
     public final void readAttributes(AttributeSet attrs) {
         initPaints ();
-        // Index order must match R.styleable.MyWaveView. The array is recycled afterwards, so
+        // Index order must match R.styleable.myWaveViewAttrs. The array is recycled afterwards, so
         // no reads may follow.
-        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.MyWaveView, 0, 0);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.myWaveViewAttrs, 0, 0);
 
         amplitudeRatio = typedArray.getFloat(0, DEFAULT_AMPLITUDE_RATIO);
         waterLevelRatio = typedArray.getFloat(6, DEFAULT_WATER_LEVEL_RATIO);//6

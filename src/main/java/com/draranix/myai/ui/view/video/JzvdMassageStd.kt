@@ -20,7 +20,7 @@ class JzvdMassageStd : JzvdStd {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         //获取自定义属性的数组
         val array = context?.obtainStyledAttributes(
-            attrs, R.styleable.JzvdMassageStd
+            attrs, R.styleable.jzvdMassageStdAttrs
         )
         // Index 0 is the first attribute of jzvdMassageStdAttrs; the default of 0 turns the corner
         // clip off. The one-argument constructor always leaves the radius at 0.

@@ -66,7 +66,7 @@ class StrategyVideo : JzvdStd {
             } else {
                 Toast.makeText(
                     this@StrategyVideo.context,
-                    resources.getString(R.string.no_url),
+                    resources.getString(cn.jzvd.R.string.no_url),
                     Toast.LENGTH_SHORT
                 ).show()
             }
