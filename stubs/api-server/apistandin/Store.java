@@ -819,8 +819,9 @@ final class Store {
 
     /**
      * The update on offer for the app version the app sends, or null when it is up to date. The
-     * update is forced when the app is older than forceBelowVersion. The system property
-     * apistandin.latestAppVersion overrides the file's version (e.g. to offer no update).
+     * update is forced when the app is older than forceBelowVersion. The system properties
+     * apistandin.latestAppVersion and apistandin.forceBelowVersion override the file's values (e.g.
+     * to offer no update, or a forced one).
      */
     Map<String, Object> appUpdate(JsonObject body) {
         String version = require(str(body, "version"), "version");
@@ -832,7 +833,7 @@ final class Store {
         d.put("version", latest);
         d.put("appLinks", str(appVersion, "appLinks"));
         d.put("updateContent", str(appVersion, "updateContent"));
-        String forceBelow = str(appVersion, "forceBelowVersion");
+        String forceBelow = System.getProperty("apistandin.forceBelowVersion", str(appVersion, "forceBelowVersion"));
         d.put("forceFlag", forceBelow != null && compareVersions(version, forceBelow) < 0 ? 1 : 0);
         return d;
     }

@@ -33,6 +33,8 @@ class BasicInfoActivity : BaseActivity<BasicInfoViewModel>() {
     private var userInfoDialog: UserInfoDialog? = null
     private var gender = user?.sex ?: 3
     private var birthday: String? = null
+    // The name saved last: gender and birthday updates send it, so they don't put back the old one.
+    private var username = user?.username
 
     override fun createObserver() {
         super.createObserver()
@@ -64,6 +66,7 @@ class BasicInfoActivity : BaseActivity<BasicInfoViewModel>() {
                 return@clickWithTrigger
             }
             binding.nickName.text = name
+            username = name
             modify(ModifyInfoBody(null, null, null, user?.id, null, name))
         }
         binding.genderLL.clickWithTrigger {
@@ -115,12 +118,12 @@ class BasicInfoActivity : BaseActivity<BasicInfoViewModel>() {
             it.genderCallback = { g ->
                 gender = g
                 showGender()
-                modify(ModifyInfoBody(null, null, null, user?.id, g, user?.username))
+                modify(ModifyInfoBody(null, null, null, user?.id, g, username))
             }
             it.dateCallback = { date ->
                 birthday = date
                 binding.birthdayTv.text = date
-                modify(ModifyInfoBody(null, null, date, user?.id, null, user?.username))
+                modify(ModifyInfoBody(null, null, date, user?.id, null, username))
             }
             userInfoDialog = it
         }

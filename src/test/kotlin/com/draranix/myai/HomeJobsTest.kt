@@ -1,0 +1,248 @@
+package com.draranix.myai
+
+import android.app.DownloadManager
+import android.content.ComponentName
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.test.core.app.ApplicationProvider
+import app.common.AppPrefs
+import com.contrarywind.view.WheelView
+import com.draranix.myai.app.ble.BleServer
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import host.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** Home, profile and settings jobs (12-19 of the jobs survey) of a logged-in member. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+
+    @Test
+    fun updateOfferedAtStartDownloadsTheApkWithTheDownloadManager() {
+        val phone = loggedIn(Account.create(), skipUpdate = false)
+        assertNotNull(phone.dialog)
+        assertTrue(phone.texts().contains("Version 1.1.0"))
+        phone.tap("bt_update_version_yes")
+        val dm = shadowOf(phone.activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertEquals(1, dm.requestCount)
+        val request = shadowOf(dm.getRequest(0)) // the shadow numbers downloads from 0
+        assertEquals(baseUrl() + "static/app-1.1.0.apk", request.uri.toString())
+        assertTrue(request.destination.toString().endsWith("myai1.1.0.apk"))
+    }
+
+    @Test
+    fun skippedVersionIsNotOfferedAgain() {
+        val phone = loggedIn(Account.create(), skipUpdate = false)
+        phone.tap("jumpVersion")
+        assertEquals("1.1.0", AppPrefs.jumpVersion)
+        assertNull(Phone().launch().dialog)
+    }
+
+    @Test
+    fun forcedUpdateHidesNoAndSkip() {
+        System.setProperty("apistandin.forceBelowVersion", "1.1.0")
+        try {
+            val phone = loggedIn(Account.create(), skipUpdate = false)
+            assertEquals(View.GONE, phone.find("bt_update_version_no")!!.visibility)
+            assertFalse(phone.find("jumpVersion")!!.isShown)
+            phone.back()
+            assertTrue(phone.dialog!!.isShowing)
+        } finally {
+            System.clearProperty("apistandin.forceBelowVersion")
+        }
+    }
+
+    @Test
+    fun unsetGenderIsAskedAfterLoginAndSavedWithTheBirthday() {
+        val account = Account.create(sex = null)
+        val phone = loggedIn(account)
+        assertNotNull(phone.find("optionspicker"))
+        phone.tap("sureTv").tap("sureTv") // gender (female preselected), then birthday (today)
+        val member = account.member()
+        assertEquals(2, member["sex"].asInt)
+        assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()), member["birthday"].asString)
+    }
+
+    @Test
+    fun knownGenderIsNotAskedAgain() {
+        assertNull(loggedIn(Account.create()).find("optionspicker"))
+    }
+
+    @Test
+    fun mineTabShowsMemberDeviceCountAndLatestTest() {
+        val account = Account.create()
+        account.call("aiwo-aiot-service/maneMaxMemberDevice/bind/device", json = """{"bindFlag":true,"deviceCode":"AB12CD34","deviceId":"D1"}""")
+        account.call("aiwo-aiot-service/maneMaxDetectionRecord/upload/nursing/event",
+            json = """{"mode":3,"testMode":2,"beginNursingTimestamp":1700000000,"deviceCode":"AB12CD34"}""")
+        val phone = mine(loggedIn(account))
+        val member = account.member()
+        assertEquals(member["username"].asString, phone.text("userName"))
+        assertEquals(member["code"].asString, phone.text("userCode"))
+        assertEquals("1", phone.text("deviceNum"))
+        assertEquals("Hair follicle test (Normal mode)", phone.text("testingContent"))
+        assertFalse(phone.find("noReport")!!.isShown)
+    }
+
+    @Test
+    fun mineTabOfNewMemberShowsNoDeviceAndNoReport() {
+        val phone = mine(loggedIn(Account.create()))
+        assertEquals("0", phone.text("deviceNum"))
+        assertTrue(phone.find("noReport")!!.isShown)
+        assertFalse(phone.find("testingContent")!!.isShown)
+    }
+
+    @Test
+    fun profileNicknameAndGenderAreSaved() {
+        val account = Account.create()
+        val phone = mine(loggedIn(account)).tap("userHead")
+        assertEquals("BasicInfoActivity", phone.activity.javaClass.simpleName)
+        phone.tap("nickNameLL").type("userNameEt", "Lily").tap("saveTv")
+        assertEquals("Lily", account.member()["username"].asString)
+        phone.tap("genderLL")
+        (phone.find("options1") as WheelView).currentItem = 1
+        phone.tap("sureTv")
+        assertEquals(2, account.member()["sex"].asInt)
+        assertEquals("Female", phone.text("genderTv"))
+        phone.tap("backIv")
+        assertEquals("Lily", phone.text("userName"))
+    }
+
+    @Test
+    fun aboutUsOpensFromMineTab() {
+        val phone = mine(Phone().launch().tap("sureTv").tap("visitorTv")).tap("aboutUsLL")
+        assertEquals("AboutUsActivity", phone.activity.javaClass.simpleName)
+        phone.tap("backIv")
+        assertEquals("MainActivity", phone.activity.javaClass.simpleName)
+    }
+
+    @Test
+    fun switchingToChineseReopensMainAndTheAppSpeaksChinese() {
+        val phone = mine(loggedIn(Account.create())).tap("setting").tap("changeLanguage").tap("chineseTv").tap("sureTv")
+        assertEquals(1, AppPrefs.languageSetting)
+        assertEquals("MainActivity", phone.activity.javaClass.simpleName)
+        assertEquals(1, phone.activity.intent.getIntExtra("selTab", -1))
+        // The system applies the locales the app asked for (Robolectric's LocaleManager only keeps them).
+        RuntimeEnvironment.setQualifiers("+" + AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        mine(phone).tap("setting")
+        assertEquals("设置", phone.text("titleTv"))
+        assertEquals("简体中文", phone.text("languageType"))
+    }
+
+    @Test
+    fun settingsOpenUserAgreementAndPrivacyPolicyPages() {
+        val phone = mine(loggedIn(Account.create())).tap("setting").tap("userAgreement")
+        assertEquals(baseUrl() + "userAgreement?language=en", phone.loadedUrl())
+        assertTrue(phone.texts().contains("User Agreement"))
+        phone.tap("backIv").tap("privacyPolicy")
+        assertEquals(baseUrl() + "privacyPolicy?language=en", phone.loadedUrl())
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun serve() = Phone.serveApi()
+
+        fun baseUrl(): String = System.getProperty("myai.api.baseUrl")
+    }
+}
+
+/** A member on the API stand-in, registered over its HTTP API; [call] is logged in as it. */
+private class Account(val mobile: String, val password: String) {
+    private var cookie: String? = null
+
+    fun call(path: String, form: Map<String, Any?>? = null, json: String? = null): JsonObject {
+        val conn = URL(HomeJobsTest.baseUrl() + path).openConnection() as HttpURLConnection
+        cookie?.let { conn.setRequestProperty("Cookie", it) }
+        val body = json ?: form?.entries?.joinToString("&") { "${it.key}=" + URLEncoder.encode("${it.value}", "UTF-8") }
+        if (body != null) {
+            conn.doOutput = true
+            conn.setRequestProperty("Content-Type", if (json != null) "application/json" else "application/x-www-form-urlencoded")
+            conn.outputStream.use { it.write(body.toByteArray()) }
+        }
+        conn.getHeaderField("Set-Cookie")?.let { cookie = it.substringBefore(';') }
+        val text = (if (conn.responseCode < 400) conn.inputStream else conn.errorStream).bufferedReader().readText()
+        return JsonParser.parseString(text).asJsonObject
+    }
+
+    fun member(): JsonObject = call("aiwo-plat-customer/maneMaxMember/getManeMaxMemberInfoMini").getAsJsonObject("data")
+
+    companion object {
+        private var next = 0
+
+        /** Registers a new number (the stand-in prints the SMS code, read here) and logs in over HTTP. */
+        fun create(sex: Int? = 1): Account {
+            val a = Account("139%08d".format(System.nanoTime() % 100000000 + next++), "abc12345")
+            val code = printed { a.call("aiwo-aiot-service/login/myai/sendCode", mapOf("mobile" to a.mobile, "type" to 2)) }
+                .substringAfterLast("(type 2): ").trim().take(6)
+            val sms = a.call("aiwo-aiot-service/login/myai/codeCheck", mapOf("mobile" to a.mobile, "type" to 2, "code" to code))
+                .get("data").asLong
+            a.call("aiwo-aiot-service/login/myai/register", mapOf("sms" to sms, "password" to a.password))
+            a.call("aiwo-aiot-service/login/myai/pwd", mapOf("mobile" to a.mobile, "password" to a.password))
+            if (sex != null) a.call("aiwo-plat-customer/maneMaxMember/updateManeMaxMemberByIdMini", json = """{"sex":$sex}""")
+            return a
+        }
+
+        private fun printed(block: () -> Unit): String {
+            val out = System.out
+            val copy = ByteArrayOutputStream()
+            System.setOut(PrintStream(copy, true))
+            try { block() } finally { System.setOut(out) }
+            return copy.toString()
+        }
+    }
+}
+
+/** Opens the main screen's "mine" tab. */
+private fun mine(phone: Phone): Phone {
+    (phone.find("homeTab") as TabLayout).getTabAt(3)!!.select()
+    return phone.settle()
+}
+
+private fun Phone.text(id: String): String = (find(id) as TextView).text.toString()
+
+/** The URL the page's WebView was last asked to load. */
+private fun Phone.loadedUrl(): String? {
+    fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+    return shadowOf(web(activity.window.decorView)!!).lastLoadedUrl
+}
+
+/** As on a phone, binding the app's BleServer (after login, BleManager does) creates it and hands over its binder. */
+private fun bleServiceBinds() {
+    val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    val server = Robolectric.buildService(BleServer::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BleServer::class.java), server.onBind(null))
+}
+
+/** Logs in through the app's screens: start, privacy agreement, password login; Main shows. */
+private fun loggedIn(account: Account, skipUpdate: Boolean = true): Phone {
+    if (skipUpdate) AppPrefs.jumpVersion = "1.1.0"
+    bleServiceBinds()
+    val phone = Phone().launch().tap("sureTv").tap("goLoginTv")
+        .type("mobileEv", account.mobile).type("passwordEv", account.password)
+        .tap("agreeCheck").tap("loginTv")
+    assertEquals("MainActivity", phone.activity.javaClass.simpleName)
+    return phone
+}
