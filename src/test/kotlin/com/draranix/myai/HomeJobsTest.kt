@@ -1,7 +1,6 @@
 package com.draranix.myai
 
 import android.app.DownloadManager
-import android.content.ComponentName
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +10,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.test.core.app.ApplicationProvider
 import app.common.AppPrefs
 import com.contrarywind.view.WheelView
-import com.draranix.myai.app.ble.BleServer
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -229,17 +227,9 @@ private fun Phone.loadedUrl(): String? {
     return shadowOf(web(activity.window.decorView)!!).lastLoadedUrl
 }
 
-/** As on a phone, binding the app's BleServer (after login, BleManager does) creates it and hands over its binder. */
-private fun bleServiceBinds() {
-    val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-    val server = Robolectric.buildService(BleServer::class.java).create().get()
-    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BleServer::class.java), server.onBind(null))
-}
-
 /** Logs in through the app's screens: start, privacy agreement, password login; Main shows. */
 private fun loggedIn(account: Account, skipUpdate: Boolean = true): Phone {
     if (skipUpdate) AppPrefs.jumpVersion = "1.1.0"
-    bleServiceBinds()
     val phone = Phone().launch().tap("sureTv").tap("goLoginTv")
         .type("mobileEv", account.mobile).type("passwordEv", account.password)
         .tap("agreeCheck").tap("loginTv")
