@@ -83,6 +83,11 @@ public final class ApiServer {
         }
     }
 
+    /** The SMS code last sent to mobile for type and not used yet, or null (the log prints it too; tests read it here). */
+    public static synchronized String smsCode(String mobile, int type) {
+        return store == null ? null : store.smsCode(mobile, type);
+    }
+
     private static Path dataDir() {
         String prop = System.getProperty("apistandin.data");
         if (prop != null) return Paths.get(prop);

@@ -238,6 +238,12 @@ final class Store {
         return "sent";
     }
 
+    /** The code last sent to mobile for type and not used yet, or null. */
+    String smsCode(String mobile, int type) {
+        SmsCode c = smsCodes.get(mobile + "#" + type);
+        return c == null ? null : c.code;
+    }
+
     /** Checks and uses up the code sent to mobile for type. */
     private void useCode(String mobile, int type, String code) {
         SmsCode c = smsCodes.get(mobile + "#" + type);

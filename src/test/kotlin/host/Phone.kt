@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import apistandin.ApiServer
+import com.draranix.myai.app.ble.BleServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -39,8 +40,16 @@ class Phone(private val out: (String) -> Unit = ::println) {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+        bindBleServiceAsAPhone(app)
         start(main.setClassName(app, info.name))
         return settle()
+    }
+
+    /** Binding the app's BLE service hands over that service's own binder, as on a phone (Robolectric's is null). */
+    private fun bindBleServiceAsAPhone(app: android.app.Application) {
+        val intent = Intent(app, BleServer::class.java)
+        val binder = Robolectric.buildService(BleServer::class.java, intent).create().get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
     }
 
     private fun start(intent: Intent) {
@@ -62,7 +71,9 @@ class Phone(private val out: (String) -> Unit = ::println) {
                 if (next.component != null) { start(next); moved = true }
             }
             while (stack.size > 1 && stack.last().get().isFinishing) {
-                stack.removeAt(stack.size - 1).pause().stop().destroy()
+                val done = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
+                // its result goes to the activity below, if that one started it for a result
+                runCatching { shadowOf(stack.last().get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
                 stack.last().resume(); moved = true
             }
             if (stack.size == 1 && stack[0].get().isFinishing && moved.not()) break

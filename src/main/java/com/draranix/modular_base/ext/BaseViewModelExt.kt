@@ -18,13 +18,14 @@ const val SUCCESS_CODE = 200
 /**
  * Runs [block] in the view model's scope and posts its answer to [liveData]: the data on
  * success, else an ApiError with the server's code and message (or the HTTP code / -1 and the
- * exception's message when no answer came).
+ * exception's message when no answer came). A null answer (e.g. no app update) is posted as such:
+ * the type argument below is given, as inferred it was T & Any and the null failed its null check.
  */
 fun <T> BaseViewModel.request(
     block: suspend () -> HttpsResponse<out T?>?,
     liveData: MutableLiveData<ViewState<T>>,
     showLoading: Boolean = false,
-): Job = request(block, { liveData.value = ViewState.onAppSuccess(it) }, {
+): Job = request<T>(block, { liveData.value = ViewState.onAppSuccess(it) }, {
     liveData.value = ViewState.onAppError(it)
 }, showLoading)
 

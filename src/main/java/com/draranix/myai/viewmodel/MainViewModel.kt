@@ -13,7 +13,8 @@ import state.ViewState
 class MainViewModel : BaseViewModel() {
     var userInfoLiveData = MutableLiveData<ViewState<UserInfo>>()
     var modifyResultLiveData = MutableLiveData<ViewState<Boolean>>()
-    var updateVersionLiveData = MutableLiveData<ViewState<UpdateVersionData>>()
+    // Nullable: the server answers no data when the app is up to date (MainActivity checks for null).
+    var updateVersionLiveData = MutableLiveData<ViewState<UpdateVersionData?>>()
 
     /**
      * Shows the loading indicator while the member info request runs. The result is posted to

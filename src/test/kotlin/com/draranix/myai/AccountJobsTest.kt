@@ -1,0 +1,282 @@
+package com.draranix.myai
+
+import android.widget.TextView
+import apistandin.ApiServer
+import app.common.AppPrefs
+import com.draranix.myai.app.MyApp
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import host.Phone
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** Account jobs from the login screen: password and SMS-code login, registration, password reset, area code. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    @Before
+    fun failOnCrash() = crashesFailTheTest()
+
+    @Test
+    fun passwordLoginOpensMain() {
+        val mobile = newAccount("abc12345")
+        val phone = login(mobile, "abc12345")
+        assertEquals("MainActivity", phone.activity.javaClass.simpleName)
+        assertTrue(AppPrefs.isLogin)
+        assertFalse(MyApp.getApp().isTokenExpired)
+    }
+
+    @Test
+    fun wrongPasswordOrUntickedAgreementKeepsLogin() {
+        val mobile = newAccount("abc12345")
+        val phone = toLogin().type("mobileEv", mobile).type("passwordEv", "abc12345").tap("loginTv")
+        assertEquals(phone.activity.getString(R.string.login_agree), toast())
+        phone.tap("agreeCheck").type("passwordEv", "abc12346").tap("loginTv")
+        assertEquals("LoginActivity", phone.activity.javaClass.simpleName)
+        assertEquals("Wrong phone number or password", toast())
+        assertFalse(AppPrefs.isLogin)
+    }
+
+    @Test
+    fun smsCodeLoginOpensMain() {
+        val mobile = newAccount("abc12345")
+        val phone = toLogin().tap("agreeCheck").tap("smsLoginTv").type("mobileEv", mobile).tap("sendCode")
+        phone.type("smsCodeEv", ApiServer.smsCode(mobile, 1)!!).tap("loginTv")
+        assertEquals("MainActivity", phone.activity.javaClass.simpleName)
+        assertTrue(AppPrefs.isLogin)
+    }
+
+    @Test
+    fun wrongSmsCodeIsRefused() {
+        val mobile = newAccount("abc12345")
+        val phone = toLogin().tap("agreeCheck").tap("smsLoginTv").type("mobileEv", mobile).tap("sendCode")
+        val wrong = if (ApiServer.smsCode(mobile, 1) == "000000") "000001" else "000000"
+        phone.type("smsCodeEv", wrong).tap("loginTv")
+        assertEquals("LoginActivity", phone.activity.javaClass.simpleName)
+        assertEquals("Wrong verification code", toast())
+        assertFalse(AppPrefs.isLogin)
+    }
+
+    @Test
+    fun codeForAnUnknownPhoneOffersRegistration() {
+        val mobile = newPhone()
+        val phone = toLogin().tap("smsLoginTv").type("mobileEv", mobile).tap("sendCode")
+        assertNotNull(phone.dialog)
+        phone.tap("sureTv")
+        assertEquals("RegisterActivity", phone.activity.javaClass.simpleName)
+        assertEquals(mobile, text(phone, "mobileEv"))
+    }
+
+    @Test
+    fun registerWithSmsCodeAndPassword() {
+        val mobile = newPhone()
+        val phone = toLogin().tap("registerTv").type("mobileEv", mobile).tap("sendCode")
+        phone.type("smsCodeEv", ApiServer.smsCode(mobile, 2)!!).tap("nextStep")
+        assertTrue(phone.find("settingPwdLL")!!.isShown)
+        phone.type("passwordEv", "abc12345").type("surePasswordEv", "abc12345").tap("registerSure")
+        assertEquals("LoginActivity", phone.activity.javaClass.simpleName)
+        assertEquals(mobile, text(phone, "mobileEv"))
+        assertEquals(200, loginCode(mobile, "abc12345"))
+    }
+
+    @Test
+    fun registrationHoldsBackPasswordsAgainstTheRules() {
+        val mobile = newPhone()
+        val phone = toLogin().tap("registerTv").type("mobileEv", mobile).tap("sendCode")
+        phone.type("smsCodeEv", ApiServer.smsCode(mobile, 2)!!).tap("nextStep")
+        val sure = phone.find("registerSure")!!
+        phone.type("passwordEv", "abcdefgh").type("surePasswordEv", "abcdefgh")
+        assertFalse("letters only", sure.isEnabled)
+        phone.type("passwordEv", "abc1234").type("surePasswordEv", "abc1234")
+        assertFalse("7 characters", sure.isEnabled)
+        phone.type("passwordEv", "abc12345678#").type("surePasswordEv", "abc12345678")
+        assertFalse("not repeated", sure.isEnabled)
+        phone.type("surePasswordEv", "abc12345678#")
+        assertTrue(sure.isEnabled)
+    }
+
+    @Test
+    fun forgottenPasswordIsReset() {
+        val mobile = newAccount("abc12345")
+        val phone = toLogin().tap("forgetPw").type("mobileEv", mobile).tap("sendCode")
+        phone.type("smsCodeEv", ApiServer.smsCode(mobile, 3)!!).tap("nextStep")
+        phone.type("passwordEv", "new#pass1").type("surePasswordEv", "new#pass1").tap("registerSure")
+        assertEquals("LoginActivity", phone.activity.javaClass.simpleName)
+        assertEquals(mobile, text(phone, "mobileEv"))
+        assertEquals(200, loginCode(mobile, "new#pass1"))
+        assertEquals(500, loginCode(mobile, "abc12345"))
+    }
+
+    @Test
+    fun accountWithoutPasswordSetsOneOnFirstLogin() {
+        val mobile = newPhone()
+        post("login/myai/sendCode", "mobile" to mobile, "type" to "5")
+        post("login/myai/code", "mobile" to mobile, "code" to ApiServer.smsCode(mobile, 5)!!, "unionid" to "wx-$mobile")
+        val phone = toLogin().tap("agreeCheck").tap("smsLoginTv").type("mobileEv", mobile).tap("sendCode")
+        phone.type("smsCodeEv", ApiServer.smsCode(mobile, 1)!!).tap("loginTv")
+        assertEquals("RegisterActivity", phone.activity.javaClass.simpleName)
+        phone.type("passwordEv", "abc12345").type("surePasswordEv", "abc12345").tap("registerSure")
+        assertEquals("MainActivity", phone.activity.javaClass.simpleName)
+        assertTrue(AppPrefs.isLogin)
+        assertEquals(200, loginCode(mobile, "abc12345"))
+    }
+
+    @Test
+    fun pickedAreaCodeShowsOnLogin() {
+        val phone = toLogin().tap("smsLoginTv").tap("selMobileArea")
+        assertEquals("MobileAreaActivity", phone.activity.javaClass.simpleName)
+        phone.type("searchContent", "Hong").tap("Hong Kong, China")
+        assertEquals("LoginActivity", phone.activity.javaClass.simpleName)
+        assertEquals("+852", text(phone, "phoneCode"))
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun serve() = serveWithoutUpdate()
+
+        @JvmStatic @AfterClass
+        fun offerUpdatesAgain() { System.clearProperty("apistandin.latestAppVersion") }
+    }
+}
+
+/** Account jobs from the settings: change password, log out, log off, forced re-login. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingJobsTest {
+    @Before
+    fun failOnCrash() = crashesFailTheTest()
+
+    @Test
+    fun changePasswordSendsBackToLogin() {
+        val mobile = newAccount("abc12345")
+        val phone = toSettings(mobile, "abc12345").tap("modifyPw")
+        phone.type("passwordEv1", "abc12345").tap("nextStep")
+        assertTrue(phone.find("twoStep")!!.isShown)
+        phone.type("passwordEv2", "new#pass1").type("passwordEv3", "new#pass1").tap("registerSure")
+        assertEquals("StartActivity", phone.activity.javaClass.simpleName)
+        assertEquals(phone.activity.getString(R.string.modify_pwd_suc), toast())
+        assertFalse(AppPrefs.isLogin)
+        assertEquals(200, loginCode(mobile, "new#pass1"))
+    }
+
+    @Test
+    fun wrongOldPasswordKeepsStepOne() {
+        val mobile = newAccount("abc12345")
+        val phone = toSettings(mobile, "abc12345").tap("modifyPw")
+        phone.type("passwordEv1", "abc12346").tap("nextStep")
+        assertTrue(phone.find("oneStep")!!.isShown)
+        assertEquals("Wrong password", toast())
+    }
+
+    @Test
+    fun logOutReturnsToStart() {
+        val mobile = newAccount("abc12345")
+        val phone = toSettings(mobile, "abc12345").tap("loginOut").tap("sureTv")
+        assertEquals("StartActivity", phone.activity.javaClass.simpleName)
+        assertFalse(AppPrefs.isLogin)
+        assertEquals(null, AppPrefs.userInfo)
+    }
+
+    @Test
+    fun logOffDeletesTheAccount() {
+        val mobile = newAccount("abc12345")
+        val phone = toSettings(mobile, "abc12345").tap("accountSafe").tap("logOff")
+        assertFalse(phone.find("logOffBtn")!!.isEnabled)
+        phone.tap("agreeCheck").tap("logOffBtn")
+        phone.type("smsCodeEv", ApiServer.smsCode(mobile, 4)!!).tap("sureTv")
+        assertEquals("StartActivity", phone.activity.javaClass.simpleName)
+        assertEquals(phone.activity.getString(R.string.login_off_suc), toast())
+        assertEquals(208, loginCode(mobile, "abc12345"))
+    }
+
+    @Test
+    fun rejectedSessionForcesReLogin() {
+        val mobile = newAccount("abc12345")
+        val phone = login(mobile, "abc12345")
+        assertEquals("MainActivity", phone.activity.javaClass.simpleName)
+        // The account is deleted from elsewhere: every session of it ends.
+        val session = post("login/myai/pwd", "mobile" to mobile, "password" to "abc12345").second
+        post("login/myai/sendCode", "mobile" to mobile, "type" to "4", cookie = session)
+        val sms = post("login/myai/codeCheck", "mobile" to mobile, "type" to "4", "code" to ApiServer.smsCode(mobile, 4)!!, cookie = session)
+            .first["data"].asString
+        post("login/myai/logOff", "sms" to sms, cookie = session)
+        (phone.find("homeTab") as TabLayout).getTabAt(3)!!.select()
+        phone.settle()
+        assertEquals("StartActivity", phone.activity.javaClass.simpleName)
+        assertFalse(AppPrefs.isLogin)
+        assertTrue(phone.activity.intent.getBooleanExtra("isTokenException", false))
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun serve() = serveWithoutUpdate()
+
+        @JvmStatic @AfterClass
+        fun offerUpdatesAgain() { System.clearProperty("apistandin.latestAppVersion") }
+    }
+}
+
+/** The stand-in, offering no app update, so no update dialog stands over the main screen. */
+private fun serveWithoutUpdate() {
+    Phone.serveApi()
+    System.setProperty("apistandin.latestAppVersion", "1.0.9")
+}
+
+/** An app crash on the main thread fails the test (instead of the crash reporter ending the JVM). */
+private fun crashesFailTheTest() = Thread.currentThread().setUncaughtExceptionHandler { _, e -> throw e }
+
+private fun newPhone() = "13" + (100_000_000..999_999_999).random()
+
+private fun toLogin(): Phone = Phone().launch().tap("sureTv").tap("goLoginTv")
+
+private fun login(mobile: String, password: String): Phone =
+    toLogin().tap("agreeCheck").type("mobileEv", mobile).type("passwordEv", password).tap("loginTv")
+
+/** Logged in, on the settings screen reached from the Mine tab. */
+private fun toSettings(mobile: String, password: String): Phone {
+    val phone = login(mobile, password)
+    (phone.find("homeTab") as TabLayout).getTabAt(3)!!.select()
+    return phone.settle().tap("setting")
+}
+
+private fun text(phone: Phone, id: String) = (phone.find(id) as TextView).text.toString()
+
+/** The text of the app's last (icon) toast. */
+private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTv)?.text?.toString()
+
+/** A registered account with this password, set up on the stand-in. */
+private fun newAccount(password: String): String {
+    val mobile = newPhone()
+    post("login/myai/sendCode", "mobile" to mobile, "type" to "2")
+    val sms = post("login/myai/codeCheck", "mobile" to mobile, "type" to "2", "code" to ApiServer.smsCode(mobile, 2)!!)
+        .first["data"].asString
+    post("login/myai/register", "sms" to sms, "password" to password)
+    return mobile
+}
+
+/** The stand-in's answer code to a password login. */
+private fun loginCode(mobile: String, password: String) =
+    post("login/myai/pwd", "mobile" to mobile, "password" to password).first["code"].asInt
+
+/** Posts a form to the stand-in's aiwo-aiot-service; its JSON answer and the session cookie it set. */
+private fun post(path: String, vararg form: Pair<String, String>, cookie: String? = null): Pair<JsonObject, String?> {
+    val c = URL(System.getProperty("myai.api.baseUrl") + "aiwo-aiot-service/" + path).openConnection() as HttpURLConnection
+    c.requestMethod = "POST"
+    c.doOutput = true
+    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+    if (cookie != null) c.setRequestProperty("Cookie", cookie)
+    c.outputStream.use { out -> out.write(form.joinToString("&") { "${it.first}=${URLEncoder.encode(it.second, "UTF-8")}" }.toByteArray()) }
+    val body = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().use { it.readText() }
+    return JsonParser.parseString(body).asJsonObject to c.getHeaderField("Set-Cookie")?.substringBefore(';')
+}
