@@ -4,6 +4,7 @@ import android.widget.TextView
 import apistandin.ApiServer
 import app.common.AppPrefs
 import com.draranix.myai.app.MyApp
+import com.draranix.myai.app.ble.BleManager
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -27,7 +28,7 @@ import java.net.URLEncoder
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @Before
-    fun failOnCrash() = crashesFailTheTest()
+    fun freshProcess() = startAsAFreshProcess()
 
     @Test
     fun passwordLoginOpensMain() {
@@ -155,7 +156,7 @@ class AccountJobsTest {
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingJobsTest {
     @Before
-    fun failOnCrash() = crashesFailTheTest()
+    fun freshProcess() = startAsAFreshProcess()
 
     @Test
     fun changePasswordSendsBackToLogin() {
@@ -233,8 +234,14 @@ private fun serveWithoutUpdate() {
     System.setProperty("apistandin.latestAppVersion", "1.0.9")
 }
 
-/** An app crash on the main thread fails the test (instead of the crash reporter ending the JVM). */
-private fun crashesFailTheTest() = Thread.currentThread().setUncaughtExceptionHandler { _, e -> throw e }
+/**
+ * As a new process: no BLE manager left from an earlier test (holding that test's service), and an
+ * app crash on the main thread fails the test (instead of the crash reporter ending the JVM).
+ */
+private fun startAsAFreshProcess() {
+    BleManager.instance = null
+    Thread.currentThread().setUncaughtExceptionHandler { _, e -> throw e }
+}
 
 private fun newPhone() = "13" + (100_000_000..999_999_999).random()
 
