@@ -72,7 +72,9 @@ class Phone(private val out: (String) -> Unit = ::println) {
                 if (next.component != null) { start(next); moved = true }
             }
             while (stack.size > 1 && stack.last().get().isFinishing) {
-                stack.removeAt(stack.size - 1).pause().stop().destroy()
+                val done = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
+                // its result goes to the activity below, if that one started it for a result
+                runCatching { shadowOf(stack.last().get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
                 stack.last().resume(); moved = true
             }
             if (stack.size == 1 && stack[0].get().isFinishing && moved.not()) break
