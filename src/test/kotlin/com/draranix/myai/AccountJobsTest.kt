@@ -37,6 +37,9 @@ class AccountJobsTest {
         assertEquals("MainActivity", phone.activity.javaClass.simpleName)
         assertTrue(AppPrefs.isLogin)
         assertFalse(MyApp.getApp().isTokenExpired)
+        // started again from the launcher, the stored login and user lead straight to the main screen
+        assertEquals("MainActivity", Phone().launch().activity.javaClass.simpleName)
+        assertEquals(mobile, AppPrefs.getUserInfo()?.mobile)
     }
 
     @Test
