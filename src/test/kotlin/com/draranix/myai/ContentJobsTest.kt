@@ -1,0 +1,288 @@
+package com.draranix.myai
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.bridge.WebJsBridge
+import app.common.AppPrefs
+import cn.jzvd.Jzvd
+import com.bigkoo.convenientbanner.adapter.CBPageAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.draranix.myai.app.ble.BleManager
+import com.draranix.myai.app.ble.BleServer
+import com.draranix.myai.model.ReportingBody
+import com.draranix.myai.ui.activity.nurse.DetectionGuideActivity
+import com.draranix.myai.ui.activity.nurse.ReportingActivity
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import host.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+
+/** Content and report jobs: nursing records, report generation, my/ignored reports, Find tab, tutorials, H5 pages. */
+@RunWith(RobolectricTestRunner::class)
+class ContentJobsTest {
+    /** Each test is a fresh start of the app's process: no BLE manager left from the one before. */
+    @Before
+    fun freshProcess() {
+        BleManager.instance = null
+    }
+
+    @Test
+    fun nursingRecordsShowTenPerPage() {
+        val account = Account.create()
+        repeat(12) { account.upload(mode = 2, begin = 1_700_000_000L + it * 3600) }
+        val phone = loggedIn(account).tap("recordTitle")
+        assertEquals("NurseRecordActivity", phone.activity.javaClass.simpleName)
+        assertEquals(10, phone.rows("recordRv"))
+    }
+
+    @Test
+    fun skippingThePhotosGeneratesTheReportAndOpensIt() {
+        val account = Account.create()
+        val phone = loggedIn(account)
+        AppPrefs.reportingBody = hairTest(1_700_000_000L)
+        phone.open(DetectionGuideActivity::class.java).tap("jumpText")
+        assertEquals("WebH5Activity", phone.activity.javaClass.simpleName)
+        val id = account.detections(0).single().asJsonObject["id"].asString
+        val url = phone.loadedUrl()
+        assertTrue(url, url.startsWith(baseUrl() + "hairTestReportNew?") && url.contains("&id=$id&"))
+    }
+
+    @Test
+    fun aReportThatCannotBeCreatedAsksToTryAgainAndExitLeaves() {
+        val account = Account.create()
+        val phone = loggedIn(account)
+        AppPrefs.reportingBody = hairTest(1_700_000_000L).copy(mode = null)
+        phone.open(ReportingActivity::class.java)
+        assertEquals("ReportingActivity", phone.activity.javaClass.simpleName)
+        assertTrue(phone.texts().toString(), phone.texts().contains("The report could not be created. Try again?"))
+        phone.tap("Exit")
+        assertEquals("MainActivity", phone.activity.javaClass.simpleName)
+        assertEquals(0, account.detections(0).size())
+    }
+
+    @Test
+    fun myTestsOpenTheReportAndIgnoreMovesItToTheIgnoredList() {
+        val account = Account.create()
+        val id = account.upload(mode = 3, begin = 1_700_000_000L, testMode = 2)
+        val phone = myTests(account)
+        assertEquals(1, phone.rows("testingRv"))
+        phone.tap("normalClick")
+        assertEquals("WebH5Activity", phone.activity.javaClass.simpleName)
+        assertTrue(phone.loadedUrl(), phone.loadedUrl().startsWith(baseUrl() + "hairTestReportNew?") && phone.loadedUrl().contains("&id=$id&"))
+        phone.back().tap("ignoreRl").later(600)
+        assertEquals(id, account.detections(1).single().asJsonObject["id"].asString)
+        assertEquals(0, phone.rows("testingRv"))
+        assertEquals("Ignored reports (1)", (phone.find("ignoreTv") as TextView).text.toString())
+    }
+
+    @Test
+    fun ignoredReportsOpenAsIgnoredAndRestoreBackToMyTests() {
+        val account = Account.create()
+        val id = account.upload(mode = 3, begin = 1_700_000_000L, testMode = 0, isIgnore = 1)
+        val phone = myTests(account)
+        assertEquals(0, phone.rows("testingRv"))
+        phone.tap("ignoreLL")
+        assertEquals("IgnoreReportActivity", phone.activity.javaClass.simpleName)
+        assertEquals(1, phone.rows("testingRv"))
+        phone.tap("normalClick")
+        assertTrue(phone.loadedUrl(), phone.loadedUrl().startsWith(baseUrl() + "hairTestReport?") && phone.loadedUrl().contains("&id=$id&isIgnore=1&"))
+        phone.back().tap("ignoreRl").later(700)
+        assertEquals(0, phone.rows("testingRv"))
+        assertEquals(0, account.detections(1).size())
+        phone.back()
+        assertEquals("MyTestActivity", phone.activity.javaClass.simpleName)
+        assertEquals(1, phone.rows("testingRv"))
+    }
+
+    @Test
+    fun findTabShowsBannersWithPicturesAndGuideTilesAndABannerOpensItsPage() {
+        val phone = visitorOnFind()
+        assertEquals(2, ((phone.find("cbLoopViewPager") as RecyclerView).adapter as CBPageAdapter<*>).realItemCount)
+        assertEquals(4, phone.rows("scrollRv"))
+        (phone.find("cbLoopViewPager") as RecyclerView).getChildAt(0).performClick()
+        phone.settle()
+        assertEquals("WebH5Activity", phone.activity.javaClass.simpleName)
+        assertEquals(baseUrl() + "userAgreement", phone.loadedUrl())
+    }
+
+    @Test
+    fun productTutorialPlaysTheChosenGuideAndSwitchesFromTheList() {
+        val phone = visitorOnFind()
+        (phone.find("scrollRv") as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        phone.later(100)
+        assertEquals("Solution nursing step by step", phone.text("videoTitleTv"))
+        assertEquals(4, phone.rows("videoRv"))
+        val player = phone.find("videoPlayer") as Jzvd
+        assertEquals(baseUrl() + "static/guide-solution.mp4", player.jzDataSource.currentUrl.toString())
+        (phone.find("videoRv") as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        phone.later(100)
+        assertEquals("Getting started with the device", phone.text("videoTitleTv"))
+        assertEquals(baseUrl() + "static/guide-start.mp4", player.jzDataSource.currentUrl.toString())
+        phone.back()
+    }
+
+    @Test
+    fun h5PageLoadsOnTheBaseUrlAndItsLoginOutReturnsToStart() {
+        val account = Account.create()
+        val phone = myTests(account).tap("logIv")
+        assertEquals("WebH5Activity", phone.activity.javaClass.simpleName)
+        val userId = account.member()["id"].asString
+        assertEquals(baseUrl() + "sproutLog?originType=wechat&userId=$userId&language=en", phone.loadedUrl())
+        val bridge = shadowOf(phone.webView()).getJavascriptInterface("android") as WebJsBridge
+        bridge.loginOut()
+        phone.settle()
+        assertEquals("StartActivity", phone.activity.javaClass.simpleName)
+        assertFalse(AppPrefs.isLogin)
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun serve() = Phone.serveApi()
+    }
+}
+
+private fun baseUrl(): String = System.getProperty("myai.api.baseUrl")
+
+/** Starts a screen of the app from the one in front, as the screens that need the device do. */
+private fun Phone.open(cls: Class<out Activity>): Phone {
+    activity.startActivity(Intent(activity, cls))
+    return settle()
+}
+
+/** Lets the main looper's clock run on (delays, timers, animations), then settles. */
+private fun Phone.later(ms: Long): Phone {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    return settle()
+}
+
+/** The rows a list shows (an adapter's empty view is no row). */
+private fun Phone.rows(id: String): Int = ((find(id) as RecyclerView).adapter as BaseQuickAdapter<*, *>).items.size
+
+private fun Phone.text(id: String): String = (find(id) as TextView).text.toString()
+
+private fun Phone.webView(): WebView {
+    fun walk(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+    return walk(activity.window.decorView)!!
+}
+
+/** The URL the page's WebView was last asked to load. */
+private fun Phone.loadedUrl(): String = shadowOf(webView()).lastLoadedUrl
+
+/** A visitor on the Find tab, no update offered. */
+private fun visitorOnFind(): Phone {
+    AppPrefs.jumpVersion = "1.1.0"
+    val phone = Phone().launch().tap("sureTv").tap("visitorTv")
+    (phone.find("homeTab") as TabLayout).getTabAt(2)!!.select()
+    return phone.later(100)
+}
+
+/** Logged in, the Mine tab's "my tests" opened (its first-visit tips already seen). */
+private fun myTests(account: Account): Phone {
+    val phone = loggedIn(account)
+    AppPrefs.isFirstCheckReport = false
+    AppPrefs.isFirstIgnoreReport = false
+    (phone.find("homeTab") as TabLayout).getTabAt(3)!!.select()
+    phone.settle().tap("myTestingRl")
+    assertEquals("MyTestActivity", phone.activity.javaClass.simpleName)
+    return phone
+}
+
+private fun hairTest(begin: Long) = ReportingBody(begin, 0, ReportingBody.DetectionParam(emptyList()), "MYAI-T3", "dev-t3",
+    begin + 60, null, 2, null, null, 3)
+
+/** A member on the API stand-in, registered over its HTTP API; [call] is logged in as it. */
+private class Account(val mobile: String, val password: String) {
+    private var cookie: String? = null
+
+    fun call(path: String, form: Map<String, Any?>? = null, json: String? = null): JsonObject {
+        val conn = URL(baseUrl() + path).openConnection() as HttpURLConnection
+        cookie?.let { conn.setRequestProperty("Cookie", it) }
+        val body = json ?: form?.entries?.joinToString("&") { "${it.key}=" + URLEncoder.encode("${it.value}", "UTF-8") }
+        if (body != null) {
+            conn.doOutput = true
+            conn.setRequestProperty("Content-Type", if (json != null) "application/json" else "application/x-www-form-urlencoded")
+            conn.outputStream.use { it.write(body.toByteArray()) }
+        }
+        conn.getHeaderField("Set-Cookie")?.let { cookie = it.substringBefore(';') }
+        val text = (if (conn.responseCode < 400) conn.inputStream else conn.errorStream).bufferedReader().readText()
+        return JsonParser.parseString(text).asJsonObject
+    }
+
+    /** Stores a nursing (1, 2) or hair-test (3) record as the app's uploadNursingEvent does; answers its id. */
+    fun upload(mode: Int, begin: Long, testMode: Int? = null, isIgnore: Int = 0): String =
+        call(A + "maneMaxDetectionRecord/upload/nursing/event", json = """{"mode":$mode,"beginNursingTimestamp":$begin,
+            "endNursingTimestamp":${begin + 600},"duration":600,"testMode":$testMode,"isIgnore":$isIgnore,"deviceCode":"MYAI-T3"}""")
+            .get("data").asString
+
+    fun member(): JsonObject = call("aiwo-plat-customer/maneMaxMember/getManeMaxMemberInfoMini").getAsJsonObject("data")
+
+    fun detections(isIgnore: Int) =
+        call(A + "maneMaxDetectionRecord/listPageMini?currPage=1&pageSize=50&isIgnore=$isIgnore").getAsJsonObject("data").getAsJsonArray("records")
+
+    companion object {
+        const val A = "aiwo-aiot-service/"
+        private var next = 0
+
+        /** Registers a new number (the SMS code read from the stand-in's log), logs in over HTTP, sets gender and birthday. */
+        fun create(): Account {
+            val a = Account("137%08d".format(System.nanoTime() % 100000000 + next++), "abc12345")
+            val code = printed { a.call(A + "login/myai/sendCode", mapOf("mobile" to a.mobile, "type" to 2)) }
+                .substringAfterLast("(type 2): ").trim().take(6)
+            val sms = a.call(A + "login/myai/codeCheck", mapOf("mobile" to a.mobile, "type" to 2, "code" to code)).get("data").asLong
+            a.call(A + "login/myai/register", mapOf("sms" to sms, "password" to a.password))
+            a.call(A + "login/myai/pwd", mapOf("mobile" to a.mobile, "password" to a.password))
+            a.call("aiwo-plat-customer/maneMaxMember/updateManeMaxMemberByIdMini", json = """{"sex":1,"birthday":"1990-01-01"}""")
+            return a
+        }
+
+        private fun printed(block: () -> Unit): String {
+            val out = System.out
+            val copy = ByteArrayOutputStream()
+            System.setOut(PrintStream(copy, true))
+            try { block() } finally { System.setOut(out) }
+            return copy.toString()
+        }
+    }
+}
+
+/** As on a phone, binding the app's BleServer (after login, BleManager does) creates it and hands over its binder. */
+private fun bleServiceBinds() {
+    val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    val server = Robolectric.buildService(BleServer::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BleServer::class.java), server.onBind(null))
+}
+
+/** Logs in through the app's screens (privacy agreement, password login); Main shows, no update offered. */
+private fun loggedIn(account: Account): Phone {
+    AppPrefs.jumpVersion = "1.1.0"
+    bleServiceBinds()
+    val phone = Phone().launch().tap("sureTv").tap("goLoginTv")
+        .type("mobileEv", account.mobile).type("passwordEv", account.password)
+        .tap("agreeCheck").tap("loginTv")
+    assertEquals("MainActivity", phone.activity.javaClass.simpleName)
+    return phone
+}
