@@ -21,7 +21,10 @@ import com.draranix.myai.ui.activity.nurse.ReportingActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import host.Account
+import host.Account.Companion.baseUrl
 import host.Phone
+import host.loggedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -163,7 +166,6 @@ class ContentJobsTest {
     }
 }
 
-private fun baseUrl(): String = System.getProperty("myai.api.baseUrl")
 
 /** Starts a screen of the app from the one in front, as the screens that need the device do. */
 private fun Phone.open(cls: Class<out Activity>): Phone {
@@ -212,67 +214,4 @@ private fun myTests(account: Account): Phone {
 private fun hairTest(begin: Long) = ReportingBody(begin, 0, ReportingBody.DetectionParam(emptyList()), "MYAI-T3", "dev-t3",
     begin + 60, null, 2, null, null, 3)
 
-/** A member on the API stand-in, registered over its HTTP API; [call] is logged in as it. */
-private class Account(val mobile: String, val password: String) {
-    private var cookie: String? = null
 
-    fun call(path: String, form: Map<String, Any?>? = null, json: String? = null): JsonObject {
-        val conn = URL(baseUrl() + path).openConnection() as HttpURLConnection
-        cookie?.let { conn.setRequestProperty("Cookie", it) }
-        val body = json ?: form?.entries?.joinToString("&") { "${it.key}=" + URLEncoder.encode("${it.value}", "UTF-8") }
-        if (body != null) {
-            conn.doOutput = true
-            conn.setRequestProperty("Content-Type", if (json != null) "application/json" else "application/x-www-form-urlencoded")
-            conn.outputStream.use { it.write(body.toByteArray()) }
-        }
-        conn.getHeaderField("Set-Cookie")?.let { cookie = it.substringBefore(';') }
-        val text = (if (conn.responseCode < 400) conn.inputStream else conn.errorStream).bufferedReader().readText()
-        return JsonParser.parseString(text).asJsonObject
-    }
-
-    /** Stores a nursing (1, 2) or hair-test (3) record as the app's uploadNursingEvent does; answers its id. */
-    fun upload(mode: Int, begin: Long, testMode: Int? = null, isIgnore: Int = 0): String =
-        call(A + "maneMaxDetectionRecord/upload/nursing/event", json = """{"mode":$mode,"beginNursingTimestamp":$begin,
-            "endNursingTimestamp":${begin + 600},"duration":600,"testMode":$testMode,"isIgnore":$isIgnore,"deviceCode":"MYAI-T3"}""")
-            .get("data").asString
-
-    fun member(): JsonObject = call("aiwo-plat-customer/maneMaxMember/getManeMaxMemberInfoMini").getAsJsonObject("data")
-
-    fun detections(isIgnore: Int) =
-        call(A + "maneMaxDetectionRecord/listPageMini?currPage=1&pageSize=50&isIgnore=$isIgnore").getAsJsonObject("data").getAsJsonArray("records")
-
-    companion object {
-        const val A = "aiwo-aiot-service/"
-        private var next = 0
-
-        /** Registers a new number (the SMS code read from the stand-in's log), logs in over HTTP, sets gender and birthday. */
-        fun create(): Account {
-            val a = Account("137%08d".format(System.nanoTime() % 100000000 + next++), "abc12345")
-            val code = printed { a.call(A + "login/myai/sendCode", mapOf("mobile" to a.mobile, "type" to 2)) }
-                .substringAfterLast("(type 2): ").trim().take(6)
-            val sms = a.call(A + "login/myai/codeCheck", mapOf("mobile" to a.mobile, "type" to 2, "code" to code)).get("data").asLong
-            a.call(A + "login/myai/register", mapOf("sms" to sms, "password" to a.password))
-            a.call(A + "login/myai/pwd", mapOf("mobile" to a.mobile, "password" to a.password))
-            a.call("aiwo-plat-customer/maneMaxMember/updateManeMaxMemberByIdMini", json = """{"sex":1,"birthday":"1990-01-01"}""")
-            return a
-        }
-
-        private fun printed(block: () -> Unit): String {
-            val out = System.out
-            val copy = ByteArrayOutputStream()
-            System.setOut(PrintStream(copy, true))
-            try { block() } finally { System.setOut(out) }
-            return copy.toString()
-        }
-    }
-}
-
-/** Logs in through the app's screens (privacy agreement, password login); Main shows, no update offered. */
-private fun loggedIn(account: Account): Phone {
-    AppPrefs.jumpVersion = "1.1.0"
-    val phone = Phone().launch().tap("sureTv").tap("goLoginTv")
-        .type("mobileEv", account.mobile).type("passwordEv", account.password)
-        .tap("agreeCheck").tap("loginTv")
-    assertEquals("MainActivity", phone.activity.javaClass.simpleName)
-    return phone
-}

@@ -13,7 +13,10 @@ import com.contrarywind.view.WheelView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import host.Account
+import host.Account.Companion.baseUrl
 import host.Phone
+import host.loggedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -162,56 +165,9 @@ class HomeJobsTest {
     companion object {
         @JvmStatic @BeforeClass
         fun serve() = Phone.serveApi()
-
-        fun baseUrl(): String = System.getProperty("myai.api.baseUrl")
     }
 }
 
-/** A member on the API stand-in, registered over its HTTP API; [call] is logged in as it. */
-private class Account(val mobile: String, val password: String) {
-    private var cookie: String? = null
-
-    fun call(path: String, form: Map<String, Any?>? = null, json: String? = null): JsonObject {
-        val conn = URL(HomeJobsTest.baseUrl() + path).openConnection() as HttpURLConnection
-        cookie?.let { conn.setRequestProperty("Cookie", it) }
-        val body = json ?: form?.entries?.joinToString("&") { "${it.key}=" + URLEncoder.encode("${it.value}", "UTF-8") }
-        if (body != null) {
-            conn.doOutput = true
-            conn.setRequestProperty("Content-Type", if (json != null) "application/json" else "application/x-www-form-urlencoded")
-            conn.outputStream.use { it.write(body.toByteArray()) }
-        }
-        conn.getHeaderField("Set-Cookie")?.let { cookie = it.substringBefore(';') }
-        val text = (if (conn.responseCode < 400) conn.inputStream else conn.errorStream).bufferedReader().readText()
-        return JsonParser.parseString(text).asJsonObject
-    }
-
-    fun member(): JsonObject = call("aiwo-plat-customer/maneMaxMember/getManeMaxMemberInfoMini").getAsJsonObject("data")
-
-    companion object {
-        private var next = 0
-
-        /** Registers a new number (the stand-in prints the SMS code, read here) and logs in over HTTP. */
-        fun create(sex: Int? = 1): Account {
-            val a = Account("139%08d".format(System.nanoTime() % 100000000 + next++), "abc12345")
-            val code = printed { a.call("aiwo-aiot-service/login/myai/sendCode", mapOf("mobile" to a.mobile, "type" to 2)) }
-                .substringAfterLast("(type 2): ").trim().take(6)
-            val sms = a.call("aiwo-aiot-service/login/myai/codeCheck", mapOf("mobile" to a.mobile, "type" to 2, "code" to code))
-                .get("data").asLong
-            a.call("aiwo-aiot-service/login/myai/register", mapOf("sms" to sms, "password" to a.password))
-            a.call("aiwo-aiot-service/login/myai/pwd", mapOf("mobile" to a.mobile, "password" to a.password))
-            if (sex != null) a.call("aiwo-plat-customer/maneMaxMember/updateManeMaxMemberByIdMini", json = """{"sex":$sex}""")
-            return a
-        }
-
-        private fun printed(block: () -> Unit): String {
-            val out = System.out
-            val copy = ByteArrayOutputStream()
-            System.setOut(PrintStream(copy, true))
-            try { block() } finally { System.setOut(out) }
-            return copy.toString()
-        }
-    }
-}
 
 /** Opens the main screen's "mine" tab. */
 private fun mine(phone: Phone): Phone {
@@ -227,12 +183,3 @@ private fun Phone.loadedUrl(): String? {
     return shadowOf(web(activity.window.decorView)!!).lastLoadedUrl
 }
 
-/** Logs in through the app's screens: start, privacy agreement, password login; Main shows. */
-private fun loggedIn(account: Account, skipUpdate: Boolean = true): Phone {
-    if (skipUpdate) AppPrefs.jumpVersion = "1.1.0"
-    val phone = Phone().launch().tap("sureTv").tap("goLoginTv")
-        .type("mobileEv", account.mobile).type("passwordEv", account.password)
-        .tap("agreeCheck").tap("loginTv")
-    assertEquals("MainActivity", phone.activity.javaClass.simpleName)
-    return phone
-}
