@@ -1,11 +1,10 @@
 package host
 
+import apistandin.ApiServer
 import app.common.AppPrefs
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -45,24 +44,15 @@ class Account(val mobile: String, val password: String) {
 
         fun baseUrl(): String = System.getProperty("myai.api.baseUrl")
 
-        /** Registers a new number (the SMS code read from the stand-in's log), logs in over HTTP, sets the gender. */
+        /** Registers a new number with the SMS code the stand-in sent, logs in over HTTP, sets the gender. */
         fun create(sex: Int? = 1): Account {
             val a = Account("139%08d".format(System.nanoTime() % 100000000 + next++), "abc12345")
-            val code = printed { a.call(A + "login/myai/sendCode", mapOf("mobile" to a.mobile, "type" to 2)) }
-                .substringAfterLast("(type 2): ").trim().take(6)
-            val sms = a.call(A + "login/myai/codeCheck", mapOf("mobile" to a.mobile, "type" to 2, "code" to code)).get("data").asLong
+            a.call(A + "login/myai/sendCode", mapOf("mobile" to a.mobile, "type" to 2))
+            val sms = a.call(A + "login/myai/codeCheck", mapOf("mobile" to a.mobile, "type" to 2, "code" to ApiServer.smsCode(a.mobile, 2))).get("data").asLong
             a.call(A + "login/myai/register", mapOf("sms" to sms, "password" to a.password))
             a.call(A + "login/myai/pwd", mapOf("mobile" to a.mobile, "password" to a.password))
             if (sex != null) a.call("aiwo-plat-customer/maneMaxMember/updateManeMaxMemberByIdMini", json = """{"sex":$sex}""")
             return a
-        }
-
-        private fun printed(block: () -> Unit): String {
-            val out = System.out
-            val copy = ByteArrayOutputStream()
-            System.setOut(PrintStream(copy, true))
-            try { block() } finally { System.setOut(out) }
-            return copy.toString()
         }
     }
 }

@@ -6,8 +6,8 @@ import app.common.AppPrefs
 import com.draranix.myai.app.MyApp
 import com.draranix.myai.app.ble.BleManager
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import host.Account
+import host.Account.Companion.A
 import host.Phone
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,9 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 
 /** Account jobs from the login screen: password and SMS-code login, registration, password reset, area code. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +29,7 @@ class AccountJobsTest {
 
     @Test
     fun passwordLoginOpensMain() {
-        val mobile = newAccount("abc12345")
+        val mobile = Account.create(sex = null).mobile
         val phone = login(mobile, "abc12345")
         assertEquals("MainActivity", phone.activity.javaClass.simpleName)
         assertTrue(AppPrefs.isLogin)
@@ -44,7 +41,7 @@ class AccountJobsTest {
 
     @Test
     fun wrongPasswordOrUntickedAgreementKeepsLogin() {
-        val mobile = newAccount("abc12345")
+        val mobile = Account.create(sex = null).mobile
         val phone = toLogin().type("mobileEv", mobile).type("passwordEv", "abc12345").tap("loginTv")
         assertEquals(phone.activity.getString(R.string.login_agree), toast())
         phone.tap("agreeCheck").type("passwordEv", "abc12346").tap("loginTv")
@@ -55,7 +52,7 @@ class AccountJobsTest {
 
     @Test
     fun smsCodeLoginOpensMain() {
-        val mobile = newAccount("abc12345")
+        val mobile = Account.create(sex = null).mobile
         val phone = toLogin().tap("agreeCheck").tap("smsLoginTv").type("mobileEv", mobile).tap("sendCode")
         phone.type("smsCodeEv", ApiServer.smsCode(mobile, 1)!!).tap("loginTv")
         assertEquals("MainActivity", phone.activity.javaClass.simpleName)
@@ -64,7 +61,7 @@ class AccountJobsTest {
 
     @Test
     fun wrongSmsCodeIsRefused() {
-        val mobile = newAccount("abc12345")
+        val mobile = Account.create(sex = null).mobile
         val phone = toLogin().tap("agreeCheck").tap("smsLoginTv").type("mobileEv", mobile).tap("sendCode")
         val wrong = if (ApiServer.smsCode(mobile, 1) == "000000") "000001" else "000000"
         phone.type("smsCodeEv", wrong).tap("loginTv")
@@ -113,7 +110,7 @@ class AccountJobsTest {
 
     @Test
     fun forgottenPasswordIsReset() {
-        val mobile = newAccount("abc12345")
+        val mobile = Account.create(sex = null).mobile
         val phone = toLogin().tap("forgetPw").type("mobileEv", mobile).tap("sendCode")
         phone.type("smsCodeEv", ApiServer.smsCode(mobile, 3)!!).tap("nextStep")
         phone.type("passwordEv", "new#pass1").type("surePasswordEv", "new#pass1").tap("registerSure")
@@ -126,8 +123,9 @@ class AccountJobsTest {
     @Test
     fun accountWithoutPasswordSetsOneOnFirstLogin() {
         val mobile = newPhone()
-        post("login/myai/sendCode", "mobile" to mobile, "type" to "5")
-        post("login/myai/code", "mobile" to mobile, "code" to ApiServer.smsCode(mobile, 5)!!, "unionid" to "wx-$mobile")
+        val wechat = Account(mobile, "")
+        wechat.call(A + "login/myai/sendCode", mapOf("mobile" to mobile, "type" to 5))
+        wechat.call(A + "login/myai/code", mapOf("mobile" to mobile, "code" to ApiServer.smsCode(mobile, 5), "unionid" to "wx-$mobile"))
         val phone = toLogin().tap("agreeCheck").tap("smsLoginTv").type("mobileEv", mobile).tap("sendCode")
         phone.type("smsCodeEv", ApiServer.smsCode(mobile, 1)!!).tap("loginTv")
         assertEquals("RegisterActivity", phone.activity.javaClass.simpleName)
@@ -163,7 +161,7 @@ class AccountSettingJobsTest {
 
     @Test
     fun changePasswordSendsBackToLogin() {
-        val mobile = newAccount("abc12345")
+        val mobile = Account.create(sex = null).mobile
         val phone = toSettings(mobile, "abc12345").tap("modifyPw")
         phone.type("passwordEv1", "abc12345").tap("nextStep")
         assertTrue(phone.find("twoStep")!!.isShown)
@@ -176,7 +174,7 @@ class AccountSettingJobsTest {
 
     @Test
     fun wrongOldPasswordKeepsStepOne() {
-        val mobile = newAccount("abc12345")
+        val mobile = Account.create(sex = null).mobile
         val phone = toSettings(mobile, "abc12345").tap("modifyPw")
         phone.type("passwordEv1", "abc12346").tap("nextStep")
         assertTrue(phone.find("oneStep")!!.isShown)
@@ -185,7 +183,7 @@ class AccountSettingJobsTest {
 
     @Test
     fun logOutReturnsToStart() {
-        val mobile = newAccount("abc12345")
+        val mobile = Account.create(sex = null).mobile
         val phone = toSettings(mobile, "abc12345").tap("loginOut").tap("sureTv")
         assertEquals("StartActivity", phone.activity.javaClass.simpleName)
         assertFalse(AppPrefs.isLogin)
@@ -194,7 +192,7 @@ class AccountSettingJobsTest {
 
     @Test
     fun logOffDeletesTheAccount() {
-        val mobile = newAccount("abc12345")
+        val mobile = Account.create(sex = null).mobile
         val phone = toSettings(mobile, "abc12345").tap("accountSafe").tap("logOff")
         assertFalse(phone.find("logOffBtn")!!.isEnabled)
         phone.tap("agreeCheck").tap("logOffBtn")
@@ -206,15 +204,16 @@ class AccountSettingJobsTest {
 
     @Test
     fun rejectedSessionForcesReLogin() {
-        val mobile = newAccount("abc12345")
+        val mobile = Account.create(sex = null).mobile
         val phone = login(mobile, "abc12345")
         assertEquals("MainActivity", phone.activity.javaClass.simpleName)
         // The account is deleted from elsewhere: every session of it ends.
-        val session = post("login/myai/pwd", "mobile" to mobile, "password" to "abc12345").second
-        post("login/myai/sendCode", "mobile" to mobile, "type" to "4", cookie = session)
-        val sms = post("login/myai/codeCheck", "mobile" to mobile, "type" to "4", "code" to ApiServer.smsCode(mobile, 4)!!, cookie = session)
-            .first["data"].asString
-        post("login/myai/logOff", "sms" to sms, cookie = session)
+        val elsewhere = Account(mobile, "abc12345")
+        elsewhere.call(A + "login/myai/pwd", mapOf("mobile" to mobile, "password" to "abc12345"))
+        elsewhere.call(A + "login/myai/sendCode", mapOf("mobile" to mobile, "type" to 4))
+        val sms = elsewhere.call(A + "login/myai/codeCheck", mapOf("mobile" to mobile, "type" to 4, "code" to ApiServer.smsCode(mobile, 4)))
+            .get("data").asString
+        elsewhere.call(A + "login/myai/logOff", mapOf("sms" to sms))
         (phone.find("homeTab") as TabLayout).getTabAt(3)!!.select()
         phone.settle()
         assertEquals("StartActivity", phone.activity.javaClass.simpleName)
@@ -266,27 +265,7 @@ private fun text(phone: Phone, id: String) = (phone.find(id) as TextView).text.t
 private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTv)?.text?.toString()
 
 /** A registered account with this password, set up on the stand-in. */
-private fun newAccount(password: String): String {
-    val mobile = newPhone()
-    post("login/myai/sendCode", "mobile" to mobile, "type" to "2")
-    val sms = post("login/myai/codeCheck", "mobile" to mobile, "type" to "2", "code" to ApiServer.smsCode(mobile, 2)!!)
-        .first["data"].asString
-    post("login/myai/register", "sms" to sms, "password" to password)
-    return mobile
-}
-
 /** The stand-in's answer code to a password login. */
 private fun loginCode(mobile: String, password: String) =
-    post("login/myai/pwd", "mobile" to mobile, "password" to password).first["code"].asInt
+    Account(mobile, password).call(A + "login/myai/pwd", mapOf("mobile" to mobile, "password" to password)).get("code").asInt
 
-/** Posts a form to the stand-in's aiwo-aiot-service; its JSON answer and the session cookie it set. */
-private fun post(path: String, vararg form: Pair<String, String>, cookie: String? = null): Pair<JsonObject, String?> {
-    val c = URL(System.getProperty("myai.api.baseUrl") + "aiwo-aiot-service/" + path).openConnection() as HttpURLConnection
-    c.requestMethod = "POST"
-    c.doOutput = true
-    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-    if (cookie != null) c.setRequestProperty("Cookie", cookie)
-    c.outputStream.use { out -> out.write(form.joinToString("&") { "${it.first}=${URLEncoder.encode(it.second, "UTF-8")}" }.toByteArray()) }
-    val body = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().use { it.readText() }
-    return JsonParser.parseString(body).asJsonObject to c.getHeaderField("Set-Cookie")?.substringBefore(';')
-}
