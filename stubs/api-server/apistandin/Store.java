@@ -426,9 +426,11 @@ final class Store {
 
     // ---------------------------------------------------------------- WeChat
 
-    /** Stands in for WeChat's code-to-unionid exchange: the same code always gives the same unionid. */
+    /** WeChat's code-to-unionid exchange: a code the WeChat app got for its user, good once. */
     String unionidFor(String code) {
-        return "wx" + hash("unionid:" + require(code, "code")).substring(0, 26);
+        String unionid = WechatOpen.redeem(require(code, "code"));
+        if (unionid == null) throw new ApiException(FAILED, "Invalid or used WeChat code");
+        return unionid;
     }
 
     List<Map<String, Object>> membersByUnionid(String unionid) {

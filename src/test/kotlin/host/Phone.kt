@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.app.Service
 import android.content.ComponentName
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
@@ -57,6 +58,13 @@ class Phone(private val out: (String) -> Unit = ::println) {
         stack.lastOrNull()?.pause()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        // singleTask, as Android does: the running instance comes to the front and gets the intent
+        val at = stack.indexOfLast { it.get().javaClass == cls }
+        if (at >= 0 && activity.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            while (stack.size > at + 1) stack.removeAt(stack.size - 1).apply { get().finish() }.stop().destroy()
+            stack[at].newIntent(intent).resume()
+            return
+        }
         stack.add(Robolectric.buildActivity(cls, intent).setup())
     }
 
@@ -127,6 +135,7 @@ class Phone(private val out: (String) -> Unit = ::println) {
         dialog?.let { out("   dialog: ${it.javaClass.name}") }
         val toast = ShadowToast.getTextOfLatestToast()
         if (toast != null && toast != lastToast) { out("   toast: $toast"); lastToast = toast }
+        ShadowWXAPIFactory.news().forEach { out("   $it") }
         texts().forEach { out("   | $it") }
         shot()
         return this

@@ -71,16 +71,6 @@ class MyApp : BaseApp() {
         }
 
         const val wxAppId: String = "YOUR_WECHAT_APP_ID"
-
-        /** Accessor forms of wxAppId that callers use. */
-        @JvmStatic
-        fun getWxAppId(): String = wxAppId
-
-        @JvmStatic
-        fun getWechatId(): String = wxAppId
-
-        @JvmStatic
-        fun getWxId(): String = wxAppId
     }
 
     private var mainHandler = Handler(Looper.getMainLooper())
@@ -117,6 +107,7 @@ class MyApp : BaseApp() {
 
         // 第三个参数为SDK调试模式开关
         CrashReport.initCrashReport(sContext, "YOUR_BUGLY_APP_ID", false)
+        registerWechat()
 
 
         // 蓝牙sdk

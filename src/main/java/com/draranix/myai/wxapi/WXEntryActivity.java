@@ -48,7 +48,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
 
         // handleIntent dispatches to onReq or onResp on this activity.
-        wxApi = WXAPIFactory.createWXAPI(this, MyApp.getWxId(), false);
+        wxApi = WXAPIFactory.createWXAPI(this, MyApp.wxAppId, false);
         this.handler = new WechatResultHandler(this);
 
         // An exception here is printed and the activity stays open, because finish() is only

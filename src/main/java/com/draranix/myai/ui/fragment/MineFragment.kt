@@ -97,7 +97,7 @@ class MineFragment : BaseFragment<MineViewModel>() {
         ViewUtils.click(binding.contactService) {
             // The WeChat API object is created on the first tap and reused afterwards.
             if (wxApi == null) {
-                wxApi = WXAPIFactory.createWXAPI(getContext(), MyApp.getWxAppId(), false)
+                wxApi = WXAPIFactory.createWXAPI(getContext(), MyApp.wxAppId, false)
             }
             // Without WeChat installed, only a toast is shown and no request is sent.
             if (!wxApi!!.isWXAppInstalled) {

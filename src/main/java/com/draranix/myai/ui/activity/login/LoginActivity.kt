@@ -88,7 +88,7 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
         }
         setupAgreementText()
 
-        wxApi = WXAPIFactory.createWXAPI(this, MyApp.getWechatId(), false)
+        wxApi = WXAPIFactory.createWXAPI(this, MyApp.wxAppId, false)
 
         // 返回按钮
         binding.backIv.click {

@@ -35,6 +35,9 @@ class BasicInfoActivity : BaseActivity<BasicInfoViewModel>() {
     private var birthday: String? = null
     // The name saved last: gender and birthday updates send it, so they don't put back the old one.
     private var username = user?.username
+    // The WeChat user bound here (getUnionid); tapping the bound state unbinds it again (type 2).
+    private var unionid: String? = null
+    private var wechatBound = false
 
     override fun createObserver() {
         super.createObserver()
@@ -83,6 +86,9 @@ class BasicInfoActivity : BaseActivity<BasicInfoViewModel>() {
         }
         binding.goBind.clickWithTrigger {
             requestWechatAuth()
+        }
+        binding.bindState.clickWithTrigger {
+            if (wechatBound) mViewModel.bindWechat(2, unionid!!)
         }
         onWechatCode(intent)
     }
@@ -158,9 +164,10 @@ class BasicInfoActivity : BaseActivity<BasicInfoViewModel>() {
     }
 
     private fun onWechatIdState(state: ViewState<String>) {
-        parseState(this, state, { unionid ->
+        parseState(this, state, {
             // 1 binds the unionid to the logged-in member.
-            mViewModel.bindWechat(1, unionid)
+            unionid = it
+            mViewModel.bindWechat(1, it)
         }, {
             showToast(getString(R.string.bind_fail))
         })
@@ -168,9 +175,10 @@ class BasicInfoActivity : BaseActivity<BasicInfoViewModel>() {
 
     private fun onBindState(state: ViewState<Boolean>) {
         parseState(this, state, {
-            binding.bindState.text = getString(R.string.have_bind)
-            gone(binding.goBind)
-            showToast(getString(R.string.bind_suc))
+            wechatBound = !wechatBound
+            binding.bindState.text = getString(if (wechatBound) R.string.have_bind else R.string.bind_wechat)
+            if (wechatBound) gone(binding.goBind) else visible(binding.goBind)
+            if (wechatBound) showToast(getString(R.string.bind_suc))
         }, {
             showToast(getString(R.string.bind_fail))
         })

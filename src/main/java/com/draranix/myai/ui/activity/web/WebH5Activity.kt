@@ -235,7 +235,7 @@ class WebH5Activity : BaseActivity<BaseViewModel>() {
         binding.shareLL.setOnSafeClickListener {
             // The WeChat API object is created on the first share tap and reused after that.
             if (wxApi == null) {
-                wxApi = WXAPIFactory.createWXAPI(this, MyApp.getWxAppId(), false)
+                wxApi = WXAPIFactory.createWXAPI(this, MyApp.wxAppId, false)
             }
             if (wxApi!!.isWXAppInstalled) {
                 val webPage = WXWebpageObject()
@@ -249,7 +249,7 @@ class WebH5Activity : BaseActivity<BaseViewModel>() {
                 req.message = msg
                 // WXSceneSession sends the link to a chat rather than to the timeline.
                 req.scene = SendMessageToWX.Req.WXSceneSession
-                req.userOpenId = MyApp.getWxAppId()
+                req.userOpenId = MyApp.wxAppId
                 wxApi?.sendReq(req)
             } else {
                 showToast(getString(R.string.no_install_wx))
