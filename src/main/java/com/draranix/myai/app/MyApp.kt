@@ -10,6 +10,7 @@ import android.content.res.Resources
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -189,9 +190,12 @@ class MyApp : BaseApp() {
         val iwxapi = WXAPIFactory.createWXAPI(this, wxAppId, true)
         iwxapi.registerApp(wxAppId)
         //将应用的appId注册到微信
-        registerReceiver(
+        // WeChat sends this broadcast from its own app: exported (Android 14 asks which, for apps targeting it)
+        ContextCompat.registerReceiver(
+            this,
             WxRefreshReceiver(iwxapi),
-            IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
+            IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"),
+            ContextCompat.RECEIVER_EXPORTED
         )
     }
 
