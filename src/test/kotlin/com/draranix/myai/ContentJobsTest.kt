@@ -1,5 +1,6 @@
 package com.draranix.myai
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -70,6 +71,25 @@ class ContentJobsTest {
         val id = account.detections(0).single().asJsonObject["id"].asString
         val url = phone.loadedUrl()
         assertTrue(url, url.startsWith(baseUrl() + "hairTestReportNew?") && url.contains("&id=$id&"))
+    }
+
+    @Test
+    fun hairlineAndGapPhotosJoinTheReportItShowsThemAndMyTestsOpensIt() {
+        val account = Account.create()
+        val phone = loggedIn(account)
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
+        AppPrefs.reportingBody = hairTest(1_700_000_000L)
+        phone.open(DetectionGuideActivity::class.java).tap("startTakePhoto")
+        phone.tap("takePhoto").later(600)
+        assertEquals(null, phone.dialog)
+        phone.tap("nextStep").tap("takePhoto").tap("nextStep")
+        assertEquals("WebH5Activity", phone.activity.javaClass.simpleName)
+        val pictures = Regex("<img src=\"([^\"]+)\"").findAll(URL(phone.loadedUrl()).readText()).map { it.groupValues[1] }.toList()
+        assertEquals(2, pictures.size)
+        pictures.forEach { assertEquals("image/jpeg", URL(it).openConnection().contentType) }
+        val id = account.detections(0).single().asJsonObject["id"].asString
+        myTests(account, phone.tap("backIv")).tap("normalClick")
+        assertTrue(phone.loadedUrl(), phone.loadedUrl().contains("&id=$id&"))
     }
 
     @Test
@@ -201,8 +221,7 @@ private fun visitorOnFind(): Phone {
 }
 
 /** Logged in, the Mine tab's "my tests" opened (its first-visit tips already seen). */
-private fun myTests(account: Account): Phone {
-    val phone = loggedIn(account)
+private fun myTests(account: Account, phone: Phone = loggedIn(account)): Phone {
     AppPrefs.isFirstCheckReport = false
     AppPrefs.isFirstIgnoreReport = false
     (phone.find("homeTab") as TabLayout).getTabAt(3)!!.select()

@@ -213,9 +213,10 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel>() {
     private var analyzing = false //正在分析照片
     /**
      * Success stores the returned path for the current step. Failure shows the error and returns
-     * to the live preview for a retake. Both outcomes clear analyzing.
+     * to the live preview for a retake. Both outcomes close the loading dialog and clear analyzing.
      */
     private fun handleAnalyzeState(state: ViewState<String>) {
+        dismissLoading()
         parseState(
             state,
             {
