@@ -17,6 +17,7 @@ import com.bigkoo.convenientbanner.adapter.CBPageAdapter
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.draranix.myai.app.ble.BleManager
 import com.draranix.myai.model.ReportingBody
+import com.draranix.myai.model.UploadImageData
 import com.draranix.myai.ui.activity.nurse.DetectionGuideActivity
 import com.draranix.myai.ui.activity.nurse.ReportingActivity
 import com.google.android.material.tabs.TabLayout
@@ -77,16 +78,17 @@ class ContentJobsTest {
     fun hairlineAndGapPhotosJoinTheReportItShowsThemAndMyTestsOpensIt() {
         val account = Account.create()
         val phone = loggedIn(account)
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
-        AppPrefs.reportingBody = hairTest(1_700_000_000L)
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA) // the user allows the camera
+        val devicePhoto = UploadImageData(0, 1, 1, baseUrl() + "static/part1.png")
+        AppPrefs.reportingBody = hairTest(1_700_000_000L).copy(detectionParam = ReportingBody.DetectionParam(listOf(devicePhoto)))
         phone.open(DetectionGuideActivity::class.java).tap("startTakePhoto")
         phone.tap("takePhoto").later(600)
         assertEquals(null, phone.dialog)
         phone.tap("nextStep").tap("takePhoto").tap("nextStep")
         assertEquals("WebH5Activity", phone.activity.javaClass.simpleName)
         val pictures = Regex("<img src=\"([^\"]+)\"").findAll(URL(phone.loadedUrl()).readText()).map { it.groupValues[1] }.toList()
-        assertEquals(2, pictures.size)
-        pictures.forEach { assertEquals("image/jpeg", URL(it).openConnection().contentType) }
+        assertEquals(3, pictures.size)
+        pictures.forEach { assertTrue(it, URL(it).openConnection().contentType.startsWith("image/")) }
         val id = account.detections(0).single().asJsonObject["id"].asString
         myTests(account, phone.tap("backIv")).tap("normalClick")
         assertTrue(phone.loadedUrl(), phone.loadedUrl().contains("&id=$id&"))
