@@ -40,6 +40,7 @@ class Phone(private val out: (String) -> Unit = ::println) {
 
     fun launch(): Phone {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        NearbyDevice.setUp(app)
         // as Android does: the app's services are there to bind to
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services?.forEach {
             val intent = Intent().setClassName(app, it.name)

@@ -804,7 +804,7 @@ public class DeviceProtocol {
             int signalIntensity=rdata[34]&0xFF;
             int securityMode=rdata[35]&0xFF;
             int channel=rdata[36]&0xFF;
-            ApInfo ap = new ApInfo(apid,ssid,"",signalIntensity,securityMode,channel);
+            ApInfo ap = new ApInfo(apid,ssid,"",securityMode,channel,signalIntensity);
             if (callback!=null)callback.onApInfo4(ap);
         }else {
             if (callback!=null)callback.onApInfo4(null);

@@ -28,13 +28,14 @@ interface DisconnectCallback {
     fun onDisconnected() {}
     fun onConnectFailed(address: String?, code: Int) { onConnectFailed() }
     fun onConnectFailed() {}
-    fun onWriteError() {}
+    /** BleServer's scan events (its scan callback's onWrite*): it failed, started, ended. */
+    fun onWriteError() { onScanFailed() }
     fun onWriteStart() {}
-    fun onWriteFinish() {}
+    fun onWriteFinish() { onSearchFinished() }
     /** A scanned device that passed the DeviceInterceptor. */
     fun onDeviceFound(device: BleDevice?) {}
 
-    // Overridden by screens; BleServer reports no scan end or failure and no state change.
+    // Overridden by screens; BleServer reports no state change.
     fun onScanFailed() {}
     fun onSearchFinished() {}
     fun onDeviceStateChanged(device: BleDevice?) {}

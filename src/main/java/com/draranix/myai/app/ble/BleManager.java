@@ -24,7 +24,6 @@ public class BleManager {
     public BleServer server;
     public Intent serviceIntent;
     public ServiceListener listener;
-    public BleDevice device;
     /**
      * Lazily creates the single instance; release clears it, so the next call returns a new
      * manager that needs init again.

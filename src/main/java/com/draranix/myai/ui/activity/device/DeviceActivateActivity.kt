@@ -89,6 +89,11 @@ class DeviceActivateActivity : BaseDeviceActivity<MyDevicesViewModel>() {
         }
     }
 
+    // pageType 1 asks the device for the access points it sees; seeing the chosen one, activation goes on.
+    override fun onApInfo4(info: ApInfo?) {
+        if (pageType == 1 && info != null && info.ssid == apInfo?.ssid) onDeviceActivateResult(true)
+    }
+
     override fun onNotifyOpen() {
         super.onNotifyOpen()
         runOnUiThread {

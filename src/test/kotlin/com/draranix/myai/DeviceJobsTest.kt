@@ -1,0 +1,148 @@
+package com.draranix.myai
+
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import android.widget.TextView
+import ble.BleDevice
+import client.BleClient
+import com.draranix.myai.app.ble.BleManager
+import host.Account
+import host.NearbyDevice
+import host.Phone
+import host.loggedIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
+
+/** Device jobs (23-25 of the jobs survey): add a device over BLE, check and bind it, activate it and set its Wi-Fi. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceJobsTest {
+    @Before
+    fun freshProcess() {
+        BleManager.instance = null
+        ReflectionHelpers.getField<MutableMap<*, *>>(BleClient.getInstance<BleDevice>(), "connections").clear()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> throw e }
+    }
+
+    @After
+    fun deviceSettingsBack() = listOf("activated", "wifi", "cloudPort", "on").forEach { System.clearProperty("myai.device.$it") }
+
+    @Test
+    fun addDeviceConnectsAndPointsTheDeviceAtTheCloud() {
+        val phone = toScan().tap("connectRL").elapse(2000, until = "SettingWiFiActivity")
+        val device = NearbyDevice.device!!
+        assertEquals(listOf(21, 20, 6, 1, 8, 2), device.commands.take(6))
+        assertEquals(8884, device.cloudPort)
+        assertEquals("mqtt.vendor.example", device.cloudHost)
+        // not activated: on to the Wi-Fi setup
+        assertEquals("SettingWiFiActivity", phone.activity.javaClass.simpleName)
+    }
+
+    @Test
+    fun activatedDeviceIsBoundAndItsSnShownOnTheCareTab() {
+        System.setProperty("myai.device.activated", "true")
+        System.setProperty("myai.device.wifi", "Home-Net|abc12345")
+        System.setProperty("myai.device.cloudPort", "8884")
+        val account = Account.create()
+        val phone = toScan(account).tap("connectRL").elapse(2000, until = "DeviceActivateActivity").settle()
+        assertFalse("the device's port is the environment's", 20 in NearbyDevice.device!!.commands)
+        phone.elapse(1000, until = "MainActivity").elapse(500)
+        assertEquals("MainActivity", phone.activity.javaClass.simpleName)
+        assertEquals("SN2A7F01", (phone.find("bindCodeTv") as TextView).text.toString())
+        val bound = account.call(Account.A + "maneMaxMemberDevice/getManeMaxMemberDeviceMini").getAsJsonArray("data")[0].asJsonObject
+        assertEquals("SN2A7F01", bound["sn"].asString)
+        assertTrue(bound["lastUseTime"].asLong > 0)
+    }
+
+    @Test
+    fun activatedDeviceWithoutWifiGoesToWifiSetup() {
+        System.setProperty("myai.device.activated", "true")
+        val phone = toScan().tap("connectRL").elapse(2000, until = "DeviceActivateActivity").settle()
+        phone.elapse(16000, step = 1000, until = "SettingWiFiActivity")
+        assertEquals("SettingWiFiActivity", phone.activity.javaClass.simpleName)
+    }
+
+    @Test
+    fun newDeviceJoinsTheChosenNetworkAndIsActivated() {
+        val phone = toWifiList()
+        phone.tap("Home-Net").type("wifiPwd", "abc12345").tap("startActivation")
+        assertEquals("DeviceActivateActivity", phone.activity.javaClass.simpleName)
+        phone.elapse(100).settle().elapse(1000)
+        val device = NearbyDevice.device!!
+        assertEquals(4, device.wifiStatus)
+        assertTrue(device.activated)
+        assertEquals(phone.activity.getString(R.string.wifi_setting_sc), (phone.find("wifiStateTv") as TextView).text.toString())
+        assertEquals("SN2A7F01", (phone.find("bindCodeTv") as TextView).text.toString())
+        phone.back().tap("backHome")
+        assertEquals("MainActivity", phone.activity.javaClass.simpleName)
+    }
+
+    @Test
+    fun wrongWifiPasswordShowsTheFailureAndLeadsBackToSetup() {
+        val phone = toWifiList()
+        phone.tap("Home-Net").type("wifiPwd", "abc12346").tap("startActivation")
+        phone.elapse(100).settle().elapse(16000, step = 1000)
+        assertEquals(3, NearbyDevice.device!!.wifiStatus)
+        assertFalse(NearbyDevice.device!!.activated)
+        assertEquals(phone.activity.getString(R.string.wifi_setting_fail), (phone.find("wifiStateTv") as TextView).text.toString())
+        if (phone.dialog != null) phone.back()
+        phone.tap("reconfigureTv")
+        assertEquals("SettingWiFiActivity", phone.activity.javaClass.simpleName)
+    }
+
+    @Test
+    fun bluetoothOffAsksToTurnItOn() {
+        val phone = loggedIn(Account.create())
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        phone.tap("addDeviceFl")
+        assertEquals("ScanDeviceActivity", phone.activity.javaClass.simpleName)
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(phone.activity).nextStartedActivityForResult?.intent?.action)
+    }
+
+    @Test
+    fun noDeviceInRangeShowsTheNoDevicePanel() {
+        System.setProperty("myai.device.on", "false")
+        val phone = toScan().elapse(31000, step = 1000)
+        assertEquals("ScanDeviceActivity", phone.activity.javaClass.simpleName)
+        assertTrue(phone.find("noDeviceLL")!!.isShown)
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun serve() = Phone.serveApi()
+    }
+}
+
+/** Care tab -> Add device: the scan screen, its power-on tip closed. */
+private fun toScan(account: Account = Account.create()): Phone {
+    val phone = loggedIn(account).tap("addDeviceFl")
+    assertEquals("ScanDeviceActivity", phone.activity.javaClass.simpleName)
+    return phone.tap("sureTv")
+}
+
+/** A new device connected: the Wi-Fi setup lists the access points it sees. */
+private fun toWifiList(): Phone {
+    val phone = toScan().tap("connectRL").elapse(2000, until = "SettingWiFiActivity").elapse(300)
+    assertTrue(phone.texts().containsAll(listOf("Home-Net", "Cafe Guest", "Office-5G")))
+    return phone
+}
+
+/** Lets [ms] of the phone's clock pass in steps, following the screens; stops once [until] is in front. */
+private fun Phone.elapse(ms: Long, step: Long = 100, until: String? = null): Phone {
+    var t = 0L
+    while (t < ms && activity.javaClass.simpleName != until) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+        settle(0)
+        t += step
+    }
+    return this
+}
