@@ -2,7 +2,7 @@
 // lets the app's own BLE code run). It keeps the device's state and answers each frame the app writes
 // (55 AA 01 01 cmd ret len-LE data sum) with the frames DeviceProtocol.parseFrame reads, from that
 // state; the host's Bluetooth glue (src/test/kotlin/host/NearbyDevice.kt) carries the frames.
-// Settings are system properties, read at power-on (see stubs/device/README.md).
+// Settings are system properties, read at power-on (README, Stand-ins).
 package devicestandin;
 
 import java.io.IOException;

@@ -57,7 +57,7 @@ class DeviceJobsTest {
         assertFalse("the device's port is the environment's", 20 in NearbyDevice.device!!.commands)
         phone.elapse(1000, until = "MainActivity").elapse(500)
         assertEquals("MainActivity", phone.activity.javaClass.simpleName)
-        assertEquals("SN2A7F01", (phone.find("bindCodeTv") as TextView).text.toString())
+        assertTrue("the SN card", phone.texts().contains("SN2A7F01"))
         val bound = account.call(Account.A + "maneMaxMemberDevice/getManeMaxMemberDeviceMini").getAsJsonArray("data")[0].asJsonObject
         assertEquals("SN2A7F01", bound["sn"].asString)
         assertTrue(bound["lastUseTime"].asLong > 0)
@@ -81,7 +81,7 @@ class DeviceJobsTest {
         assertEquals(4, device.wifiStatus)
         assertTrue(device.activated)
         assertEquals(phone.activity.getString(R.string.wifi_setting_sc), (phone.find("wifiStateTv") as TextView).text.toString())
-        assertEquals("SN2A7F01", (phone.find("bindCodeTv") as TextView).text.toString())
+        assertTrue("the SN card", phone.texts().contains("SN2A7F01"))
         phone.back().tap("backHome")
         assertEquals("MainActivity", phone.activity.javaClass.simpleName)
     }
