@@ -5,7 +5,11 @@
 // Settings are system properties, read at power-on (see stubs/device/README.md).
 package devicestandin;
 
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -36,7 +40,9 @@ public class HairDevice {
         }
     }
 
-    public final String name, mac, version;
+    public final String name, mac;
+    /** Its firmware version, e.g. "1.2.6": cmd 1 reports "1.2" as the version and "V6" as the MCU's. */
+    public String version;
     public final List<AccessPoint> seen;
     /** Every command received, in order. */
     public final List<Integer> commands = new ArrayList<>();
@@ -48,6 +54,9 @@ public class HairDevice {
     /** Where it reports to the cloud (cmd 20 / 21). */
     public int cloudPort;
     public String cloudHost = "";
+    /** Firmware upgrade (cmd 19): the version it is upgrading to and the progress in percent, else null. */
+    public String upgradingTo;
+    public int upgradeProgress;
     /** Its clock, kept as an offset to the host's, set by the time sync (cmd 6). */
     private Duration clock = Duration.ZERO;
     private final LocalDateTime poweredOn;
@@ -62,9 +71,12 @@ public class HairDevice {
 
     /** A device as the system properties describe it (README: Stand-ins). */
     public static HairDevice fromSettings() {
-        HairDevice d = new HairDevice(System.getProperty("myai.device.name", "MYAI2A7F01"),
-                System.getProperty("myai.device.mac", "C8:47:8C:2A:7F:01"),
-                System.getProperty("myai.device.version", "1.2.6"), accessPoints());
+        return fromSettings(System.getProperty("myai.device.name", "MYAI2A7F01"), System.getProperty("myai.device.mac", "C8:47:8C:2A:7F:01"));
+    }
+
+    /** A device of the same settings under another name and MAC. */
+    public static HairDevice fromSettings(String name, String mac) {
+        HairDevice d = new HairDevice(name, mac, System.getProperty("myai.device.version", "1.2.6"), accessPoints());
         d.activated = Boolean.parseBoolean(System.getProperty("myai.device.activated", "false"));
         d.cloudPort = Integer.parseInt(System.getProperty("myai.device.cloudPort", "0"));
         String wifi = System.getProperty("myai.device.wifi");
@@ -138,6 +150,15 @@ public class HairDevice {
                 out.add(reply(cmd, new byte[0]));
                 break;
             case 9: out.add(reply(cmd, currentAp())); break;
+            case 19:
+                // 3: upgrade from the cloud, which it reaches over its Wi-Fi; progress follows in its dynamic info
+                String latest = data.length > 0 && data[0] == 3 && wifiStatus == WIFI_OK && upgradingTo == null ? latestFirmware() : null;
+                if (latest != null && !latest.equals(version)) {
+                    upgradingTo = latest;
+                    upgradeProgress = 0;
+                }
+                out.add(reply(cmd, upgradingTo != null ? 0 : 1, new byte[0]));
+                break;
             case 20:
                 cloudPort = (data[0] & 0xFF) | (data[1] & 0xFF) << 8;
                 cloudHost = text(data, 2, data.length - 2);
@@ -156,19 +177,46 @@ public class HairDevice {
         return out;
     }
 
+    /** While upgrading, one step of the upgrade (UPGRADE_STEP percent): the frames it sends by itself. */
+    public synchronized List<byte[]> upgradeStep() {
+        List<byte[]> out = new ArrayList<>();
+        if (upgradingTo == null) return out;
+        upgradeProgress = Math.min(100, upgradeProgress + UPGRADE_STEP);
+        if (upgradeProgress == 100) {
+            version = upgradingTo;
+            upgradingTo = null;
+            out.add(reply(1, basicInfo()));
+        }
+        out.add(reply(2, dynamicInfo()));
+        return out;
+    }
+
+    public static final int UPGRADE_STEP = 25;
+
+    /** The newest firmware on the cloud: the API stand-in's (setting myai.api.baseUrl), as the app reads it; null when out of reach. */
+    private static String latestFirmware() {
+        String base = System.getProperty("myai.api.baseUrl");
+        if (base == null) return null;
+        try (InputStream in = new URL(base + "aiwo-aiot-service/device/firmware/version/geMaxVersion").openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data").getAsString();
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
     /** cmd 1: manufacturer[9] model[9] version[8] devid[13] mcuStatus ssid[33] pwd[33] date[7] mcuVer[8] mcuModel. */
     private byte[] basicInfo() {
         ByteBuffer b = ByteBuffer.allocate(9 + 9 + 8 + 13 + 1 + 33 + 33 + 7 + 8 + 9).order(ByteOrder.LITTLE_ENDIAN);
         fixed(b, "MYAI", 9);
         fixed(b, "HC-1", 9);
-        fixed(b, version, 8);
+        fixed(b, version.substring(0, version.lastIndexOf('.')), 8);
         fixed(b, name.substring(4), 13);
         b.put((byte) 0);
         // its own access point (for the camera): the device's name, its MAC's last six digits as password
         fixed(b, name, 33);
         fixed(b, mac.replace(":", "").substring(6), 33);
         date(b, now().plus(clock));
-        fixed(b, version, 8);
+        fixed(b, "V" + version.substring(version.lastIndexOf('.') + 1), 8);
         fixed(b, "MCU-1", 9);
         return b.array();
     }
@@ -176,8 +224,9 @@ public class HairDevice {
     /** cmd 2/3, mode 0: mode, activate|upgrading<<1, wifiStatus, battery, charging|progress<<1, nurseStatus, date[7], runTime u32, lastMode. */
     private byte[] dynamicInfo() {
         ByteBuffer b = ByteBuffer.allocate(18).order(ByteOrder.LITTLE_ENDIAN);
-        b.put((byte) mode).put((byte) (activated ? 1 : 0)).put((byte) wifiStatus).put((byte) battery);
-        b.put((byte) 0).put((byte) 0);
+        boolean upgrading = upgradingTo != null;
+        b.put((byte) mode).put((byte) ((activated ? 1 : 0) | (upgrading ? 2 : 0))).put((byte) wifiStatus).put((byte) battery);
+        b.put((byte) (upgrading ? upgradeProgress << 1 : 0)).put((byte) 0);
         date(b, now().plus(clock));
         b.putInt((int) Duration.between(poweredOn, now()).getSeconds());
         b.put((byte) 0);
@@ -232,14 +281,19 @@ public class HairDevice {
         return new String(data, from, Math.max(0, end - from), StandardCharsets.UTF_8);
     }
 
-    /** A reply frame: 55 AA 01 01 cmd ret(0) len-LE data sum. */
     static byte[] reply(int cmd, byte[] data) {
+        return reply(cmd, 0, data);
+    }
+
+    /** A reply frame: 55 AA 01 01 cmd ret len-LE data sum. */
+    static byte[] reply(int cmd, int ret, byte[] data) {
         byte[] f = new byte[9 + data.length];
         f[0] = 0x55;
         f[1] = (byte) 0xAA;
         f[2] = 1;
         f[3] = 1;
         f[4] = (byte) cmd;
+        f[5] = (byte) ret;
         f[6] = (byte) data.length;
         f[7] = (byte) (data.length >> 8);
         System.arraycopy(data, 0, f, 8, data.length);

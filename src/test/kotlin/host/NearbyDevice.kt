@@ -35,9 +35,14 @@ object NearbyDevice {
     val NOTIFY: UUID = UUID.fromString("07AF27A9-9C22-11EA-9AFE-02FCDC4E7412")
     private val CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
     private const val LATENCY_MS = 40L
+    /** Time a firmware upgrade step (HairDevice.UPGRADE_STEP percent) takes. */
+    private const val UPGRADE_STEP_MS = 1000L
 
     /** The device near the phone of this run (null with -Dmyai.device.on=false: none in range). */
     var device: HairDevice? = null
+        private set
+    /** More devices near the phone, as the first but under their own name and MAC (-Dmyai.device.others=NAME|MAC,...). */
+    var others: List<HairDevice> = emptyList()
         private set
     private var app: Application? = null
 
@@ -51,7 +56,13 @@ object NearbyDevice {
         val adapter = app.getSystemService(BluetoothManager::class.java).adapter
         shadowOf(adapter).setEnabled(true)
         device = if (System.getProperty("myai.device.on", "true").toBoolean()) HairDevice.fromSettings() else null
-        val d = device ?: return
+        others = System.getProperty("myai.device.others", "").split(',').filter { it.isNotBlank() }
+            .map { HairDevice.fromSettings(it.substringBefore('|').trim(), it.substringAfter('|').trim()) }
+        (listOfNotNull(device) + others).forEach { place(adapter, it) }
+    }
+
+    /** A powered-on device within the phone's reach. */
+    private fun place(adapter: android.bluetooth.BluetoothAdapter, d: HairDevice) {
         val bt = adapter.getRemoteDevice(d.mac)
         shadowOf(bt).setName(d.name)
         shadowOf(bt).setGattConnectionInterceptor { gatt -> link(gatt, d) }
@@ -95,11 +106,25 @@ object NearbyDevice {
             val frame = ch.value.clone()
             later { app.onCharacteristicWrite(g, ch, status) }
             main.postDelayed({
-                if (notifying) d.answer(frame).forEach { reply ->
-                    notify.value = reply
-                    app.onCharacteristicChanged(g, notify, reply)
-                }
+                if (notifying) d.answer(frame).forEach { send(g, it) }
+                if (d.upgradingTo != null && !upgrading) upgradeStep(g)
             }, LATENCY_MS)
+        }
+
+        private fun send(g: BluetoothGatt, frame: ByteArray) {
+            notify.value = frame
+            app.onCharacteristicChanged(g, notify, frame)
+        }
+
+        /** The device upgrading itself reports its progress, then its new version, unasked. */
+        private var upgrading = false
+
+        private fun upgradeStep(g: BluetoothGatt) {
+            upgrading = true
+            main.postDelayed({
+                d.upgradeStep().forEach { if (notifying) send(g, it) }
+                if (d.upgradingTo != null) upgradeStep(g) else upgrading = false
+            }, UPGRADE_STEP_MS)
         }
     }
 }

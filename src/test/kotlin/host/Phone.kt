@@ -84,6 +84,17 @@ class Phone(private val out: (String) -> Unit = ::println) {
         return this
     }
 
+    /** Lets [ms] of the phone's clock pass in steps, following the screens; stops once [until] is in front. */
+    fun elapse(ms: Long, step: Long = 100, until: String? = null): Phone {
+        var t = 0L
+        while (t < ms && activity.javaClass.simpleName != until) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step))
+            settle(0)
+            t += step
+        }
+        return this
+    }
+
     private fun roots(): List<View> = listOfNotNull(dialog?.window?.decorView, activity.window.decorView)
 
     /** A view by its id name, else a visible view showing exactly this text (dialog first). */
