@@ -1,7 +1,6 @@
 package com.draranix.myai
 
 import android.bluetooth.BluetoothAdapter
-import android.os.Looper
 import android.widget.TextView
 import ble.BleDevice
 import client.BleClient
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
-import java.time.Duration
 
 /** Device jobs (23-25 of the jobs survey): add a device over BLE, check and bind it, activate it and set its Wi-Fi. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,15 +132,4 @@ private fun toWifiList(): Phone {
     val phone = toScan().tap("connectRL").elapse(2000, until = "SettingWiFiActivity").elapse(300)
     assertTrue(phone.texts().containsAll(listOf("Home-Net", "Cafe Guest", "Office-5G")))
     return phone
-}
-
-/** Lets [ms] of the phone's clock pass in steps, following the screens; stops once [until] is in front. */
-private fun Phone.elapse(ms: Long, step: Long = 100, until: String? = null): Phone {
-    var t = 0L
-    while (t < ms && activity.javaClass.simpleName != until) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
-        settle(0)
-        t += step
-    }
-    return this
 }
