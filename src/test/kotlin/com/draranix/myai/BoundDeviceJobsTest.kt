@@ -53,7 +53,7 @@ class BoundDeviceJobsTest {
     @Test
     fun boundDeviceOutOfRangeTimesOutAndTheTestTabConnectsAnother() {
         val account = Account.create().bind(NEAR, NEAR_MAC).bind(FAR, FAR_MAC)
-        val phone = loggedIn(account).elapse(6000)
+        val phone = loggedIn(account).elapse(6000, step = 500)
         assertEquals(phone.activity.getString(R.string.connected_time_out), phone.text("connectStateTv"))
         assertEquals(null, BleManager.getInstance().device)
         phone.tab(0).tap("goTesting").tap(phone.activity.getString(R.string.connect)).elapse(2000, until = "StartTestingActivity")
