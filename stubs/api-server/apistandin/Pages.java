@@ -10,6 +10,8 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -17,7 +19,8 @@ import javax.imageio.ImageIO;
  * The H5 pages the app opens on its base URL (part of the stand-in for the app's API server, see
  * ApiServer): user agreement and privacy policy as plain pages saying what they are, the hair-test
  * report (old and new kind) showing the stored record asked for by id, and the growth log listing a
- * member's reports. Also static/<name>.png, a plain picture for the content files' images.
+ * member's reports. Also static/<name>.png, a plain picture for the content files' images, and
+ * static/<name>.apk, the app update that app-version.json offers.
  */
 final class Pages {
 
@@ -45,7 +48,7 @@ final class Pages {
             case "sproutLog":
                 return true;
             default:
-                return rel.startsWith("static/") && rel.endsWith(".png");
+                return rel.startsWith("static/") && (rel.endsWith(".png") || rel.endsWith(".apk"));
         }
     }
 
@@ -70,7 +73,8 @@ final class Pages {
             case "sproutLog":
                 return sproutLog(store, q, zh);
             default:
-                return new Page(200, "image/png", png(rel));
+                return rel.endsWith(".apk") ? new Page(200, "application/vnd.android.package-archive", apk(rel))
+                        : new Page(200, "image/png", png(rel));
         }
     }
 
@@ -151,6 +155,20 @@ final class Pages {
     private static String esc(String s) {
         if (s == null) return "";
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** A package (a ZIP archive, as an APK is) holding one entry that names it; no installable app. */
+    private static byte[] apk(String name) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry("stand-in.txt"));
+                zip.write(("App update " + name + ", served by the API stand-in\n").getBytes(StandardCharsets.UTF_8));
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A 320x180 two-colour picture whose colours follow from the name. */

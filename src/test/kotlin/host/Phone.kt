@@ -1,37 +1,58 @@
 package host
 
 import android.app.Activity
+import android.app.Application
 import android.app.Dialog
+import android.app.DownloadManager
 import android.app.Service
 import android.content.ComponentName
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import apistandin.ApiServer
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDownloadManager
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.io.IOException
+import java.net.URL
+import java.time.Duration
 
 /**
  * The phone's part, under Robolectric: starts the app's launcher activity, follows every activity the
- * app starts or finishes, and performs typed steps on the screen in front. Used by the start command
- * (PhoneHost) and by the tests.
+ * app starts or finishes (with the intent's flags and the activity's launch mode, as Android does), does
+ * the download service's work, lets the phone's clock run on, and performs typed steps on what is on the
+ * screen in front. Used by the start command (PhoneHost) and by the tests.
  */
 class Phone(private val out: (String) -> Unit = ::println) {
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var shots = 0
-    private var lastToast: CharSequence? = null
+    private var toastsSeen = 0
+    private var clock = System.currentTimeMillis()
+
+    /** Intents the app started that no screen of its own takes (the package installer, system settings). */
+    val leftApp = ArrayList<Intent>()
+    private var leftSeen = 0
 
     val activity: Activity get() = stack.last().get()
 
@@ -39,7 +60,12 @@ class Phone(private val out: (String) -> Unit = ::println) {
     val dialog: Dialog? get() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
     fun launch(): Phone {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // a phone's screen, 360 x 780 dp at 240 dpi (540 x 1170 pixels)
+        RuntimeEnvironment.setQualifiers("w360dp-h780dp-hdpi")
+        // frames come as the clock moves on (settle), not at once for each one asked: an endless animation can't hold the phone
+        ShadowChoreographer.setPaused(true)
+        // Android's download service numbers downloads from 1; the shadow from 0, which the app takes for none
+        ReflectionHelpers.setStaticField(ShadowDownloadManager::class.java, "queueCounter", 0L)
         // as Android does: the app's services are there to bind to
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services?.forEach {
             val intent = Intent().setClassName(app, it.name)
@@ -53,44 +79,109 @@ class Phone(private val out: (String) -> Unit = ::println) {
         return settle()
     }
 
+    /** Starts an activity of the app: a new one on top, or, as the flags and launch mode say, clears the task or the activities above it, or hands the intent to the one there (onNewIntent). */
     private fun start(intent: Intent) {
-        stack.lastOrNull()?.pause()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        val flags = intent.flags
+        val mode = app.packageManager.getActivityInfo(intent.component!!, 0).launchMode
+        val newTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        if (flags and newTask == newTask) stack.toList().forEach(::close)
+        val singleTop = flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE
+        val at = stack.indexOfLast { it.get().javaClass == cls }
+        if (at >= 0 && (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || mode >= ActivityInfo.LAUNCH_SINGLE_TASK)) {
+            stack.drop(at + 1).forEach(::close)
+            if (!singleTop) close(stack.last()) // a standard activity is finished and started anew
+        }
+        val top = stack.lastOrNull()
+        if (top != null && top.get().javaClass == cls && singleTop) {
+            top.pause().newIntent(intent).resume()
+            return
+        }
+        top?.pause()
         stack.add(Robolectric.buildActivity(cls, intent).setup())
     }
 
-    /** Runs the main looper and lets background work (network) finish; follows started and finished activities. */
+    /** Takes an activity off the stack through the rest of its life. */
+    private fun close(c: ActivityController<out Activity>): Activity {
+        stack.remove(c)
+        if ((c.get() as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED) c.pause()
+        return c.stop().destroy().get()
+    }
+
+    /**
+     * Runs the main looper, the phone's clock moving on with the host's (at most 100 ms a step), and lets
+     * background work (network) finish; follows started and finished activities and downloads. Ends when
+     * both clocks have moved on by [millis] and nothing moved in the last step.
+     */
     fun settle(millis: Long = 1500): Phone {
-        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        val shadowApp = shadowOf(app)
         val end = System.currentTimeMillis() + millis
+        val phoneEnd = SystemClock.uptimeMillis() + millis
+        var moved: Boolean
         do {
-            shadowOf(Looper.getMainLooper()).idle()
-            var moved = false
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((now - clock).coerceIn(1, 100)))
+            clock = now
+            moved = download()
             while (true) {
-                val next = app.nextStartedActivity ?: break
-                if (next.component != null) { start(next); moved = true }
+                val next = shadowApp.nextStartedActivity ?: break
+                if (next.component != null) { start(next); moved = true } else leftApp += next
             }
+            stack.dropLast(1).filter { it.get().isFinishing }.forEach(::close)
             while (stack.size > 1 && stack.last().get().isFinishing) {
-                val done = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
+                val done = close(stack.last())
                 // its result goes to the activity below, if that one started it for a result
                 runCatching { shadowOf(stack.last().get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
                 stack.last().resume(); moved = true
             }
             if (stack.size == 1 && stack[0].get().isFinishing && moved.not()) break
             if (!moved) Thread.sleep(50)
-        } while (System.currentTimeMillis() < end)
+        } while (moved || System.currentTimeMillis() < end || SystemClock.uptimeMillis() < phoneEnd)
         return this
+    }
+
+    /**
+     * As Android's download service: fetches each download the app asked for into its destination, marks
+     * it done (successful or failed) and tells the app with ACTION_DOWNLOAD_COMPLETE.
+     */
+    private fun download(): Boolean {
+        val dm = shadowOf(app.getSystemService(DownloadManager::class.java))
+        var done = false
+        var id = 1L
+        while (true) {
+            val request = dm.getRequest(id) ?: break
+            val r = shadowOf(request)
+            if (r.status == 0) { // not taken up yet
+                r.status = try {
+                    val bytes = URL(r.uri.toString()).readBytes()
+                    File(r.destination.path!!).apply { parentFile?.mkdirs() }.writeBytes(bytes)
+                    r.totalSize = bytes.size.toLong(); r.bytesSoFar = r.totalSize
+                    DownloadManager.STATUS_SUCCESSFUL
+                } catch (e: IOException) {
+                    DownloadManager.STATUS_FAILED
+                }
+                app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName)
+                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+                shadowOf(Looper.getMainLooper()).idle() // the app's receivers take it at once
+                done = true
+            }
+            id++
+        }
+        return done
     }
 
     private fun roots(): List<View> = listOfNotNull(dialog?.window?.decorView, activity.window.decorView)
 
-    /** A view by its id name, else a visible view showing exactly this text (dialog first). */
+    /** Shown and, in part at least, within the screen (not on a page of a pager that is not in front). */
+    private fun onScreen(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
+
+    /** A view on screen by its id name, else one showing exactly this text (dialog first). */
     fun find(target: String): View? {
         val id = activity.resources.getIdentifier(target, "id", activity.packageName)
         for (root in roots()) {
-            if (id != 0) root.findViewById<View>(id)?.let { return it }
-            views(root).firstOrNull { it is TextView && it.isShown && it.text.toString().trim() == target }?.let { return it }
+            if (id != 0) views(root).firstOrNull { it.id == id && onScreen(it) }?.let { return it }
+            views(root).firstOrNull { it is TextView && it.text.toString().trim() == target && onScreen(it) }?.let { return it }
         }
         return null
     }
@@ -100,11 +191,11 @@ class Phone(private val out: (String) -> Unit = ::println) {
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
     }
 
+    /** Taps the view or what holds it: the nearest with a click listener, else the nearest clickable (a tab). */
     fun tap(target: String): Phone {
         val v = find(target) ?: error("no view '$target' on ${activity.javaClass.simpleName}")
-        var clickable: View? = v
-        while (clickable != null && !clickable.hasOnClickListeners()) clickable = clickable.parent as? View
-        (clickable ?: v).performClick()
+        val holders = generateSequence(v) { it.parent as? View }
+        (holders.firstOrNull { it.hasOnClickListeners() } ?: holders.firstOrNull { it.isClickable } ?: v).performClick()
         return settle()
     }
 
@@ -119,28 +210,45 @@ class Phone(private val out: (String) -> Unit = ::println) {
         return settle()
     }
 
-    /** The texts shown on the screen in front (and its dialog). */
-    fun texts(): List<String> = roots().flatMap { r -> views(r).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString().trim() }.filter { it.isNotEmpty() }.toList() }
+    /** The texts on the screen in front (and its dialog). */
+    fun texts(): List<String> = roots().flatMap { r -> views(r).filter { it is TextView && onScreen(it) }.map { (it as TextView).text.toString().trim() }.filter { it.isNotEmpty() }.toList() }
+
+    /** The texts of the toasts shown since the last call (the app's own toasts have a view of their own). */
+    fun toasts(): List<String> {
+        val shown = shadowOf(app).shownToasts
+        val new = shown.drop(toastsSeen).map { t ->
+            ReflectionHelpers.getField<String?>(shadowOf(t), "text") ?: t.view?.let { v -> views(v).filterIsInstance<TextView>().joinToString(" ") { it.text } }.orEmpty()
+        }
+        toastsSeen = shown.size
+        return new
+    }
 
     fun show(): Phone {
         out("== ${activity.javaClass.name}")
         dialog?.let { out("   dialog: ${it.javaClass.name}") }
-        val toast = ShadowToast.getTextOfLatestToast()
-        if (toast != null && toast != lastToast) { out("   toast: $toast"); lastToast = toast }
+        toasts().forEach { out("   toast: $it") }
+        leftApp.drop(leftSeen).forEach { out("   started: ${it.action} ${it.data} ${it.type}") }
+        leftSeen = leftApp.size
         texts().forEach { out("   | $it") }
         shot()
         return this
     }
 
+    /** The screen as it is, with the dialog over it (dimmed behind, placed as its window's gravity says). */
     private fun shot() {
-        val v = dialog?.window?.decorView ?: activity.window.decorView
-        val w = 540; val h = 1170
-        v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, w, h)
+        val screen = activity.window.decorView
         val file = File("target/screens/%02d-%s.png".format(++shots, activity.javaClass.simpleName))
         try {
-            val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-            v.draw(Canvas(bmp))
+            val bmp = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bmp)
+            screen.draw(canvas)
+            dialog?.window?.let { w ->
+                val d = w.decorView
+                canvas.drawColor(0x99000000.toInt())
+                val bottom = w.attributes.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM
+                canvas.translate((bmp.width - d.width) / 2f, if (bottom) (bmp.height - d.height).toFloat() else (bmp.height - d.height) / 2f)
+                d.draw(canvas)
+            }
             file.parentFile.mkdirs()
             file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
             out("   screenshot: $file")
@@ -149,13 +257,15 @@ class Phone(private val out: (String) -> Unit = ::println) {
         }
     }
 
-    /** One typed step: tap <id|text>, type <id> <text>, back, show, wait <ms>. */
+    /** One typed step: tap <id|text>, type <id> <text>, sms <id> <mobile> <type>, back, show, wait <ms>. */
     fun step(line: String) {
         val words = line.trim().split(Regex("\\s+"), limit = 3)
         when (words[0]) {
             "", "#" -> Unit
             "tap" -> tap(line.trim().substringAfter(' '))
             "type" -> type(words[1], words.getOrElse(2) { "" })
+            // the code the API stand-in last sent by SMS to this number for this type, as its owner reads it
+            "sms" -> words[2].split(' ').let { (mobile, type) -> type(words[1], ApiServer.smsCode(mobile, type.toInt()) ?: error("no SMS to $mobile ($type)")) }
             "back" -> back()
             "show" -> show()
             "wait" -> settle(words[1].toLong())

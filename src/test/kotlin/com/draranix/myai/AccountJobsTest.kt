@@ -8,6 +8,7 @@ import com.draranix.myai.app.ble.BleManager
 import com.google.android.material.tabs.TabLayout
 import host.Account
 import host.Account.Companion.A
+import com.draranix.myai.ui.activity.home.MainActivity
 import host.Phone
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,6 +35,8 @@ class AccountJobsTest {
         assertEquals("MainActivity", phone.activity.javaClass.simpleName)
         assertTrue(AppPrefs.isLogin)
         assertFalse(MyApp.getApp().isTokenExpired)
+        // Main came with CLEAR_TASK: back leaves the app, not to the login screens
+        assertTrue(phone.back().activity.let { it is MainActivity && it.isFinishing })
         // started again from the launcher, the stored login and user lead straight to the main screen
         assertEquals("MainActivity", Phone().launch().activity.javaClass.simpleName)
         assertEquals(mobile, AppPrefs.getUserInfo()?.mobile)

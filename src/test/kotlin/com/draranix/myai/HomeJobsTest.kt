@@ -2,6 +2,7 @@ package com.draranix.myai
 
 import android.app.DownloadManager
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,7 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.io.PrintStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -43,16 +46,22 @@ import java.util.Locale
 class HomeJobsTest {
 
     @Test
-    fun updateOfferedAtStartDownloadsTheApkWithTheDownloadManager() {
+    fun updateOfferedAtStartIsDownloadedAndHandedToTheInstaller() {
+        // as a new process: the application the app keeps for context-less code (appContext) is this test's
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField<Any>(Class.forName("com.draranix.modular_base.base.AppContextKt"), "appContext\$delegate"), "_value", ApplicationProvider.getApplicationContext())
         val phone = loggedIn(Account.create(), skipUpdate = false)
         assertNotNull(phone.dialog)
         assertTrue(phone.texts().contains("Version 1.1.0"))
         phone.tap("bt_update_version_yes")
         val dm = shadowOf(phone.activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, dm.requestCount)
-        val request = shadowOf(dm.getRequest(0)) // the shadow numbers downloads from 0
+        val request = shadowOf(dm.getRequest(1))
         assertEquals(baseUrl() + "static/app-1.1.0.apk", request.uri.toString())
-        assertTrue(request.destination.toString().endsWith("myai1.1.0.apk"))
+        assertTrue(File(request.destination.path!!).let { it.name == "myai1.1.0.apk" && it.length() > 0 })
+        val install = phone.leftApp.single()
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("content://com.draranix.myai.fileprovider/app_download/myai1.1.0.apk", install.data.toString())
+        assertEquals("application/vnd.android.package-archive", install.type)
     }
 
     @Test
@@ -68,8 +77,8 @@ class HomeJobsTest {
         System.setProperty("apistandin.forceBelowVersion", "1.1.0")
         try {
             val phone = loggedIn(Account.create(), skipUpdate = false)
-            assertEquals(View.GONE, phone.find("bt_update_version_no")!!.visibility)
-            assertFalse(phone.find("jumpVersion")!!.isShown)
+            assertNull(phone.find("bt_update_version_no"))
+            assertNull(phone.find("jumpVersion"))
             phone.back()
             assertTrue(phone.dialog!!.isShowing)
         } finally {
@@ -105,7 +114,7 @@ class HomeJobsTest {
         assertEquals(member["code"].asString, phone.text("userCode"))
         assertEquals("1", phone.text("deviceNum"))
         assertEquals("Hair follicle test (Normal mode)", phone.text("testingContent"))
-        assertFalse(phone.find("noReport")!!.isShown)
+        assertNull(phone.find("noReport"))
     }
 
     @Test
@@ -113,7 +122,7 @@ class HomeJobsTest {
         val phone = mine(loggedIn(Account.create()))
         assertEquals("0", phone.text("deviceNum"))
         assertTrue(phone.find("noReport")!!.isShown)
-        assertFalse(phone.find("testingContent")!!.isShown)
+        assertNull(phone.find("testingContent"))
     }
 
     @Test
