@@ -224,7 +224,7 @@ class Phone(private val out: (String) -> Unit = ::println) {
     }
 
     fun show(): Phone {
-        out("== ${activity.javaClass.name}")
+        out("== ${activity.javaClass.name}" + if (activity.isFinishing) " (finished: the app has left the screen)" else "")
         dialog?.let { out("   dialog: ${it.javaClass.name}") }
         toasts().forEach { out("   toast: $it") }
         leftApp.drop(leftSeen).forEach { out("   started: ${it.action} ${it.data} ${it.type}") }
