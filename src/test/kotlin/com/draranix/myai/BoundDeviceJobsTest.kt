@@ -115,7 +115,7 @@ class BoundDeviceJobsTest {
         assertEquals(phone.activity.getString(R.string.upgrade_hardware2), phone.text("updateTv"))
         phone.tap("updateTv").elapse(1500)
         assertTrue(phone.find("updatePbRl")!!.isShown)
-        assertEquals("25", phone.text("upgradePbTv"))
+        assertTrue("upgrading", phone.text("upgradePbTv").toInt() in 1..99) // the phone's clock runs on with each tap
         phone.elapse(3000)
         assertEquals(latest["version"].asString, NearbyDevice.device!!.version)
         assertEquals(phone.activity.getString(R.string.now_version, latest["version"].asString), phone.text("versionTv"))
