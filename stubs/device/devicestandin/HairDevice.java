@@ -69,6 +69,18 @@ public class HairDevice {
         d.cloudPort = Integer.parseInt(System.getProperty("myai.device.cloudPort", "0"));
         String wifi = System.getProperty("myai.device.wifi");
         if (wifi != null) d.joinWifi(wifi.substring(0, wifi.indexOf('|')), wifi.substring(wifi.indexOf('|') + 1));
+        d.mode = Integer.parseInt(System.getProperty("myai.device.mode", "0"));
+        String liquid = System.getProperty("myai.device.liquid", "");
+        if (!liquid.isEmpty()) d.putLiquid(liquid.split("\\|")[0], Integer.parseInt(liquid.split("\\|")[1]));
+        d.upgrading = Boolean.getBoolean("myai.device.upgrading");
+        d.sessionMillis = Long.parseLong(System.getProperty("myai.device.sessionMinutes", "10")) * 60_000;
+        String history = System.getProperty("myai.device.history", "stubs/device/data/history.txt");
+        for (Path dir = Paths.get("").toAbsolutePath(); !history.isEmpty() && dir != null; dir = dir.getParent()) {
+            if (Files.isRegularFile(dir.resolve(history))) {
+                d.readHistory(dir.resolve(history));
+                break;
+            }
+        }
         return d;
     }
 
@@ -143,6 +155,9 @@ public class HairDevice {
                 cloudHost = text(data, 2, data.length - 2);
                 out.add(reply(cmd, new byte[0]));
                 break;
+            case 10: case 12: case 13: case 14: case 17: case 18:
+                nursing(cmd, data, out);
+                break;
             case 21: {
                 byte[] host = cloudHost.getBytes(StandardCharsets.UTF_8);
                 ByteBuffer b = ByteBuffer.allocate(2 + host.length + 1).order(ByteOrder.LITTLE_ENDIAN);
@@ -173,15 +188,15 @@ public class HairDevice {
         return b.array();
     }
 
-    /** cmd 2/3, mode 0: mode, activate|upgrading<<1, wifiStatus, battery, charging|progress<<1, nurseStatus, date[7], runTime u32, lastMode. */
+    /** cmd 2/3: mode, activate|upgrading<<1, wifiStatus, battery, charging|progress<<1, nurseStatus, date[7], runTime u32 (a session's seconds while one runs), then by mode (modeInfo). */
     private byte[] dynamicInfo() {
-        ByteBuffer b = ByteBuffer.allocate(18).order(ByteOrder.LITTLE_ENDIAN);
-        b.put((byte) mode).put((byte) (activated ? 1 : 0)).put((byte) wifiStatus).put((byte) battery);
-        b.put((byte) 0).put((byte) 0);
+        byte[] tail = modeInfo();
+        ByteBuffer b = ByteBuffer.allocate(17 + tail.length).order(ByteOrder.LITTLE_ENDIAN);
+        b.put((byte) mode).put((byte) ((activated ? 1 : 0) | (upgrading ? 2 : 0))).put((byte) wifiStatus).put((byte) battery);
+        b.put((byte) 0).put((byte) nurseStatus);
         date(b, now().plus(clock));
-        b.putInt((int) Duration.between(poweredOn, now()).getSeconds());
-        b.put((byte) 0);
-        return b.array();
+        b.putInt(nurseStatus == 1 ? (int) (link.millis() - startedAt) / 1000 : (int) Duration.between(poweredOn, now()).getSeconds());
+        return b.put(tail).array();
     }
 
     /** cmd 4, one access point: index, ssid[33], signal, security, channel. */
@@ -230,6 +245,215 @@ public class HairDevice {
         int end = from;
         while (end < Math.min(data.length, from + size) && data[end] != 0) end++;
         return new String(data, from, Math.max(0, end - from), StandardCharsets.UTF_8);
+    }
+
+    // --- Nursing: what a user sets on the device itself (its mode, the liquid tag put in, its button),
+    // the sessions it runs, and those it keeps until the app has stored them (its history; from
+    // stubs/device/data/history.txt at power-on: sessions done while offline).
+
+    /** The host's side: carries the frames the device sends on its own, runs its timer on the phone's clock. */
+    public interface Link {
+        /** A frame to the connected app; dropped when none is connected. */
+        void send(byte[] frame);
+
+        /** Runs r once ms of the clock have passed. */
+        void after(long ms, Runnable r);
+
+        long millis();
+    }
+
+    /** One session as the device keeps it: mode 1 (drainage: its liquid tag, % used and left) or 2 (light energy: seconds in gears 1-4). */
+    public static final class Session {
+        public final int mode, seconds, liquidUse, liquidRemain, motorSeconds;
+        public final String incident, liquidType;
+        public final LocalDateTime begin;
+        public final int[] gears;
+
+        Session(int mode, String incident, LocalDateTime begin, int seconds, String liquidType, int liquidUse, int liquidRemain, int[] gears, int motorSeconds) {
+            this.mode = mode;
+            this.incident = incident;
+            this.begin = begin;
+            this.seconds = seconds;
+            this.liquidType = liquidType;
+            this.liquidUse = liquidUse;
+            this.liquidRemain = liquidRemain;
+            this.gears = gears;
+            this.motorSeconds = motorSeconds;
+        }
+    }
+
+    /** Until the host links it: nothing carried, no timer. */
+    public Link link = new Link() {
+        public void send(byte[] frame) { }
+        public void after(long ms, Runnable r) { }
+        public long millis() { return System.currentTimeMillis(); }
+    };
+    public final List<Session> history = new ArrayList<>();
+    public boolean upgrading;
+    /** nurseStatus 1 while a session runs; gear 1-4 (light energy); motorPowerOn 1 = vibration on; keyNumber 1 = button pressed (hair test). */
+    public int nurseStatus, gear = 1, motorPowerOn, keyNumber;
+    /** The liquid put in: its tag (RFID code, "" = none) and the % of it used. */
+    public String liquidType = "";
+    public int liquidUse;
+    /** How long a session runs before it ends by itself. */
+    public long sessionMillis = 10 * 60_000;
+    private long startedAt, gearSince, motorSince, motorMillis;
+    private final long[] gearMillis = new long[4];
+    private int liquidAtStart, runs;
+    private LocalDateTime begun;
+
+    /** The user sets the mode (0 none, 1 drainage, 2 light energy, 3 hair test); a running session ends. */
+    public synchronized void setMode(int m) {
+        if (nurseStatus == 1) stop();
+        mode = m;
+        tell();
+    }
+
+    /** The user puts in a liquid with this tag ("" = takes it out), this many % of it used. */
+    public synchronized void putLiquid(String tag, int used) {
+        liquidType = tag;
+        liquidUse = used;
+        tell();
+    }
+
+    /** The button: starts or stops a session (drainage, light energy), or takes a photo (hair test). */
+    public synchronized void pressButton() {
+        if (mode == 3) {
+            keyNumber = 1;
+            tell();
+            keyNumber = 0;
+        } else if (nurseStatus == 1) stop();
+        else start();
+        tell();
+    }
+
+    private void nursing(int cmd, byte[] data, List<byte[]> out) {
+        int value = data.length > 0 ? data[0] & 0xFF : 0;
+        if (cmd == 14) {
+            for (int i = 0; i < history.size(); i++) out.add(reply(0x0E, report(history.get(i), history.size() - i, true)));
+            if (history.isEmpty()) out.add(reply(0x0E, new byte[1]));
+            return;
+        }
+        if (cmd == 17) {
+            String incident = text(data, 0, 23);
+            history.removeIf(s -> s.incident.equals(incident));
+        }
+        if (cmd == 10 && value == 1) start();
+        if (cmd == 10 && value == 0 && nurseStatus == 1) stop();
+        if (cmd == 12) {
+            gearMillis[gear - 1] += link.millis() - gearSince;
+            gearSince = link.millis();
+            gear = Math.max(1, Math.min(4, value));
+        }
+        if (cmd == 13 || cmd == 18) {
+            if (motorPowerOn == 1) motorMillis += link.millis() - motorSince;
+            motorSince = link.millis();
+            motorPowerOn = value;
+        }
+        out.add(reply(cmd, new byte[0]));
+        if (cmd != 17) out.add(reply(3, dynamicInfo()));
+    }
+
+    /** Starts a session in drainage or light energy mode, unless its liquid is used up; it ends by itself after sessionMillis. */
+    private void start() {
+        if (nurseStatus == 1 || (mode != 1 && mode != 2) || (mode == 1 && liquidUse >= 100)) return;
+        nurseStatus = 1;
+        startedAt = gearSince = motorSince = link.millis();
+        motorMillis = 0;
+        Arrays.fill(gearMillis, 0);
+        liquidAtStart = liquidUse;
+        begun = now().plus(clock);
+        int run = ++runs;
+        link.after(sessionMillis, () -> {
+            synchronized (this) {
+                if (nurseStatus == 1 && runs == run) {
+                    stop();
+                    tell();
+                }
+            }
+        });
+    }
+
+    /** Ends the session: a drainage session uses its liquid (a whole one per full session); kept in the history and reported (0x0B). */
+    private void stop() {
+        long ms = link.millis() - startedAt;
+        nurseStatus = 0;
+        gearMillis[gear - 1] += link.millis() - gearSince;
+        if (motorPowerOn == 1) motorMillis += link.millis() - motorSince;
+        if (mode == 1) liquidUse = (int) Math.min(100, liquidAtStart + ms * 100 / sessionMillis);
+        int[] gears = new int[4];
+        for (int i = 0; i < 4; i++) gears[i] = (int) (gearMillis[i] / 1000);
+        Session s = new Session(mode, name.substring(4) + "-" + (1000 + history.size() + runs), begun, (int) (ms / 1000),
+                mode == 1 ? liquidType : "", mode == 1 ? liquidUse : 0, mode == 1 ? 100 - liquidUse : 0, gears, (int) (motorMillis / 1000));
+        history.add(s);
+        link.send(reply(0x0B, report(s, history.size(), false)));
+    }
+
+    /** Sends its dynamic info (cmd 3) on its own, as it does when something changed. */
+    private void tell() {
+        link.send(reply(3, dynamicInfo()));
+    }
+
+    /** cmd 2/3 after runTime, by mode: 1 haveLiquid, status, tag[9], used u32, left u32, vibration; 2 head on, gear, vibration; 3 AP, camera, button, LED; 0 lastMode. */
+    private byte[] modeInfo() {
+        ByteBuffer b = ByteBuffer.allocate(20).order(ByteOrder.LITTLE_ENDIAN);
+        if (mode == 1) {
+            b.put((byte) (liquidType.isEmpty() ? 0 : 1)).put((byte) 0);
+            fixed(b, liquidType, 9);
+            b.putInt(liquidUse).putInt(100 - liquidUse).put((byte) motorPowerOn);
+        } else if (mode == 2) b.put((byte) 1).put((byte) gear).put((byte) motorPowerOn);
+        else if (mode == 3) b.put((byte) 0).put((byte) 0).put((byte) keyNumber).put((byte) 0);
+        else b.put((byte) 0);
+        return Arrays.copyOf(b.array(), b.position());
+    }
+
+    /**
+     * A session report (0x0B when one ends, 0x0E for each kept one on cmd 14): remaining, off, mode, devid[13],
+     * incident[23], head, begin[7], seconds u32, then mode 1: haveLiquid, tag[9], used, left; mode 2: gears 1-4;
+     * then (0x0E) vibration seconds, seconds without. As the app reads 0x0B, its year and gears are big-endian.
+     */
+    private byte[] report(Session s, int remaining, boolean kept) {
+        ByteBuffer b = ByteBuffer.allocate(77).order(ByteOrder.LITTLE_ENDIAN);
+        b.put((byte) remaining).put((byte) 0).put((byte) s.mode);
+        fixed(b, name.substring(4), 13);
+        fixed(b, s.incident, 23);
+        b.put((byte) 1);
+        ByteOrder order = kept ? ByteOrder.LITTLE_ENDIAN : ByteOrder.BIG_ENDIAN;
+        b.order(order);
+        date(b, s.begin);
+        b.order(ByteOrder.LITTLE_ENDIAN).putInt(s.seconds);
+        if (s.mode == 1) {
+            b.put((byte) (s.liquidType.isEmpty() ? 0 : 1));
+            fixed(b, s.liquidType, 9);
+            b.putInt(s.liquidUse).putInt(s.liquidRemain);
+        } else {
+            b.order(order);
+            for (int g : s.gears) b.putInt(g);
+            b.order(ByteOrder.LITTLE_ENDIAN);
+        }
+        if (kept) b.putInt(s.motorSeconds).putInt(s.seconds - s.motorSeconds);
+        return Arrays.copyOf(b.array(), b.position());
+    }
+
+    /** The kept sessions of a data file: mode | incident | begin (yyyy-MM-dd HH:mm:ss) | seconds | mode 1: tag, % used | mode 2: seconds in gears 1-4, ",". */
+    private void readHistory(Path file) {
+        try {
+            for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
+                if (line.isBlank() || line.startsWith("#")) continue;
+                String[] f = line.split("\\|", -1);
+                int mode = Integer.parseInt(f[0].trim()), seconds = Integer.parseInt(f[3].trim());
+                LocalDateTime begin = LocalDateTime.parse(f[2].trim().replace(' ', 'T'));
+                int[] gears = new int[4];
+                int used = mode == 1 ? Integer.parseInt(f[5].trim()) : 0;
+                if (mode == 2) {
+                    String[] g = f[4].split(",");
+                    for (int i = 0; i < 4; i++) gears[i] = Integer.parseInt(g[i].trim());
+                }
+                history.add(new Session(mode, f[1].trim(), begin, seconds, mode == 1 ? f[4].trim() : "", used, mode == 1 ? 100 - used : 0, gears, 0));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A reply frame: 55 AA 01 01 cmd ret(0) len-LE data sum. */

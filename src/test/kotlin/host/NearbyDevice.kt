@@ -17,6 +17,7 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import devicestandin.HairDevice
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothGatt
@@ -52,6 +53,7 @@ object NearbyDevice {
         shadowOf(adapter).setEnabled(true)
         device = if (System.getProperty("myai.device.on", "true").toBoolean()) HairDevice.fromSettings() else null
         val d = device ?: return
+        d.link = Radio(null, null)
         val bt = adapter.getRemoteDevice(d.mac)
         shadowOf(bt).setName(d.name)
         shadowOf(bt).setGattConnectionInterceptor { gatt -> link(gatt, d) }
@@ -71,7 +73,9 @@ object NearbyDevice {
         service.addCharacteristic(notify)
         shadow.addDiscoverableService(service)
         shadow.allowCharacteristicNotification(notify)
-        shadow.gattCallback = Air(shadow.gattCallback, d, notify)
+        val air = Air(shadow.gattCallback, d, notify)
+        shadow.gattCallback = air
+        d.link = Radio(air, gatt)
         Handler(Looper.getMainLooper()).postDelayed({ if (!shadow.isClosed) shadow.notifyConnection(d.mac) }, LATENCY_MS)
     }
 
@@ -91,6 +95,11 @@ object NearbyDevice {
             later { app.onDescriptorWrite(g, descriptor, status) }
         }
 
+        /** A frame the device sends on its own. */
+        fun push(g: BluetoothGatt, frame: ByteArray) = main.postDelayed({
+            if (notifying) { notify.value = frame; app.onCharacteristicChanged(g, notify, frame) }
+        }, LATENCY_MS)
+
         override fun onCharacteristicWrite(g: BluetoothGatt, ch: BluetoothGattCharacteristic, status: Int) {
             val frame = ch.value.clone()
             later { app.onCharacteristicWrite(g, ch, status) }
@@ -101,5 +110,12 @@ object NearbyDevice {
                 }
             }, LATENCY_MS)
         }
+    }
+
+    /** The device's own frames go over the connection, if one is open; its timer runs on the phone's clock (the main looper's). */
+    private class Radio(val air: Air?, val gatt: BluetoothGatt?) : HairDevice.Link {
+        override fun send(frame: ByteArray) { if (air != null && !shadowOf(gatt).isClosed) air.push(gatt!!, frame) }
+        override fun after(ms: Long, r: Runnable) { Handler(Looper.getMainLooper()).postDelayed(r, ms) }
+        override fun millis() = SystemClock.uptimeMillis()
     }
 }

@@ -160,8 +160,34 @@ class Phone(private val out: (String) -> Unit = ::println) {
             "back" -> back()
             "show" -> show()
             "wait" -> settle(words[1].toLong())
+            "device" -> device(words[1], words.getOrElse(2) { "" })
+            "pass" -> pass(words[1].toLong() * 1000)
             else -> if (!words[0].startsWith("#")) out("?? unknown step: $line")
         }
+    }
+
+    /** What a user does on the device itself: `device mode <0-3>`, `device liquid [<tag> <% used>]` (none: taken out), `device button`. */
+    fun device(what: String, value: String = ""): Phone {
+        val d = NearbyDevice.device ?: error("no device in range")
+        when (what) {
+            "mode" -> d.setMode(value.toInt())
+            "liquid" -> d.putLiquid(value.substringBefore(' '), value.substringAfter(' ', "0").toInt())
+            "button" -> d.pressButton()
+            else -> error("device mode|liquid|button")
+        }
+        return pass(500)
+    }
+
+    /** Lets [ms] of the phone's clock pass (the app's and the device's timers run), following the screens. */
+    fun pass(ms: Long): Phone {
+        var t = 0L
+        while (t < ms) {
+            val step = minOf(10_000, ms - t)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step))
+            settle(0)
+            t += step
+        }
+        return settle()
     }
 
     companion object {

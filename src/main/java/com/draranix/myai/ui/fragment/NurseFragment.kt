@@ -730,6 +730,8 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
         mViewModel.checkNewVersion()
     }
 
+    override fun onNurseReport11(nurseReport: NurseReport?) = onNurseReport14(nurseReport)
+
     override fun onNurseReport14(nurseReport: NurseReport?) {
         super.onNurseReport14(nurseReport)
         LogUtils.d("历史护理报告：" + nurseReport)
