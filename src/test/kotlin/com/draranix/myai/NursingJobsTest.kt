@@ -9,12 +9,20 @@ import host.Phone
 import host.loggedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.robolectric.util.ReflectionHelpers
+import android.widget.TextView
 
 /** Nursing jobs (32-36 of the jobs survey): start by the device's mode, drainage, light energy, offline history, records. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +52,109 @@ class NursingJobsTest {
         assertEquals("DrainageActivity", screen(phone))
     }
 
+    @Test
+    fun drainageRunsItsLiquidToTheEndAndIsStored() {
+        System.setProperty("myai.device.history", "")
+        System.setProperty("myai.device.mode", "1")
+        System.setProperty("myai.device.liquid", "FT01A001|30")
+        val account = Account.create()
+        val phone = careTab("Home-Net|abc12346", account).tap("addDeviceFl").pass(1000)
+        assertEquals("DrainageActivity", screen(phone))
+        // the tag the device reports, matched with the solutions
+        assertEquals("Scalp nourishing serum50ml", phone.text("solutionName"))
+        phone.tap("solutionInfoLL").pass(500)
+        assertEquals("Scalp nourishing serum", phone.text("solutionInfoTv"))
+        phone.tap("closeDialog")
+        val device = NearbyDevice.device!!
+        phone.tap("startNurse").pass(1000)
+        assertEquals(1, device.nurseStatus)
+        assertEquals(phone.activity.getString(R.string.end_nurse), phone.text("startNurse"))
+        phone.tap("vibrateIv").pass(500)
+        assertEquals(listOf(10, 18), device.commands.filter { it == 10 || it == 18 })
+        assertEquals(1, device.motorPowerOn)
+        // some liquid left: stopping asks first; the user carries on, the time runs out
+        phone.tap("startNurse")
+        phone.tap("cancelTv").pass(10 * 60_000)
+        assertEquals(0, device.nurseStatus)
+        assertEquals(100, device.liquidUse)
+        assertTrue(phone.text("nurseTime").matches(Regex("(9m\\d\\d|10m0)s")))
+        phone.tap("completeBtn").pass(2000)
+        assertEquals("MainActivity", screen(phone))
+        val record = account.call(Account.A + "maneMaxDetectionRecord/getNursingRecordListPageMini?currPage=1&pageSize=10")
+            .getAsJsonObject("data").getAsJsonArray("records").single().asJsonObject
+        assertEquals(1, record["nursingMode"].asInt)
+        assertEquals("100", record["solutionUsedQuantity"].asString)
+        // used up: no new start
+        phone.tap("addDeviceFl").pass(1000).tap("startNurse").pass(500)
+        assertEquals(emptyList<Any>(), device.history)
+        assertEquals(phone.activity.getString(R.string.medicine_use_over), toast(phone))
+        assertEquals(0, device.nurseStatus)
+    }
+
+    @Test
+    fun lightEnergySessionWithGearsAndVibrationIsStoredAsMode2() {
+        System.setProperty("myai.device.history", "")
+        System.setProperty("myai.device.mode", "2")
+        val account = Account.create()
+        val phone = careTab("Home-Net|abc12346", account).tap("addDeviceFl").pass(1000)
+        assertEquals("LightEnergyActivity", screen(phone))
+        val device = NearbyDevice.device!!
+        phone.tap("startNurse").pass(60_000)
+        assertEquals(1, device.nurseStatus)
+        phone.tap("threeGear").pass(60_000).tap("vibrateIv").pass(60_000)
+        assertEquals(listOf(10, 12, 13), device.commands.filter { it in 10..13 })
+        assertEquals(3, device.gear)
+        phone.tap("startNurse").pass(1000)
+        assertEquals(0, device.nurseStatus)
+        assertTrue(phone.text("nurseTime").matches(Regex("(2m5\\d|3m0)s")))
+        phone.tap("completeBtn").pass(2000)
+        assertEquals("MainActivity", screen(phone))
+        val record = account.call(Account.A + "maneMaxDetectionRecord/getNursingRecordListPageMini?currPage=1&pageSize=10")
+            .getAsJsonObject("data").getAsJsonArray("records").single().asJsonObject
+        assertEquals(2, record["nursingMode"].asInt)
+        assertEquals(180, record["nursingDuration"].asInt)
+    }
+
+    @Test
+    fun offlineSessionsAreUploadedWhenTheCareTabSeesNoWifiAndTheDeviceDropsThem() {
+        val account = Account.create()
+        val phone = careTab("Home-Net|abc12346", account).pass(2000)
+        val device = NearbyDevice.device!!
+        assertTrue(14 in device.commands)
+        assertEquals(emptyList<Any>(), device.history)
+        assertEquals(2, device.commands.count { it == 17 })
+        val records = account.call(Account.A + "maneMaxDetectionRecord/getNursingRecordListPageMini?currPage=1&pageSize=10")
+            .getAsJsonObject("data").getAsJsonArray("records").map { it.asJsonObject }
+        assertEquals(listOf(2, 1), records.map { it["nursingMode"].asInt })
+        assertEquals(listOf(900, 600), records.map { it["nursingDuration"].asInt })
+        assertEquals("Scalp nourishing serum", records[1]["solutionName"].asString)
+        // the records reloaded: both show on the Care tab
+        assertEquals(2, (phone.find("recordList") as ViewGroup).childCount)
+        // the Wi-Fi popup leads to the device's detail
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.performClick()
+        phone.settle()
+        assertEquals("DeviceDetailActivity", screen(phone))
+    }
+
+    @Test
+    fun careTabShowsTheLastFourRecordsAndTheRecordsScreenPagesByTen() {
+        System.setProperty("myai.device.history", "")
+        val account = Account.create()
+        val day = 86_400L
+        val start = System.currentTimeMillis() / 1000 - 20 * day
+        for (i in 0 until 12) account.upload(1 + i % 2, start + i * day)
+        val phone = careTab(account = account)
+        assertEquals(4, (phone.find("recordList") as ViewGroup).childCount)
+        phone.tap("recordTitle").pass(1000)
+        assertEquals("NurseRecordActivity", screen(phone))
+        val list = phone.find("recordRv") as RecyclerView
+        assertEquals(10, list.adapter!!.itemCount)
+        // the end of the list: the next page
+        (phone.find("smartRl") as SmartRefreshLayout).autoLoadMore()
+        phone.pass(2000)
+        assertEquals(12, list.adapter!!.itemCount)
+    }
+
     companion object {
         @JvmStatic @BeforeClass
         fun serve() = Phone.serveApi()
@@ -51,6 +162,10 @@ class NursingJobsTest {
 }
 
 private fun screen(phone: Phone) = phone.activity.javaClass.simpleName
+
+private fun toast(phone: Phone) = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTv)?.text?.toString()
+
+private fun Phone.text(id: String) = (find(id) as TextView).text.toString()
 
 /**
  * A member whose device (activated; its Wi-Fi [wifi], none = the device's history stays) is bound,
