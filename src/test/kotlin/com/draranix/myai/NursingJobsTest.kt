@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.view.ViewGroup
+import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.robolectric.util.ReflectionHelpers
@@ -50,6 +51,31 @@ class NursingJobsTest {
         assertEquals("StartNurseActivity", screen(phone))
         phone.device("mode", "1")
         assertEquals("DrainageActivity", screen(phone))
+    }
+
+    @Test
+    fun startWaitsForTheDeviceIsBlockedWhileItUpgradesAndSetsUpItsWifiFirst() {
+        System.setProperty("myai.device.mode", "3")
+        val phone = careTab()
+        // mode 3: the test type first (the test itself is the hair-test jobs')
+        phone.tap("addDeviceFl")
+        assertTrue(phone.find("selSdType")!!.isShown)
+        phone.tap("closeIv")
+        // the Test tab's start: the same
+        (phone.find("homeTab") as TabLayout).getTabAt(0)!!.select()
+        phone.pass(1000).device("mode", "1").pass(1000).tap("goTesting").tap("sureTv").pass(500)
+        assertEquals("DrainageActivity", screen(phone))
+        // back on the Care tab before the device's dynamic info came: wait
+        phone.tap("backIv").tap("addDeviceFl")
+        assertEquals(phone.activity.getString(R.string.wait_for_loading_data), toast(phone))
+        val device = NearbyDevice.device!!
+        device.upgrading = true
+        phone.device("mode", "0").tap("addDeviceFl")
+        assertEquals(phone.activity.getString(R.string.hardware_upgrade_not_nurse), toast(phone))
+        device.upgrading = false
+        device.activated = false
+        phone.device("mode", "0").tap("addDeviceFl")
+        assertEquals("SettingWiFiActivity", screen(phone))
     }
 
     @Test
