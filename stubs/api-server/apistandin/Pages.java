@@ -17,7 +17,8 @@ import javax.imageio.ImageIO;
  * The H5 pages the app opens on its base URL (part of the stand-in for the app's API server, see
  * ApiServer): user agreement and privacy policy as plain pages saying what they are, the hair-test
  * report (old and new kind) showing the stored record asked for by id, and the growth log listing a
- * member's reports. Also static/<name>.png, a plain picture for the content files' images.
+ * member's reports. Also static/<name>.png, a plain picture for the content files' images, and
+ * static/<path>.mp4, a video placeholder (the guide videos).
  */
 final class Pages {
 
@@ -45,7 +46,7 @@ final class Pages {
             case "sproutLog":
                 return true;
             default:
-                return rel.startsWith("static/") && rel.endsWith(".png");
+                return rel.startsWith("static/") && (rel.endsWith(".png") || rel.endsWith(".mp4"));
         }
     }
 
@@ -70,6 +71,8 @@ final class Pages {
             case "sproutLog":
                 return sproutLog(store, q, zh);
             default:
+                // a video placeholder: an MP4 (ISO BMFF) file type box, no frames
+                if (rel.endsWith(".mp4")) return new Page(200, "video/mp4", new byte[] {0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
                 return new Page(200, "image/png", png(rel));
         }
     }

@@ -197,6 +197,7 @@ class Phone(private val out: (String) -> Unit = ::println) {
             val port = ApiServer.start(0)
             System.setProperty("myai.api.baseUrl", "http://127.0.0.1:$port/api/")
             System.setProperty("myai.oss.baseUrl", "http://127.0.0.1:$port")
+            System.setProperty("myai.media.baseUrl", "http://127.0.0.1:$port/api/static")
         }
     }
 }

@@ -9,6 +9,7 @@ import host.Phone
 import host.loggedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -19,6 +20,9 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.view.ViewGroup
+import cn.jzvd.Jzvd
+import java.net.HttpURLConnection
+import java.net.URL
 import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -127,6 +131,11 @@ class NursingJobsTest {
         val device = NearbyDevice.device!!
         phone.tap("startNurse").pass(60_000)
         assertEquals(1, device.nurseStatus)
+        // the guide video (preloaded from the stand-in's static file) plays once it is prepared
+        val video = phone.find("videoPlayer") as Jzvd
+        assertFalse(video.preloading)
+        assertEquals(Jzvd.STATE_PREPARING, video.state)
+        assertEquals(200, (URL(video.jzDataSource.currentUrl.toString()).openConnection() as HttpURLConnection).responseCode)
         phone.tap("threeGear").pass(60_000).tap("vibrateIv").pass(60_000)
         assertEquals(listOf(10, 12, 13), device.commands.filter { it in 10..13 })
         assertEquals(3, device.gear)

@@ -38,7 +38,7 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
     private var motorPower = -1 //震动
 
     private var videoUrl =
-        "https://static.media.example/server/hardware_wxapp/v2.0.2/massage/video.mp4"
+        System.getProperty("myai.media.baseUrl", "https://static.media.example") + "/server/hardware_wxapp/v2.0.2/massage/video.mp4"
     private var bleDevice: BleDevice? = null
 
 
@@ -179,7 +179,7 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
                 duration = bean.duration
                 handler.post(timerRunnable)
                 this@LightEnergyActivity.runOnUiThread {
-                    binding.videoPlayer.startVideo()
+                    binding.videoPlayer.startVideoAfterPreloading()
                     binding.videoSeekBar.setTouch(true)
                 }
             }
