@@ -65,9 +65,11 @@ class NursingJobsTest {
         phone.tap("addDeviceFl")
         assertTrue(phone.find("selSdType")!!.isShown)
         phone.tap("closeIv")
-        // the Test tab's start: the same
+        // the Test tab's start: the same; without a mode, StartTestingActivity follows the one the device then reports
         (phone.find("homeTab") as TabLayout).getTabAt(0)!!.select()
-        phone.pass(1000).device("mode", "1").pass(1000).tap("goTesting").tap("sureTv").pass(500)
+        phone.pass(1000).device("mode", "0").pass(1000).tap("goTesting").pass(500)
+        assertEquals("StartTestingActivity", screen(phone))
+        phone.device("mode", "1").tap("sureTv").pass(500)
         assertEquals("DrainageActivity", screen(phone))
         // back on the Care tab before the device's dynamic info came: wait
         phone.tap("backIv").tap("addDeviceFl")
