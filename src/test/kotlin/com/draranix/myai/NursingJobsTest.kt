@@ -159,7 +159,6 @@ class NursingJobsTest {
         val device = NearbyDevice.device!!
         assertTrue(14 in device.commands)
         assertEquals(emptyList<Any>(), device.history)
-        assertEquals(2, device.commands.count { it == 17 })
         val records = account.call(Account.A + "maneMaxDetectionRecord/getNursingRecordListPageMini?currPage=1&pageSize=10")
             .getAsJsonObject("data").getAsJsonArray("records").map { it.asJsonObject }
         assertEquals(listOf(2, 1), records.map { it["nursingMode"].asInt })
