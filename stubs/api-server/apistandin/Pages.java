@@ -20,7 +20,8 @@ import javax.imageio.ImageIO;
  * ApiServer): user agreement and privacy policy as plain pages saying what they are, the hair-test
  * report (old and new kind) showing the stored record asked for by id, and the growth log listing a
  * member's reports. Also static/<name>.png, a plain picture for the content files' images, and
- * static/<name>.apk, the app update that app-version.json offers.
+ * static/<name>.apk, the app update that app-version.json offers, and
+ * static/<path>.mp4, a video placeholder (the guide videos).
  */
 final class Pages {
 
@@ -48,7 +49,7 @@ final class Pages {
             case "sproutLog":
                 return true;
             default:
-                return rel.startsWith("static/") && (rel.endsWith(".png") || rel.endsWith(".apk"));
+                return rel.startsWith("static/") && (rel.endsWith(".png") || rel.endsWith(".apk") || rel.endsWith(".mp4"));
         }
     }
 
@@ -73,6 +74,8 @@ final class Pages {
             case "sproutLog":
                 return sproutLog(store, q, zh);
             default:
+                // a video placeholder: an MP4 (ISO BMFF) file type box, no frames
+                if (rel.endsWith(".mp4")) return new Page(200, "video/mp4", new byte[] {0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
                 return rel.endsWith(".apk") ? new Page(200, "application/vnd.android.package-archive", apk(rel))
                         : new Page(200, "image/png", png(rel));
         }
