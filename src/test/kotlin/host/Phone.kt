@@ -146,9 +146,10 @@ class Phone(private val out: (String) -> Unit = ::println) {
     fun elapse(ms: Long, step: Long = 100, until: String? = null): Phone {
         var t = 0L
         while (t < ms && activity.javaClass.simpleName != until) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step))
+            val s = minOf(step, ms - t)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(s))
             settle(0)
-            t += step
+            t += s
         }
         return this
     }
@@ -301,16 +302,7 @@ class Phone(private val out: (String) -> Unit = ::println) {
     }
 
     /** Lets [ms] of the phone's clock pass (the app's and the device's timers run), following the screens. */
-    fun pass(ms: Long): Phone {
-        var t = 0L
-        while (t < ms) {
-            val step = minOf(10_000, ms - t)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step))
-            settle(0)
-            t += step
-        }
-        return settle()
-    }
+    fun pass(ms: Long): Phone = elapse(ms, step = 10_000).settle()
 
     companion object {
         /** Starts the API stand-in once and points the app's base URL and uploads at it. */
