@@ -10,6 +10,7 @@ import android.content.res.Resources
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -71,16 +72,6 @@ class MyApp : BaseApp() {
         }
 
         const val wxAppId: String = "YOUR_WECHAT_APP_ID"
-
-        /** Accessor forms of wxAppId that callers use. */
-        @JvmStatic
-        fun getWxAppId(): String = wxAppId
-
-        @JvmStatic
-        fun getWechatId(): String = wxAppId
-
-        @JvmStatic
-        fun getWxId(): String = wxAppId
     }
 
     private var mainHandler = Handler(Looper.getMainLooper())
@@ -117,6 +108,7 @@ class MyApp : BaseApp() {
 
         // 第三个参数为SDK调试模式开关
         CrashReport.initCrashReport(sContext, "YOUR_BUGLY_APP_ID", false)
+        registerWechat()
 
 
         // 蓝牙sdk
@@ -198,9 +190,12 @@ class MyApp : BaseApp() {
         val iwxapi = WXAPIFactory.createWXAPI(this, wxAppId, true)
         iwxapi.registerApp(wxAppId)
         //将应用的appId注册到微信
-        registerReceiver(
+        // WeChat sends this broadcast from its own app: exported (Android 14 asks which, for apps targeting it)
+        ContextCompat.registerReceiver(
+            this,
             WxRefreshReceiver(iwxapi),
-            IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
+            IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"),
+            ContextCompat.RECEIVER_EXPORTED
         )
     }
 
