@@ -148,8 +148,13 @@ public class HairDevice {
             case 8:
                 statusByte = data.length > 0 ? data[0] & 0xFF : 0;
                 out.add(reply(cmd, new byte[0]));
+                if (mode == 3) out.add(reply(3, dynamicInfo()));
                 break;
             case 9: out.add(reply(cmd, currentAp())); break;
+            case 15:
+                led = data.length > 0 ? data[0] & 0xFF : 0;
+                out.add(reply(cmd, new byte[0]));
+                break;
             case 20:
                 cloudPort = (data[0] & 0xFF) | (data[1] & 0xFF) << 8;
                 cloudHost = text(data, 2, data.length - 2);
@@ -169,6 +174,17 @@ public class HairDevice {
                 break;
         }
         return out;
+    }
+
+    // --- Hair test: camera mode (cmd 8(1) in mode 3) turns its Wi-Fi into its own access point (basic info's
+    // SSID; its station Wi-Fi then reports 0) and its camera on, which streams over UDP (DeviceCamera); cmd 15 its LED.
+
+    /** The camera light, 0 off / 1 on (cmd 15). */
+    public int led;
+
+    /** In camera mode: its access point up and its camera streaming to whoever asks (DeviceCamera). */
+    public synchronized boolean cameraMode() {
+        return mode == 3 && statusByte == 1;
     }
 
     /** cmd 1: manufacturer[9] model[9] version[8] devid[13] mcuStatus ssid[33] pwd[33] date[7] mcuVer[8] mcuModel. */
@@ -192,7 +208,7 @@ public class HairDevice {
     private byte[] dynamicInfo() {
         byte[] tail = modeInfo();
         ByteBuffer b = ByteBuffer.allocate(17 + tail.length).order(ByteOrder.LITTLE_ENDIAN);
-        b.put((byte) mode).put((byte) ((activated ? 1 : 0) | (upgrading ? 2 : 0))).put((byte) wifiStatus).put((byte) battery);
+        b.put((byte) mode).put((byte) ((activated ? 1 : 0) | (upgrading ? 2 : 0))).put((byte) (cameraMode() ? 0 : wifiStatus)).put((byte) battery);
         b.put((byte) 0).put((byte) nurseStatus);
         date(b, now().plus(clock));
         b.putInt(nurseStatus == 1 ? (int) (link.millis() - startedAt) / 1000 : (int) Duration.between(poweredOn, now()).getSeconds());
@@ -402,7 +418,7 @@ public class HairDevice {
             fixed(b, liquidType, 9);
             b.putInt(liquidUse).putInt(100 - liquidUse).put((byte) motorPowerOn);
         } else if (mode == 2) b.put((byte) 1).put((byte) gear).put((byte) motorPowerOn);
-        else if (mode == 3) b.put((byte) 0).put((byte) 0).put((byte) keyNumber).put((byte) 0);
+        else if (mode == 3) b.put((byte) (cameraMode() ? 1 : 0)).put((byte) (cameraMode() ? 1 : 0)).put((byte) keyNumber).put((byte) led);
         else b.put((byte) 0);
         return Arrays.copyOf(b.array(), b.position());
     }

@@ -18,6 +18,7 @@ import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import devicestandin.DeviceCamera
 import devicestandin.HairDevice
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothGatt
@@ -28,7 +29,8 @@ import java.util.UUID
  * up (the app's runtime permissions allowed, Bluetooth and location on) and the device powered on near
  * it, on Robolectric's Bluetooth shadows: it shows up in scans under its name and MAC, takes GATT
  * connections with the service and write / notify characteristics MyApp names, and answers each frame
- * written with notifications, [LATENCY_MS] later, as a device over the air would. Set up by Phone.launch.
+ * written with notifications, [LATENCY_MS] later, as a device over the air would; its camera answers on UDP
+ * (127.0.0.1) and, in camera mode, the phone can join its access point (ShadowConnectivity). Set up by Phone.launch.
  */
 object NearbyDevice {
     val SERVICE: UUID = UUID.fromString("07AF27A5-9C22-11EA-9AFE-02FCDC4E7412")
@@ -41,6 +43,9 @@ object NearbyDevice {
     var device: HairDevice? = null
         private set
     private var app: Application? = null
+    /** The device's camera on UDP (devicestandin.DeviceCamera), streaming in camera mode. */
+    var camera: DeviceCamera? = null
+        private set
 
     /** Once per application (a relaunch finds the same device, in the state it was left). */
     fun setUp(app: Application) {
@@ -54,6 +59,9 @@ object NearbyDevice {
         device = if (System.getProperty("myai.device.on", "true").toBoolean()) HairDevice.fromSettings() else null
         val d = device ?: return
         d.link = Radio(null, null)
+        // its camera, on this machine (port myai.device.cameraPort, default any free one): the app's CameraManager is pointed at it
+        camera?.close()
+        camera = DeviceCamera(d, Integer.getInteger("myai.device.cameraPort", 0)).also { System.setProperty("myai.camera.port", "${it.port()}") }
         val bt = adapter.getRemoteDevice(d.mac)
         shadowOf(bt).setName(d.name)
         shadowOf(bt).setGattConnectionInterceptor { gatt -> link(gatt, d) }

@@ -510,7 +510,6 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
             }, supportFragmentManager, arrayListOf(2))
         }
         initWifiConnectListener()
-        initData()
     }
 
     /**

@@ -1,0 +1,117 @@
+package com.draranix.myai
+
+import android.os.Looper
+import android.webkit.WebView
+import android.view.View
+import android.view.ViewGroup
+import app.common.AppPrefs
+import com.google.android.material.tabs.TabLayout
+import com.youth.banner.Banner
+import ble.BleDevice
+import client.BleClient
+import com.draranix.myai.app.ble.BleManager
+import host.Account
+import host.NearbyDevice
+import host.Phone
+import host.loggedIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import java.net.URL
+import java.time.Duration
+
+/** Hair test with the device camera (job 37 of the jobs survey). */
+@RunWith(RobolectricTestRunner::class)
+class HairTestJobsTest {
+    @Before
+    fun freshProcess() {
+        BleManager.instance = null
+        ReflectionHelpers.getField<MutableMap<*, *>>(BleClient.getInstance<BleDevice>(), "connections").clear()
+    }
+
+    @After
+    fun deviceSettingsBack() = listOf("activated", "wifi").forEach { System.clearProperty("myai.device.$it") }
+
+    @Test
+    fun sdTestShootsFivePartsThroughTheDeviceCameraAndMakesTheReport() {
+        val account = Account.create()
+        val phone = testingScreen(account, "selSdType")
+        val device = NearbyDevice.device!!
+        assertTrue(NearbyDevice.camera!!.sent > 0)
+        // the test guide shows with the first frame; its last page starts the test
+        val guide = phone.find("viewBanner") as Banner<*, *>
+        guide.setCurrentItem(guide.currentItem + 1, false)
+        phone.live(500).tap("submit").live(500)
+        repeat(5) { part ->
+            if (part == 2) phone.device("button") else phone.tap("takePhoto")
+            phone.live(2500)
+        }
+        // LED off at the start, then on for photo 2 and off again, five times; still in camera mode
+        assertEquals(11, device.commands.count { it == 15 })
+        assertEquals(0, device.led)
+        assertTrue(device.cameraMode())
+        phone.tap("uploadImage").live(3000)
+        assertEquals(false, device.cameraMode())
+        assertEquals("WebH5Activity", phone.activity.javaClass.simpleName)
+        val page = URL(phone.loadedUrl()).readText()
+        assertTrue(page, page.contains("Deep mode"))
+        val pictures = Regex("<img src=\"([^\"]+)\"").findAll(page).map { it.groupValues[1] }.toList()
+        assertEquals(10, pictures.size)
+        pictures.forEach { assertEquals("image/jpeg", URL(it).openConnection().contentType) }
+        val id = account.detections(0).single().asJsonObject["id"].asString
+        AppPrefs.isFirstCheckReport = false
+        phone.tap("backIv")
+        (phone.find("homeTab") as TabLayout).getTabAt(3)!!.select()
+        phone.settle().tap("myTestingRl").tap("normalClick")
+        assertTrue(phone.loadedUrl(), phone.loadedUrl().contains("&id=$id&"))
+    }
+
+    @Test
+    fun theStreamStoppingAsksToConnectAgain() {
+        val phone = testingScreen(Account.create(), "selNormalType")
+        NearbyDevice.camera!!.close()
+        phone.live(9500)
+        assertTrue(phone.texts().toString(), phone.texts().contains(phone.activity.getString(R.string.udp_connect_fail)))
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun serve() = Phone.serveApi()
+    }
+}
+
+/**
+ * Lets [ms] of the phone's clock pass in steps of 100 ms, [pace] ms of real time each: the device camera's
+ * frames and the app's own socket work run in real time.
+ */
+private fun Phone.live(ms: Long, pace: Long = 10): Phone {
+    for (t in 100..ms step 100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (t % 1000 == 0L) settle(0) else Thread.sleep(pace)
+    }
+    return settle(100)
+}
+
+/** The URL the page's WebView was last asked to load. */
+private fun Phone.loadedUrl(): String {
+    fun walk(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+    return shadowOf(walk(activity.window.decorView)!!).lastLoadedUrl
+}
+
+/** A member with a bound, activated device in hair-test mode (3): Care tab -> the test type -> TestingActivity. */
+private fun testingScreen(account: Account, type: String): Phone {
+    System.setProperty("myai.device.activated", "true")
+    System.setProperty("myai.device.wifi", "Home-Net|abc12345")
+    account.call(Account.A + "maneMaxMemberDevice/bind/device", json = """{"bindFlag":true,"deviceCode":"2A7F01",
+        "deviceId":"C8:47:8C:2A:7F:01","deviceOriginalName":"MYAI2A7F01"}""")
+    val phone = loggedIn(account).pass(3000).device("mode", "3").tap("addDeviceFl").tap(type).tap("submit")
+    assertEquals("TestingActivity", phone.activity.javaClass.simpleName)
+    return phone.live(9000, pace = 40)
+}
