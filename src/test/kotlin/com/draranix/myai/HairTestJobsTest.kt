@@ -77,7 +77,8 @@ class HairTestJobsTest {
     fun theStreamStoppingAsksToConnectAgain() {
         val phone = testingScreen(Account.create(), "selNormalType")
         NearbyDevice.camera!!.close()
-        phone.live(9500)
+        Thread.sleep(3100) // the app times the frames' gap by the real clock (System.currentTimeMillis)
+        phone.live(6500)
         assertTrue(phone.texts().toString(), phone.texts().contains(phone.activity.getString(R.string.udp_connect_fail)))
     }
 
