@@ -44,7 +44,6 @@ class HairTestJobsTest {
         val account = Account.create()
         val phone = testingScreen(account, "selSdType")
         val device = NearbyDevice.device!!
-        assertTrue(NearbyDevice.camera!!.sent > 0)
         // the test guide shows with the first frame; its last page starts the test
         val guide = phone.find("viewBanner") as Banner<*, *>
         guide.setCurrentItem(guide.currentItem + 1, false)
@@ -114,5 +113,8 @@ private fun testingScreen(account: Account, type: String): Phone {
         "deviceId":"C8:47:8C:2A:7F:01","deviceOriginalName":"MYAI2A7F01"}""")
     val phone = loggedIn(account).pass(3000).device("mode", "3").tap("addDeviceFl").tap(type).tap("submit")
     assertEquals("TestingActivity", phone.activity.javaClass.simpleName)
-    return phone.live(9000, pace = 40)
+    // LED off, camera mode, the phone joins the device's access point, the stream starts: the test guide shows
+    for (i in 1..12) if (phone.live(1000, pace = 40).find("viewBanner") != null) break
+    assertTrue(NearbyDevice.camera!!.sent > 0)
+    return phone
 }
