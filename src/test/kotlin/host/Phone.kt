@@ -147,7 +147,8 @@ class Phone(private val out: (String) -> Unit = ::println) {
         var t = 0L
         while (t < ms && activity.javaClass.simpleName != until) {
             val s = minOf(step, ms - t)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(s))
+            // in 100 ms moves, as settle's: a timer that posts itself again runs each time it is due
+            for (d in 0 until s step 100) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(minOf(100, s - d)))
             settle(0)
             t += s
         }
