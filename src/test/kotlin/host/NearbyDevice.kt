@@ -18,10 +18,15 @@ import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import ble.BleDevice
+import client.BleClient
+import com.draranix.myai.app.ble.BleManager
 import devicestandin.DeviceCamera
 import devicestandin.HairDevice
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothGatt
+import org.robolectric.util.ReflectionHelpers
 import java.util.UUID
 
 /**
@@ -150,4 +155,18 @@ object NearbyDevice {
         override fun after(ms: Long, r: Runnable) { Handler(Looper.getMainLooper()).postDelayed(r, ms) }
         override fun millis() = SystemClock.uptimeMillis()
     }
+}
+
+/**
+ * A device test as a fresh process would run it: no BleManager or BLE connections left from an earlier
+ * test, crashes on the main thread fail it; the device's settings (`myai.device.*`) are cleared after it.
+ */
+class FreshDevice : ExternalResource() {
+    override fun before() {
+        BleManager.instance = null
+        ReflectionHelpers.getField<MutableMap<*, *>>(BleClient.getInstance<BleDevice>(), "connections").clear()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> throw e }
+    }
+
+    override fun after() = System.getProperties().stringPropertyNames().filter { it.startsWith("myai.device.") }.forEach { System.clearProperty(it) }
 }

@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDownloadManager
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.IOException
@@ -226,6 +227,12 @@ class Phone(private val out: (String) -> Unit = ::println) {
 
     /** The texts on the screen in front (and its dialog). */
     fun texts(): List<String> = roots().flatMap { r -> views(r).filter { it is TextView && onScreen(it) }.map { (it as TextView).text.toString().trim() }.filter { it.isNotEmpty() }.toList() }
+
+    /** The text of the view [id] on the screen. */
+    fun text(id: String): String = (find(id) as TextView).text.toString()
+
+    /** The text of the latest of the app's own toasts (their view's toastTv). */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.draranix.myai.R.id.toastTv)?.text?.toString()
 
     /** The texts of the toasts shown since the last call (the app's own toasts have a view of their own). */
     fun toasts(): List<String> {

@@ -1,6 +1,5 @@
 package com.draranix.myai
 
-import android.widget.TextView
 import apistandin.ApiServer
 import app.common.AppPrefs
 import com.draranix.myai.app.MyApp
@@ -20,7 +19,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 /** Account jobs from the login screen: password and SMS-code login, registration, password reset, area code. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,10 +44,10 @@ class AccountJobsTest {
     fun wrongPasswordOrUntickedAgreementKeepsLogin() {
         val mobile = Account.create(sex = null).mobile
         val phone = toLogin().type("mobileEv", mobile).type("passwordEv", "abc12345").tap("loginTv")
-        assertEquals(phone.activity.getString(R.string.login_agree), toast())
+        assertEquals(phone.activity.getString(R.string.login_agree), phone.toast())
         phone.tap("agreeCheck").type("passwordEv", "abc12346").tap("loginTv")
         assertEquals("LoginActivity", phone.activity.javaClass.simpleName)
-        assertEquals("Wrong phone number or password", toast())
+        assertEquals("Wrong phone number or password", phone.toast())
         assertFalse(AppPrefs.isLogin)
     }
 
@@ -69,7 +67,7 @@ class AccountJobsTest {
         val wrong = if (ApiServer.smsCode(mobile, 1) == "000000") "000001" else "000000"
         phone.type("smsCodeEv", wrong).tap("loginTv")
         assertEquals("LoginActivity", phone.activity.javaClass.simpleName)
-        assertEquals("Wrong verification code", toast())
+        assertEquals("Wrong verification code", phone.toast())
         assertFalse(AppPrefs.isLogin)
     }
 
@@ -80,7 +78,7 @@ class AccountJobsTest {
         assertNotNull(phone.dialog)
         phone.tap("sureTv")
         assertEquals("RegisterActivity", phone.activity.javaClass.simpleName)
-        assertEquals(mobile, text(phone, "mobileEv"))
+        assertEquals(mobile, phone.text("mobileEv"))
     }
 
     @Test
@@ -91,7 +89,7 @@ class AccountJobsTest {
         assertTrue(phone.find("settingPwdLL")!!.isShown)
         phone.type("passwordEv", "abc12345").type("surePasswordEv", "abc12345").tap("registerSure")
         assertEquals("LoginActivity", phone.activity.javaClass.simpleName)
-        assertEquals(mobile, text(phone, "mobileEv"))
+        assertEquals(mobile, phone.text("mobileEv"))
         assertEquals(200, loginCode(mobile, "abc12345"))
     }
 
@@ -118,7 +116,7 @@ class AccountJobsTest {
         phone.type("smsCodeEv", ApiServer.smsCode(mobile, 3)!!).tap("nextStep")
         phone.type("passwordEv", "new#pass1").type("surePasswordEv", "new#pass1").tap("registerSure")
         assertEquals("LoginActivity", phone.activity.javaClass.simpleName)
-        assertEquals(mobile, text(phone, "mobileEv"))
+        assertEquals(mobile, phone.text("mobileEv"))
         assertEquals(200, loginCode(mobile, "new#pass1"))
         assertEquals(500, loginCode(mobile, "abc12345"))
     }
@@ -144,7 +142,7 @@ class AccountJobsTest {
         assertEquals("MobileAreaActivity", phone.activity.javaClass.simpleName)
         phone.type("searchContent", "Hong").tap("Hong Kong, China")
         assertEquals("LoginActivity", phone.activity.javaClass.simpleName)
-        assertEquals("+852", text(phone, "phoneCode"))
+        assertEquals("+852", phone.text("phoneCode"))
     }
 
     companion object {
@@ -170,7 +168,7 @@ class AccountSettingJobsTest {
         assertTrue(phone.find("twoStep")!!.isShown)
         phone.type("passwordEv2", "new#pass1").type("passwordEv3", "new#pass1").tap("registerSure")
         assertEquals("StartActivity", phone.activity.javaClass.simpleName)
-        assertEquals(phone.activity.getString(R.string.modify_pwd_suc), toast())
+        assertEquals(phone.activity.getString(R.string.modify_pwd_suc), phone.toast())
         assertFalse(AppPrefs.isLogin)
         assertEquals(200, loginCode(mobile, "new#pass1"))
     }
@@ -181,7 +179,7 @@ class AccountSettingJobsTest {
         val phone = toSettings(mobile, "abc12345").tap("modifyPw")
         phone.type("passwordEv1", "abc12346").tap("nextStep")
         assertTrue(phone.find("oneStep")!!.isShown)
-        assertEquals("Wrong password", toast())
+        assertEquals("Wrong password", phone.toast())
     }
 
     @Test
@@ -201,7 +199,7 @@ class AccountSettingJobsTest {
         phone.tap("agreeCheck").tap("logOffBtn")
         phone.type("smsCodeEv", ApiServer.smsCode(mobile, 4)!!).tap("sureTv")
         assertEquals("StartActivity", phone.activity.javaClass.simpleName)
-        assertEquals(phone.activity.getString(R.string.login_off_suc), toast())
+        assertEquals(phone.activity.getString(R.string.login_off_suc), phone.toast())
         assertEquals(208, loginCode(mobile, "abc12345"))
     }
 
@@ -261,11 +259,6 @@ private fun toSettings(mobile: String, password: String): Phone {
     (phone.find("homeTab") as TabLayout).getTabAt(3)!!.select()
     return phone.settle().tap("setting")
 }
-
-private fun text(phone: Phone, id: String) = (phone.find(id) as TextView).text.toString()
-
-/** The text of the app's last (icon) toast. */
-private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTv)?.text?.toString()
 
 /** A registered account with this password, set up on the stand-in. */
 /** The stand-in's answer code to a password login. */

@@ -1,40 +1,34 @@
 package com.draranix.myai
 
-import android.widget.TextView
-import ble.BleDevice
-import client.BleClient
 import com.draranix.myai.app.ble.BleManager
 import com.google.android.material.tabs.TabLayout
 import host.Account
+import host.FreshDevice
 import host.NearbyDevice
 import host.Phone
 import host.loggedIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.util.ReflectionHelpers
 
 /** Bound-device jobs (26-30 of the jobs survey): reconnect or switch, my devices, device detail, unbind, firmware upgrade. */
 @RunWith(RobolectricTestRunner::class)
 class BoundDeviceJobsTest {
+    @get:Rule
+    val fresh = FreshDevice()
+
     @Before
-    fun freshProcess() {
-        BleManager.instance = null
-        ReflectionHelpers.getField<MutableMap<*, *>>(BleClient.getInstance<BleDevice>(), "connections").clear()
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> throw e }
+    fun deviceSetUp() {
         // a device already set up: activated, on the home network
         System.setProperty("myai.device.activated", "true")
         System.setProperty("myai.device.wifi", "Home-Net|abc12345")
     }
-
-    @After
-    fun deviceSettingsBack() = listOf("activated", "wifi", "others", "version").forEach { System.clearProperty("myai.device.$it") }
 
     @Test
     fun careTabReconnectsToTheBoundDeviceAndSwitchesToTheOther() {
@@ -175,4 +169,3 @@ private fun myDevices(account: Account): Phone {
     return phone
 }
 
-private fun Phone.text(id: String): String = (find(id) as TextView).text.toString()

@@ -227,8 +227,6 @@ private fun Phone.ignoreRow(): Phone {
 /** The rows a list shows (an adapter's empty view is no row). */
 private fun Phone.rows(id: String): Int = ((find(id) as RecyclerView).adapter as BaseQuickAdapter<*, *>).items.size
 
-private fun Phone.text(id: String): String = (find(id) as TextView).text.toString()
-
 private fun Phone.webView(): WebView {
     fun walk(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
     return walk(activity.window.decorView)!!

@@ -2,37 +2,26 @@ package com.draranix.myai
 
 import android.bluetooth.BluetoothAdapter
 import android.widget.TextView
-import ble.BleDevice
-import client.BleClient
-import com.draranix.myai.app.ble.BleManager
 import host.Account
+import host.FreshDevice
 import host.NearbyDevice
 import host.Phone
 import host.loggedIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 /** Device jobs (23-25 of the jobs survey): add a device over BLE, check and bind it, activate it and set its Wi-Fi. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceJobsTest {
-    @Before
-    fun freshProcess() {
-        BleManager.instance = null
-        ReflectionHelpers.getField<MutableMap<*, *>>(BleClient.getInstance<BleDevice>(), "connections").clear()
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> throw e }
-    }
-
-    @After
-    fun deviceSettingsBack() = listOf("activated", "wifi", "cloudPort", "on").forEach { System.clearProperty("myai.device.$it") }
+    @get:Rule
+    val fresh = FreshDevice()
 
     @Test
     fun addDeviceConnectsAndPointsTheDeviceAtTheCloud() {

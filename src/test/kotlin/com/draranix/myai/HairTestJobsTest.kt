@@ -7,37 +7,27 @@ import android.view.ViewGroup
 import app.common.AppPrefs
 import com.google.android.material.tabs.TabLayout
 import com.youth.banner.Banner
-import ble.BleDevice
-import client.BleClient
-import com.draranix.myai.app.ble.BleManager
 import host.Account
+import host.FreshDevice
 import host.NearbyDevice
 import host.Phone
 import host.loggedIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 import java.net.URL
 import java.time.Duration
 
 /** Hair test with the device camera (job 37 of the jobs survey). */
 @RunWith(RobolectricTestRunner::class)
 class HairTestJobsTest {
-    @Before
-    fun freshProcess() {
-        BleManager.instance = null
-        ReflectionHelpers.getField<MutableMap<*, *>>(BleClient.getInstance<BleDevice>(), "connections").clear()
-    }
-
-    @After
-    fun deviceSettingsBack() = listOf("activated", "wifi").forEach { System.clearProperty("myai.device.$it") }
+    @get:Rule
+    val fresh = FreshDevice()
 
     @Test
     fun sdTestShootsFivePartsThroughTheDeviceCameraAndMakesTheReport() {

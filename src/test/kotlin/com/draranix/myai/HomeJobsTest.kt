@@ -184,8 +184,6 @@ private fun mine(phone: Phone): Phone {
     return phone.settle()
 }
 
-private fun Phone.text(id: String): String = (find(id) as TextView).text.toString()
-
 /** The URL the page's WebView was last asked to load. */
 private fun Phone.loadedUrl(): String? {
     fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }

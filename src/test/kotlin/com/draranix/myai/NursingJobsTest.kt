@@ -1,22 +1,18 @@
 package com.draranix.myai
 
-import ble.BleDevice
-import client.BleClient
-import com.draranix.myai.app.ble.BleManager
 import host.Account
+import host.FreshDevice
 import host.NearbyDevice
 import host.Phone
 import host.loggedIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.view.ViewGroup
@@ -26,21 +22,12 @@ import java.net.URL
 import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import org.robolectric.util.ReflectionHelpers
-import android.widget.TextView
 
 /** Nursing jobs (32-36 of the jobs survey): start by the device's mode, drainage, light energy, offline history, records. */
 @RunWith(RobolectricTestRunner::class)
 class NursingJobsTest {
-    @Before
-    fun freshProcess() {
-        BleManager.instance = null
-        ReflectionHelpers.getField<MutableMap<*, *>>(BleClient.getInstance<BleDevice>(), "connections").clear()
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> throw e }
-    }
-
-    @After
-    fun deviceSettingsBack() = listOf("activated", "wifi", "mode", "liquid", "upgrading", "history").forEach { System.clearProperty("myai.device.$it") }
+    @get:Rule
+    val fresh = FreshDevice()
 
     @Test
     fun startNursingOpensTheScreenOfTheDevicesMode() {
@@ -75,7 +62,7 @@ class NursingJobsTest {
         val device = NearbyDevice.device!!
         device.upgrading = true
         phone.device("mode", "0").tap("addDeviceFl")
-        assertEquals(phone.activity.getString(R.string.hardware_upgrade_not_nurse), toast(phone))
+        assertEquals(phone.activity.getString(R.string.hardware_upgrade_not_nurse), phone.toast())
         device.upgrading = false
         device.activated = false
         phone.device("mode", "0").tap("addDeviceFl")
@@ -116,7 +103,7 @@ class NursingJobsTest {
         // used up: no new start
         phone.tap("addDeviceFl").pass(1000).tap("startNurse").pass(500)
         assertEquals(emptyList<Any>(), device.history)
-        assertEquals(phone.activity.getString(R.string.medicine_use_over), toast(phone))
+        assertEquals(phone.activity.getString(R.string.medicine_use_over), phone.toast())
         assertEquals(0, device.nurseStatus)
     }
 
@@ -195,10 +182,6 @@ class NursingJobsTest {
 }
 
 private fun screen(phone: Phone) = phone.activity.javaClass.simpleName
-
-private fun toast(phone: Phone) = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTv)?.text?.toString()
-
-private fun Phone.text(id: String) = (find(id) as TextView).text.toString()
 
 /**
  * A member whose device (activated; its Wi-Fi [wifi], none = the device's history stays) is bound,

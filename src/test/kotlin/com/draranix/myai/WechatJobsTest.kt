@@ -23,7 +23,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 /** WeChat jobs: sign-in (5), phone binding (6), profile binding (15), customer service (16), report sharing (42). */
 @RunWith(RobolectricTestRunner::class)
@@ -81,10 +80,10 @@ class WechatJobsTest {
     @Test
     fun untickedAgreementOrNoWechatSendsNoRequest() {
         val phone = toLogin().tap("wechatLogin")
-        assertEquals(phone.activity.getString(R.string.login_agree), toast())
+        assertEquals(phone.activity.getString(R.string.login_agree), phone.toast())
         System.setProperty("wechat.installed", "false")
         phone.tap("agreeCheck").tap("wechatLogin")
-        assertEquals(phone.activity.getString(R.string.no_install_wx), toast())
+        assertEquals(phone.activity.getString(R.string.no_install_wx), phone.toast())
         assertEquals("LoginActivity", phone.activity.javaClass.simpleName)
     }
 
@@ -144,5 +143,3 @@ private fun mine(phone: Phone): Phone {
     return phone.settle()
 }
 
-/** The text of the app's last (icon) toast. */
-private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastTv)?.text?.toString()
