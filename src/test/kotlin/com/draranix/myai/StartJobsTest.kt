@@ -21,6 +21,8 @@ class StartJobsTest {
         val phone = Phone().launch()
         assertEquals("StartActivity", phone.activity.javaClass.simpleName)
         assertNotNull(phone.find("sureTv"))
+        // the pieces joined around the policy link keep their spaces
+        assertTrue(phone.texts().any { "read the Privacy Policy to learn" in it })
         phone.tap("sureTv")
         assertTrue(AppPrefs.isAgree)
         assertNull(phone.dialog)
