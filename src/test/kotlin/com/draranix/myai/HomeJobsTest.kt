@@ -154,7 +154,7 @@ class HomeJobsTest {
         val phone = mine(loggedIn(Account.create())).tap("setting").tap("changeLanguage").tap("chineseTv").tap("sureTv")
         assertEquals(1, AppPrefs.languageSetting)
         assertEquals("MainActivity", phone.activity.javaClass.simpleName)
-        assertEquals(1, phone.activity.intent.getIntExtra("selTab", -1))
+        assertEquals(1, (phone.find("homeTab") as TabLayout).selectedTabPosition) // the one Main, brought back on selTab 1
         // The system applies the locales the app asked for (Robolectric's LocaleManager only keeps them).
         RuntimeEnvironment.setQualifiers("+" + AppCompatDelegate.getApplicationLocales().toLanguageTags())
         mine(phone).tap("setting")
