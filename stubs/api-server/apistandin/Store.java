@@ -513,6 +513,7 @@ final class Store {
         return bound.sn;
     }
 
+    /** Marks the device activated; with bindFlag true it is the member's too, as bind/device makes it. Answers its SN. */
     String activateDevice(Member m, JsonObject body) {
         Device d = device(body);
         if (!d.activated) {
@@ -520,7 +521,7 @@ final class Store {
             d.activatedBy = m.id;
             d.activatedAt = System.currentTimeMillis();
         }
-        return d.sn;
+        return "true".equals(str(body, "bindFlag")) ? bindDevice(m, body) : d.sn;
     }
 
     boolean updateUseTime(Member m, JsonObject body) {
@@ -678,8 +679,9 @@ final class Store {
                     e.put("solutionPicture", str(s, "solutionImage"));
                     e.put("solutionSize", str(s, "solutionSize"));
                 }
-                Integer use = integer(sol, "liquidUse");
-                e.put("solutionUsedQuantity", use == null ? null : String.valueOf(use));
+                // the device reports the % used; the record answers the millilitres (the solution's size x that %)
+                Integer use = integer(sol, "liquidUse"), ml = s == null ? null : integer(s, "solutionSize");
+                e.put("solutionUsedQuantity", use == null || ml == null ? null : String.valueOf(Math.round(ml * use / 100.0)));
             }
             all.add(e);
         }

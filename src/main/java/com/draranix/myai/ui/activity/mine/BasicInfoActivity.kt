@@ -32,12 +32,12 @@ class BasicInfoActivity : BaseActivity<BasicInfoViewModel>() {
     private val user = AppPrefs.userInfo
     private var userInfoDialog: UserInfoDialog? = null
     private var gender = user?.sex ?: 3
-    private var birthday: String? = null
+    private var birthday: String? = user?.birthday
     // The name saved last: gender and birthday updates send it, so they don't put back the old one.
     private var username = user?.username
-    // The WeChat user bound here (getUnionid); tapping the bound state unbinds it again (type 2).
-    private var unionid: String? = null
-    private var wechatBound = false
+    // The WeChat user bound (the member's, or bound here through getUnionid); tapping the bound state unbinds it again (type 2).
+    private var unionid: String? = user?.unionid
+    private var wechatBound = !unionid.isNullOrEmpty()
 
     override fun createObserver() {
         super.createObserver()
@@ -56,6 +56,11 @@ class BasicInfoActivity : BaseActivity<BasicInfoViewModel>() {
         binding.userNameEt.setText(user?.username)
         binding.phoneTv.text = user?.mobile
         showGender()
+        birthday?.let { binding.birthdayTv.text = it }
+        if (wechatBound) {
+            binding.bindState.text = getString(R.string.have_bind)
+            gone(binding.goBind)
+        }
         gone(binding.modifyNameLL)
 
         binding.nickNameLL.clickWithTrigger {
