@@ -71,7 +71,8 @@ public class HairDevice {
 
     /** A device as the system properties describe it (README: Stand-ins). */
     public static HairDevice fromSettings() {
-        return fromSettings(System.getProperty("myai.device.name", "MYAI2A7F01"), System.getProperty("myai.device.mac", "C8:47:8C:2A:7F:01"));
+        String mac = System.getProperty("myai.device.mac", "C8:47:8C:2A:7F:01");
+        return fromSettings(System.getProperty("myai.device.name", "MYAI" + mac.replace(":", "")), mac);
     }
 
     /** A device of the same settings under another name and MAC. */
@@ -357,6 +358,8 @@ public class HairDevice {
     public boolean upgrading;
     /** nurseStatus 1 while a session runs; gear 1-4 (light energy); motorPowerOn 1 = vibration on; keyNumber 1 = button pressed (hair test). */
     public int nurseStatus, gear = 1, motorPowerOn, keyNumber;
+    /** The mode of the last session it ran (1 or 2; from its history at power-on), reported in mode 0; 0 = none. */
+    public int lastMode;
     /** The liquid put in: its tag (RFID code, "" = none) and the % of it used. */
     public String liquidType = "";
     public int liquidUse;
@@ -443,6 +446,7 @@ public class HairDevice {
     private void stop() {
         long ms = link.millis() - startedAt;
         nurseStatus = 0;
+        lastMode = mode;
         gearMillis[gear - 1] += link.millis() - gearSince;
         if (motorPowerOn == 1) motorMillis += link.millis() - motorSince;
         if (mode == 1) liquidUse = (int) Math.min(100, liquidAtStart + ms * 100 / sessionMillis);
@@ -468,7 +472,7 @@ public class HairDevice {
             b.putInt(liquidUse).putInt(100 - liquidUse).put((byte) motorPowerOn);
         } else if (mode == 2) b.put((byte) 1).put((byte) gear).put((byte) motorPowerOn);
         else if (mode == 3) b.put((byte) (cameraMode() ? 1 : 0)).put((byte) (cameraMode() ? 1 : 0)).put((byte) keyNumber).put((byte) led);
-        else b.put((byte) 0);
+        else b.put((byte) lastMode);
         return Arrays.copyOf(b.array(), b.position());
     }
 
@@ -514,6 +518,7 @@ public class HairDevice {
                     String[] g = f[4].split(",");
                     for (int i = 0; i < 4; i++) gears[i] = Integer.parseInt(g[i].trim());
                 }
+                lastMode = mode;
                 history.add(new Session(mode, f[1].trim(), begin, seconds, mode == 1 ? f[4].trim() : "", used, mode == 1 ? 100 - used : 0, gears, 0));
             }
         } catch (IOException e) {

@@ -76,6 +76,7 @@ class BoundDeviceJobsTest {
     @Test
     fun deviceDetailConnectsByNameAndShowsTheDevicesWifi() {
         val phone = myDevices(Account.create().bind(NEAR, NEAR_MAC)).tap(NEAR_NAME)
+        assertEquals(NEAR_MAC, phone.text("deviceCodeTv"))
         val sent = NearbyDevice.device!!.commands.size
         phone.tap("connectDevice").elapse(2000)
         // connected anew: data mode, dynamic info, then the access point it is on
@@ -140,12 +141,12 @@ class BoundDeviceJobsTest {
 
     companion object {
         /** The device near the phone (the stand-in's default), another one near it, and one bound but out of reach. */
-        const val NEAR = "MYAI2A7F01"
+        const val NEAR = "MYAIC8478C2A7F01"
         const val NEAR_MAC = "C8:47:8C:2A:7F:01"
         const val NEAR_NAME = "MYAI-7F01"
-        const val OTHER = "MYAI5B3C02"
+        const val OTHER = "MYAIC8478C5B3C02"
         const val OTHER_MAC = "C8:47:8C:5B:3C:02"
-        const val FAR = "MYAI9C4D03"
+        const val FAR = "MYAIC8478C9C4D03"
         const val FAR_MAC = "C8:47:8C:9C:4D:03"
         const val FAR_NAME = "MYAI-4D03"
 

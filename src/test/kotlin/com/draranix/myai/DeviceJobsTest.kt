@@ -5,6 +5,7 @@ import android.widget.TextView
 import ble.BleDevice
 import client.BleClient
 import com.draranix.myai.app.ble.BleManager
+import com.google.android.material.tabs.TabLayout
 import host.Account
 import host.NearbyDevice
 import host.Phone
@@ -55,9 +56,9 @@ class DeviceJobsTest {
         assertFalse("the device's port is the environment's", 20 in NearbyDevice.device!!.commands)
         phone.elapse(1000, until = "MainActivity").elapse(500)
         assertEquals("MainActivity", phone.activity.javaClass.simpleName)
-        assertTrue("the SN card", phone.texts().contains("SN2A7F01"))
+        assertTrue("the SN card", phone.texts().contains("SNC8478C2A7F01"))
         val bound = account.call(Account.A + "maneMaxMemberDevice/getManeMaxMemberDeviceMini").getAsJsonArray("data")[0].asJsonObject
-        assertEquals("SN2A7F01", bound["sn"].asString)
+        assertEquals("SNC8478C2A7F01", bound["sn"].asString)
         assertTrue(bound["lastUseTime"].asLong > 0)
     }
 
@@ -79,9 +80,13 @@ class DeviceJobsTest {
         assertEquals(4, device.wifiStatus)
         assertTrue(device.activated)
         assertEquals(phone.activity.getString(R.string.wifi_setting_sc), (phone.find("wifiStateTv") as TextView).text.toString())
-        assertTrue("the SN card", phone.texts().contains("SN2A7F01"))
+        assertTrue("the SN card", phone.texts().contains("SNC8478C2A7F01"))
         phone.back().tap("backHome")
         assertEquals("MainActivity", phone.activity.javaClass.simpleName)
+        // activated, it is the member's: on the Care tab and in My devices
+        assertTrue("the SN card", phone.texts().contains("SNC8478C2A7F01"))
+        (phone.find("homeTab") as TabLayout).getTabAt(3)!!.select()
+        assertTrue(phone.settle().tap("myDeviceRl").texts().contains("MYAI-7F01"))
     }
 
     @Test

@@ -109,8 +109,8 @@ private fun Phone.loadedUrl(): String {
 private fun testingScreen(account: Account, type: String): Phone {
     System.setProperty("myai.device.activated", "true")
     System.setProperty("myai.device.wifi", "Home-Net|abc12345")
-    account.call(Account.A + "maneMaxMemberDevice/bind/device", json = """{"bindFlag":true,"deviceCode":"2A7F01",
-        "deviceId":"C8:47:8C:2A:7F:01","deviceOriginalName":"MYAI2A7F01"}""")
+    account.call(Account.A + "maneMaxMemberDevice/bind/device", json = """{"bindFlag":true,"deviceCode":"C8478C2A7F01",
+        "deviceId":"C8:47:8C:2A:7F:01","deviceOriginalName":"MYAIC8478C2A7F01"}""")
     val phone = loggedIn(account).pass(3000).device("mode", "3").tap("addDeviceFl").tap(type).tap("submit")
     assertEquals("TestingActivity", phone.activity.javaClass.simpleName)
     // LED off, camera mode, the phone joins the device's access point, the stream starts: the test guide shows

@@ -3,6 +3,7 @@ package com.draranix.myai
 import ble.BleDevice
 import client.BleClient
 import com.draranix.myai.app.ble.BleManager
+import com.draranix.myai.ui.activity.home.MainActivity
 import host.Account
 import host.NearbyDevice
 import host.Phone
@@ -112,12 +113,15 @@ class NursingJobsTest {
         val record = account.call(Account.A + "maneMaxDetectionRecord/getNursingRecordListPageMini?currPage=1&pageSize=10")
             .getAsJsonObject("data").getAsJsonArray("records").single().asJsonObject
         assertEquals(1, record["nursingMode"].asInt)
-        assertEquals("100", record["solutionUsedQuantity"].asString)
+        assertEquals("50", record["solutionUsedQuantity"].asString) // ml: all of the 50 ml bottle
         // used up: no new start
         phone.tap("addDeviceFl").pass(1000).tap("startNurse").pass(500)
         assertEquals(emptyList<Any>(), device.history)
         assertEquals(phone.activity.getString(R.string.medicine_use_over), toast(phone))
         assertEquals(0, device.nurseStatus)
+        // in mode 0 the device reports the mode it last ran: StartNurse highlights drainage
+        phone.tap("backIv").pass(1000).device("mode", "0").tap("addDeviceFl").pass(500)
+        assertEquals(phone.activity.getString(R.string.drainage_haire_l), phone.text("modeName"))
     }
 
     @Test
@@ -147,6 +151,8 @@ class NursingJobsTest {
             .getAsJsonObject("data").getAsJsonArray("records").single().asJsonObject
         assertEquals(2, record["nursingMode"].asInt)
         assertTrue("${record["nursingDuration"]}", record["nursingDuration"].asInt in 180..209) // three minutes and the taps' moments
+        // the one Main came back: Back leaves the app
+        assertTrue(phone.back().activity.let { it is MainActivity && it.isFinishing })
     }
 
     @Test
@@ -207,8 +213,8 @@ private fun Phone.text(id: String) = (find(id) as TextView).text.toString()
 private fun careTab(wifi: String = "Home-Net|abc12345", account: Account = Account.create()): Phone {
     System.setProperty("myai.device.activated", "true")
     System.setProperty("myai.device.wifi", wifi)
-    account.call(Account.A + "maneMaxMemberDevice/bind/device", json = """{"bindFlag":true,"deviceCode":"2A7F01",
-        "deviceId":"C8:47:8C:2A:7F:01","deviceOriginalName":"MYAI2A7F01"}""")
+    account.call(Account.A + "maneMaxMemberDevice/bind/device", json = """{"bindFlag":true,"deviceCode":"C8478C2A7F01",
+        "deviceId":"C8:47:8C:2A:7F:01","deviceOriginalName":"MYAIC8478C2A7F01"}""")
     val phone = loggedIn(account).pass(3000)
     assertEquals(true, NearbyDevice.device!!.commands.contains(2))
     return phone

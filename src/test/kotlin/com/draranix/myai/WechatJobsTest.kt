@@ -91,9 +91,13 @@ class WechatJobsTest {
     @Test
     fun profileBindsTheWechatUserAndUnbindsIt() {
         val account = Account.create()
+        account.call("aiwo-plat-customer/maneMaxMember/updateManeMaxMemberByIdMini", json = """{"birthday":"1990-05-01"}""")
         val phone = mine(loggedIn(account)).tap("userHead").tap("goBind")
         assertEquals("BasicInfoActivity", phone.activity.javaClass.simpleName)
+        assertEquals("1990-05-01", (phone.find("birthdayTv") as TextView).text.toString())
         assertEquals(user, account.member()["unionid"].asString)
+        // a later visit opens as bound, and unbinds there
+        phone.tap("backIv").tap("userHead")
         assertEquals(phone.activity.getString(R.string.have_bind), (phone.find("bindState") as TextView).text.toString())
         phone.tap("bindState")
         assertTrue(account.member()["unionid"].isJsonNull)
