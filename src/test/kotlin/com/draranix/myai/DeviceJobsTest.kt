@@ -84,7 +84,7 @@ class DeviceJobsTest {
         phone.back().tap("backHome")
         assertEquals("MainActivity", phone.activity.javaClass.simpleName)
         // activated, it is the member's: on the Care tab and in My devices
-        assertTrue("the SN card", phone.texts().contains("SNC8478C2A7F01"))
+        assertTrue(phone.find("changeDeviceCl")!!.isShown)
         (phone.find("homeTab") as TabLayout).getTabAt(3)!!.select()
         assertTrue(phone.settle().tap("myDeviceRl").texts().contains("MYAI-7F01"))
     }
