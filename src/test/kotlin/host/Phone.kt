@@ -15,6 +15,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -213,6 +214,29 @@ class Phone(private val out: (String) -> Unit = ::println) {
         return settle()
     }
 
+    /**
+     * A finger drawn across the view, over 80 % of it (left: from its right side to its left, up: from its
+     * bottom to its top), a move each 16 ms of the phone's clock: fast enough for a fling. The touch events
+     * go through its window at its place on the screen, so the views' own touch handling runs.
+     */
+    fun swipe(target: String, way: String): Phone {
+        val v = find(target) ?: error("no view '$target' on ${activity.javaClass.simpleName}")
+        val (dx, dy) = mapOf("left" to (-1 to 0), "right" to (1 to 0), "up" to (0 to -1), "down" to (0 to 1))[way]
+            ?: error("swipe <id|text> left|right|up|down")
+        val r = Rect().also { v.getGlobalVisibleRect(it) }
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, f: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+            r.exactCenterX() + dx * r.width() * (f - 0.5f) * 0.8f, r.exactCenterY() + dy * r.height() * (f - 0.5f) * 0.8f, 0)
+            .also { v.rootView.dispatchTouchEvent(it) }.recycle()
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        for (i in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            touch(MotionEvent.ACTION_MOVE, i / 10f)
+        }
+        touch(MotionEvent.ACTION_UP, 1f)
+        return settle()
+    }
+
     fun type(target: String, text: String): Phone {
         (find(target) as? EditText ?: error("no field '$target'")).setText(text)
         return settle(200)
@@ -281,6 +305,7 @@ class Phone(private val out: (String) -> Unit = ::println) {
             "type" -> type(words[1], words.getOrElse(2) { "" })
             // the code the API stand-in last sent by SMS to this number for this type, as its owner reads it
             "sms" -> words[2].split(' ').let { (mobile, type) -> type(words[1], ApiServer.smsCode(mobile, type.toInt()) ?: error("no SMS to $mobile ($type)")) }
+            "swipe" -> line.trim().substringAfter(' ').let { swipe(it.substringBeforeLast(' ').trim(), it.substringAfterLast(' ')) }
             "back" -> back()
             "show" -> show()
             "wait" -> settle(words[1].toLong())

@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -53,17 +51,6 @@ class ContentJobsTest {
     @Before
     fun freshProcess() {
         BleManager.instance = null
-    }
-
-    @Test
-    fun nursingRecordsShowTenPerPageAndTheNextAtTheEnd() {
-        val account = Account.create()
-        repeat(12) { account.upload(mode = 2, begin = 1_700_000_000L + it * 3600) }
-        val phone = loggedIn(account).tap("recordTitle")
-        assertEquals("NurseRecordActivity", phone.activity.javaClass.simpleName)
-        assertEquals(10, phone.rows("recordRv"))
-        phone.swipeUp("smartRl")
-        assertEquals(12, phone.rows("recordRv"))
     }
 
     @Test
@@ -120,7 +107,7 @@ class ContentJobsTest {
         phone.tap("normalClick")
         assertEquals("WebH5Activity", phone.activity.javaClass.simpleName)
         assertTrue(phone.loadedUrl(), phone.loadedUrl().startsWith(baseUrl() + "hairTestReportNew?") && phone.loadedUrl().contains("&id=$id&"))
-        phone.back().ignoreRow().later(600)
+        phone.back().swipe("normalClick", "left").tap("Ignore").later(600)
         assertEquals(id, account.detections(1).single().asJsonObject["id"].asString)
         assertEquals(0, phone.rows("testingRv"))
         assertEquals("Ignored reports (1)", (phone.find("ignoreTv") as TextView).text.toString())
@@ -137,7 +124,7 @@ class ContentJobsTest {
         assertEquals(1, phone.rows("testingRv"))
         phone.tap("normalClick")
         assertTrue(phone.loadedUrl(), phone.loadedUrl().startsWith(baseUrl() + "hairTestReport?") && phone.loadedUrl().contains("&id=$id&isIgnore=1&"))
-        phone.back().ignoreRow().later(700)
+        phone.back().swipe("normalClick", "left").tap("Restore").later(700)
         assertEquals(0, phone.rows("testingRv"))
         assertEquals(0, account.detections(1).size())
         phone.back()
@@ -203,24 +190,6 @@ private fun Phone.open(cls: Class<out Activity>): Phone {
 /** Lets the main looper's clock run on (delays, timers, animations), then settles. */
 private fun Phone.later(ms: Long): Phone {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    return settle()
-}
-
-/** A finger drawn up the view, from near its bottom to near its top (to the list's end and past it). */
-private fun Phone.swipeUp(id: String): Phone {
-    val v = find(id)!!
-    val x = v.width / 2f
-    val at = SystemClock.uptimeMillis()
-    fun touch(action: Int, y: Float, t: Long) = v.dispatchTouchEvent(MotionEvent.obtain(at, at + t, action, x, y, 0))
-    touch(MotionEvent.ACTION_DOWN, v.height * 0.9f, 0)
-    for (i in 1..20) touch(MotionEvent.ACTION_MOVE, v.height * (0.9f - 0.04f * i), 16L * i)
-    touch(MotionEvent.ACTION_UP, v.height * 0.1f, 340)
-    return later(1000)
-}
-
-/** The first report row's ignore (or restore) button, which a swipe to the left uncovers. */
-private fun Phone.ignoreRow(): Phone {
-    (find("testingRv") as RecyclerView).getChildAt(0).findViewById<View>(R.id.ignoreRl).performClick()
     return settle()
 }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.common.AppPrefs
 import com.google.android.material.tabs.TabLayout
-import com.youth.banner.Banner
 import ble.BleDevice
 import client.BleClient
 import com.draranix.myai.app.ble.BleManager
@@ -45,9 +44,7 @@ class HairTestJobsTest {
         val phone = testingScreen(account, "selSdType")
         val device = NearbyDevice.device!!
         // the test guide shows with the first frame; its last page starts the test
-        val guide = phone.find("viewBanner") as Banner<*, *>
-        guide.setCurrentItem(guide.currentItem + 1, false)
-        phone.live(500).tap("submit").live(500)
+        phone.swipe("viewBanner", "left").live(500).tap("submit").live(500)
         repeat(5) { part ->
             if (part == 2) phone.device("button") else phone.tap("takePhoto")
             phone.live(2500)

@@ -25,7 +25,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.robolectric.util.ReflectionHelpers
 import android.widget.TextView
 
@@ -178,14 +177,19 @@ class NursingJobsTest {
         for (i in 0 until 12) account.upload(1 + i % 2, start + i * day)
         val phone = careTab(account = account)
         assertEquals(4, (phone.find("recordList") as ViewGroup).childCount)
+        // a fling up the card expands it
+        phone.swipe("normalView", "up")
+        assertTrue(phone.find("normalView") != null && phone.find("shortView") == null)
         phone.tap("recordTitle").pass(1000)
         assertEquals("NurseRecordActivity", screen(phone))
         val list = phone.find("recordRv") as RecyclerView
         assertEquals(10, list.adapter!!.itemCount)
         // the end of the list: the next page
-        (phone.find("smartRl") as SmartRefreshLayout).autoLoadMore()
-        phone.pass(2000)
+        phone.swipe("recordRv", "up").pass(2000)
         assertEquals(12, list.adapter!!.itemCount)
+        // pulled down at its top: page 1 anew
+        phone.swipe("recordRv", "down").swipe("recordRv", "down").pass(2000)
+        assertEquals(10, list.adapter!!.itemCount)
     }
 
     companion object {
