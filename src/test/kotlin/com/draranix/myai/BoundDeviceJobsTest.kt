@@ -37,16 +37,33 @@ class BoundDeviceJobsTest {
     fun deviceSettingsBack() = listOf("activated", "wifi", "others", "version").forEach { System.clearProperty("myai.device.$it") }
 
     @Test
-    fun careTabReconnectsToTheBoundDeviceAndSwitchesToTheOther() {
-        System.setProperty("myai.device.others", "$OTHER|$OTHER_MAC")
+    fun careTabReconnectsToTheBoundDevice() {
         val account = Account.create().bind(OTHER, OTHER_MAC).bind(NEAR, NEAR_MAC)
         val phone = loggedIn(account).elapse(2000)
         assertEquals(NEAR_MAC, BleManager.getInstance().device?.address)
         assertEquals(phone.activity.getString(R.string.connected), phone.text("connectStateTv"))
         assertTrue(account.devices()[0].asJsonObject.has("lastUseTime"))
-        phone.tap("selDevice").tap(phone.activity.getString(R.string.connect)).elapse(2000)
-        assertEquals(OTHER_MAC, BleManager.getInstance().device?.address)
-        assertEquals(OTHER, account.devices()[0].asJsonObject["deviceOriginalName"].asString)
+    }
+
+    @Test
+    fun twoDevicesFoundByTheScanAreBoundListedAndSwitched() {
+        System.setProperty("myai.device.others", "$OTHER|$OTHER_MAC")
+        val account = Account.create()
+        // the scan's pager: the device in front, then (Mine -> My devices -> Add device) the one on its next page; that
+        // scan starts while the first is still connected (its disconnection comes later), so the app skips it: search again
+        val phone = loggedIn(account).tap("addDeviceFl").tap("sureTv").elapse(3000).tap("connectRL").elapse(3000, until = "MainActivity").settle().tap("closeDialog")
+        val first = BleManager.getInstance().device!!.address
+        phone.tab(3).tap("myDeviceRl").tap("addDeviceBtn").tap("sureTv").tap("scanAgain").elapse(3000).swipe("deviceVp", "left")
+        phone.tap("connectRL").elapse(3000, until = "MainActivity").settle().tap("closeDialog")
+        val second = BleManager.getInstance().device!!.address
+        assertEquals(setOf(NEAR_MAC, OTHER_MAC), setOf(first, second))
+        assertEquals(listOf(second, first), account.devices().map { it.asJsonObject["deviceId"].asString })
+        phone.tab(3).tap("myDeviceRl")
+        assertTrue(phone.texts().containsAll(listOf(NEAR_NAME, "MYAI-3C02")))
+        // the Care tab switches back to the first
+        phone.tap("backIv").tab(1).tap("selDevice").tap(phone.activity.getString(R.string.connect)).elapse(2000)
+        assertEquals(first, BleManager.getInstance().device?.address)
+        assertEquals(first, account.devices()[0].asJsonObject["deviceId"].asString)
         assertEquals(phone.activity.getString(R.string.connected), phone.text("connectStateTv"))
     }
 
