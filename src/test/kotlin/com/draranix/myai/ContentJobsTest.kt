@@ -1,6 +1,5 @@
 package com.draranix.myai
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -9,7 +8,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.bridge.WebJsBridge
 import app.common.AppPrefs
 import cn.jzvd.Jzvd
@@ -17,7 +15,6 @@ import com.bigkoo.convenientbanner.adapter.CBPageAdapter
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.draranix.myai.app.ble.BleManager
 import com.draranix.myai.model.ReportingBody
-import com.draranix.myai.model.UploadImageData
 import com.draranix.myai.ui.activity.nurse.DetectionGuideActivity
 import com.draranix.myai.ui.activity.nurse.ReportingActivity
 import com.google.android.material.tabs.TabLayout
@@ -40,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
 
@@ -63,26 +59,6 @@ class ContentJobsTest {
         val id = account.detections(0).single().asJsonObject["id"].asString
         val url = phone.loadedUrl()
         assertTrue(url, url.startsWith(baseUrl() + "hairTestReportNew?") && url.contains("&id=$id&"))
-    }
-
-    @Test
-    fun hairlineAndGapPhotosJoinTheReportItShowsThemAndMyTestsOpensIt() {
-        val account = Account.create()
-        val phone = loggedIn(account)
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA) // the user allows the camera
-        val devicePhoto = UploadImageData(0, 1, 1, baseUrl() + "static/part1.png")
-        AppPrefs.reportingBody = hairTest(1_700_000_000L).copy(detectionParam = ReportingBody.DetectionParam(listOf(devicePhoto)))
-        phone.open(DetectionGuideActivity::class.java).tap("startTakePhoto")
-        phone.tap("takePhoto").later(600)
-        assertEquals(null, phone.dialog)
-        phone.tap("nextStep").tap("takePhoto").tap("nextStep")
-        assertEquals("WebH5Activity", phone.activity.javaClass.simpleName)
-        val pictures = Regex("<img src=\"([^\"]+)\"").findAll(URL(phone.loadedUrl()).readText()).map { it.groupValues[1] }.toList()
-        assertEquals(3, pictures.size)
-        pictures.forEach { assertTrue(it, URL(it).openConnection().contentType.startsWith("image/")) }
-        val id = account.detections(0).single().asJsonObject["id"].asString
-        myTests(account, phone.tap("backIv")).tap("normalClick")
-        assertTrue(phone.loadedUrl(), phone.loadedUrl().contains("&id=$id&"))
     }
 
     @Test

@@ -70,6 +70,26 @@ class HairTestJobsTest {
     }
 
     @Test
+    fun normalTestShootsFourPointsAPartThenThePhonesPhotosJoinTheReport() {
+        val account = Account.create()
+        val phone = testingScreen(account, "selNormalType").swipe("viewBanner", "left").live(500).tap("submit").live(500)
+        repeat(20) { shot ->
+            if (shot == 5) phone.device("button") else phone.tap("takePhoto")
+            phone.live(2500)
+        }
+        phone.tap("uploadImage").live(3000)
+        // the phone's own camera: hairline, then hair gap
+        assertEquals("DetectionGuideActivity", phone.activity.javaClass.simpleName)
+        phone.tap("startTakePhoto").tap("takePhoto").tap("nextStep").tap("takePhoto").tap("nextStep")
+        assertEquals("WebH5Activity", phone.activity.javaClass.simpleName)
+        val page = URL(phone.loadedUrl()).readText()
+        val pictures = Regex("<img src=\"([^\"]+)\"").findAll(page).map { it.groupValues[1] }.toList()
+        assertEquals(42, pictures.size)
+        val id = account.detections(0).single().asJsonObject["id"].asString
+        assertTrue(phone.loadedUrl(), phone.loadedUrl().contains("&id=$id&"))
+    }
+
+    @Test
     fun theStreamStoppingAsksToConnectAgain() {
         val phone = testingScreen(Account.create(), "selNormalType")
         NearbyDevice.camera!!.close()
