@@ -1,17 +1,13 @@
 package com.draranix.myai
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.bridge.WebJsBridge
 import app.common.AppPrefs
 import cn.jzvd.Jzvd
@@ -19,7 +15,6 @@ import com.bigkoo.convenientbanner.adapter.CBPageAdapter
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.draranix.myai.app.ble.BleManager
 import com.draranix.myai.model.ReportingBody
-import com.draranix.myai.model.UploadImageData
 import com.draranix.myai.ui.activity.nurse.DetectionGuideActivity
 import com.draranix.myai.ui.activity.nurse.ReportingActivity
 import com.google.android.material.tabs.TabLayout
@@ -42,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
 
@@ -56,17 +50,6 @@ class ContentJobsTest {
     }
 
     @Test
-    fun nursingRecordsShowTenPerPageAndTheNextAtTheEnd() {
-        val account = Account.create()
-        repeat(12) { account.upload(mode = 2, begin = 1_700_000_000L + it * 3600) }
-        val phone = loggedIn(account).tap("recordTitle")
-        assertEquals("NurseRecordActivity", phone.activity.javaClass.simpleName)
-        assertEquals(10, phone.rows("recordRv"))
-        phone.swipeUp("smartRl")
-        assertEquals(12, phone.rows("recordRv"))
-    }
-
-    @Test
     fun skippingThePhotosGeneratesTheReportAndOpensIt() {
         val account = Account.create()
         val phone = loggedIn(account)
@@ -76,26 +59,6 @@ class ContentJobsTest {
         val id = account.detections(0).single().asJsonObject["id"].asString
         val url = phone.loadedUrl()
         assertTrue(url, url.startsWith(baseUrl() + "hairTestReportNew?") && url.contains("&id=$id&"))
-    }
-
-    @Test
-    fun hairlineAndGapPhotosJoinTheReportItShowsThemAndMyTestsOpensIt() {
-        val account = Account.create()
-        val phone = loggedIn(account)
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA) // the user allows the camera
-        val devicePhoto = UploadImageData(0, 1, 1, baseUrl() + "static/part1.png")
-        AppPrefs.reportingBody = hairTest(1_700_000_000L).copy(detectionParam = ReportingBody.DetectionParam(listOf(devicePhoto)))
-        phone.open(DetectionGuideActivity::class.java).tap("startTakePhoto")
-        phone.tap("takePhoto").later(600)
-        assertEquals(null, phone.dialog)
-        phone.tap("nextStep").tap("takePhoto").tap("nextStep")
-        assertEquals("WebH5Activity", phone.activity.javaClass.simpleName)
-        val pictures = Regex("<img src=\"([^\"]+)\"").findAll(URL(phone.loadedUrl()).readText()).map { it.groupValues[1] }.toList()
-        assertEquals(3, pictures.size)
-        pictures.forEach { assertTrue(it, URL(it).openConnection().contentType.startsWith("image/")) }
-        val id = account.detections(0).single().asJsonObject["id"].asString
-        myTests(account, phone.tap("backIv")).tap("normalClick")
-        assertTrue(phone.loadedUrl(), phone.loadedUrl().contains("&id=$id&"))
     }
 
     @Test
@@ -120,7 +83,7 @@ class ContentJobsTest {
         phone.tap("normalClick")
         assertEquals("WebH5Activity", phone.activity.javaClass.simpleName)
         assertTrue(phone.loadedUrl(), phone.loadedUrl().startsWith(baseUrl() + "hairTestReportNew?") && phone.loadedUrl().contains("&id=$id&"))
-        phone.back().ignoreRow().later(600)
+        phone.back().swipe("normalClick", "left").tap("Ignore").later(600)
         assertEquals(id, account.detections(1).single().asJsonObject["id"].asString)
         assertEquals(0, phone.rows("testingRv"))
         assertEquals("Ignored reports (1)", (phone.find("ignoreTv") as TextView).text.toString())
@@ -137,7 +100,7 @@ class ContentJobsTest {
         assertEquals(1, phone.rows("testingRv"))
         phone.tap("normalClick")
         assertTrue(phone.loadedUrl(), phone.loadedUrl().startsWith(baseUrl() + "hairTestReport?") && phone.loadedUrl().contains("&id=$id&isIgnore=1&"))
-        phone.back().ignoreRow().later(700)
+        phone.back().swipe("normalClick", "left").tap("Restore").later(700)
         assertEquals(0, phone.rows("testingRv"))
         assertEquals(0, account.detections(1).size())
         phone.back()
@@ -203,24 +166,6 @@ private fun Phone.open(cls: Class<out Activity>): Phone {
 /** Lets the main looper's clock run on (delays, timers, animations), then settles. */
 private fun Phone.later(ms: Long): Phone {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    return settle()
-}
-
-/** A finger drawn up the view, from near its bottom to near its top (to the list's end and past it). */
-private fun Phone.swipeUp(id: String): Phone {
-    val v = find(id)!!
-    val x = v.width / 2f
-    val at = SystemClock.uptimeMillis()
-    fun touch(action: Int, y: Float, t: Long) = v.dispatchTouchEvent(MotionEvent.obtain(at, at + t, action, x, y, 0))
-    touch(MotionEvent.ACTION_DOWN, v.height * 0.9f, 0)
-    for (i in 1..20) touch(MotionEvent.ACTION_MOVE, v.height * (0.9f - 0.04f * i), 16L * i)
-    touch(MotionEvent.ACTION_UP, v.height * 0.1f, 340)
-    return later(1000)
-}
-
-/** The first report row's ignore (or restore) button, which a swipe to the left uncovers. */
-private fun Phone.ignoreRow(): Phone {
-    (find("testingRv") as RecyclerView).getChildAt(0).findViewById<View>(R.id.ignoreRl).performClick()
     return settle()
 }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.common.AppPrefs
 import com.google.android.material.tabs.TabLayout
-import com.youth.banner.Banner
 import host.Account
 import host.FreshDevice
 import host.NearbyDevice
@@ -35,9 +34,7 @@ class HairTestJobsTest {
         val phone = testingScreen(account, "selSdType")
         val device = NearbyDevice.device!!
         // the test guide shows with the first frame; its last page starts the test
-        val guide = phone.find("viewBanner") as Banner<*, *>
-        guide.setCurrentItem(guide.currentItem + 1, false)
-        phone.live(500).tap("submit").live(500)
+        phone.swipe("viewBanner", "left").live(500).tap("submit").live(500)
         repeat(5) { part ->
             if (part == 2) phone.device("button") else phone.tap("takePhoto")
             phone.live(2500)
@@ -59,6 +56,26 @@ class HairTestJobsTest {
         phone.tap("backIv")
         (phone.find("homeTab") as TabLayout).getTabAt(3)!!.select()
         phone.settle().tap("myTestingRl").tap("normalClick")
+        assertTrue(phone.loadedUrl(), phone.loadedUrl().contains("&id=$id&"))
+    }
+
+    @Test
+    fun normalTestShootsFourPointsAPartThenThePhonesPhotosJoinTheReport() {
+        val account = Account.create()
+        val phone = testingScreen(account, "selNormalType").swipe("viewBanner", "left").live(500).tap("submit").live(500)
+        repeat(20) { shot ->
+            if (shot == 5) phone.device("button") else phone.tap("takePhoto")
+            phone.live(2500)
+        }
+        phone.tap("uploadImage").live(3000)
+        // the phone's own camera: hairline, then hair gap
+        assertEquals("DetectionGuideActivity", phone.activity.javaClass.simpleName)
+        phone.tap("startTakePhoto").tap("takePhoto").tap("nextStep").tap("takePhoto").tap("nextStep")
+        assertEquals("WebH5Activity", phone.activity.javaClass.simpleName)
+        val page = URL(phone.loadedUrl()).readText()
+        val pictures = Regex("<img src=\"([^\"]+)\"").findAll(page).map { it.groupValues[1] }.toList()
+        assertEquals(42, pictures.size)
+        val id = account.detections(0).single().asJsonObject["id"].asString
         assertTrue(phone.loadedUrl(), phone.loadedUrl().contains("&id=$id&"))
     }
 
