@@ -32,6 +32,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.LongSupplier;
 
 public final class ApiServer {
 
@@ -40,6 +41,9 @@ public final class ApiServer {
 
     private static final String A = "aiwo-aiot-service/";
     private static final String C = "aiwo-plat-customer/";
+
+    /** The server's clock in ms, which sessions end by (the host sets the phone's). */
+    public static LongSupplier clock = System::currentTimeMillis;
 
     private static HttpServer server;
     private static Store store;

@@ -117,6 +117,8 @@ final class Store {
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     private final Map<Long, Ticket> tickets = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
+    /** When each session began, on ApiServer.clock. */
+    private final Map<String, Long> sessionStart = new HashMap<>();
     private final Map<String, List<MemberDevice>> memberDevices = new HashMap<>();
     private final Map<String, Device> devices = new HashMap<>();
     private final Map<String, Set<String>> ignoredVersions = new HashMap<>();
@@ -182,8 +184,10 @@ final class Store {
 
     // ---------------------------------------------------------------- sessions
 
-    /** The member a session token belongs to, or null. */
+    /** The member a session token belongs to, or null; a session ends after apistandin.sessionMinutes (default 30 days). */
     Member session(String token) {
+        Long start = token == null ? null : sessionStart.get(token);
+        if (start != null && ApiServer.clock.getAsLong() - start > Long.getLong("apistandin.sessionMinutes", 43200) * 60_000) closeSession(token);
         String id = token == null ? null : sessions.get(token);
         return id == null ? null : members.get(id);
     }
@@ -195,11 +199,15 @@ final class Store {
         StringBuilder sb = new StringBuilder();
         for (byte x : b) sb.append(String.format("%02x", x));
         sessions.put(sb.toString(), m.id);
+        sessionStart.put(sb.toString(), ApiServer.clock.getAsLong());
         return sb.toString();
     }
 
     void closeSession(String token) {
-        if (token != null) sessions.remove(token);
+        if (token != null) {
+            sessions.remove(token);
+            sessionStart.remove(token);
+        }
     }
 
     // ---------------------------------------------------------------- accounts

@@ -3,6 +3,7 @@
 // mode 3) it answers the app's UDP commands, decimal text (215 start the stream, 216 ask again), by
 // streaming JPEG frames to the sender, one datagram a frame, about 20 a second. The frames are a few
 // small pictures made at run time (the scalp under the lens, brighter with its LED on, cmd 15).
+// Its stream can be stopped and restarted while the device stays in camera mode (off).
 // The host (src/test/kotlin/host/NearbyDevice.kt) opens it on 127.0.0.1 at myai.camera.port (README).
 package devicestandin;
 
@@ -31,6 +32,8 @@ public class DeviceCamera implements Closeable {
     private volatile SocketAddress viewer;
     /** Frames sent so far. */
     public volatile int sent;
+    /** The stream stopped (the camera off) while the device stays in camera mode; frames go out again once false. */
+    public volatile boolean off;
 
     public DeviceCamera(HairDevice device, int port) throws SocketException {
         this.device = device;
@@ -67,7 +70,7 @@ public class DeviceCamera implements Closeable {
                 Thread.sleep(FRAME_MS);
                 SocketAddress to = viewer;
                 if (!device.cameraMode()) viewer = null;
-                else if (to != null) {
+                else if (to != null && !off) {
                     byte[] jpeg = picture(sent % PICTURES, device.led == 1);
                     socket.send(new DatagramPacket(jpeg, jpeg.length, to));
                     sent++;

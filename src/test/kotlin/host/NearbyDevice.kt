@@ -60,7 +60,7 @@ object NearbyDevice {
         shadowOf(app).grantPermissions(*(pm.requestedPermissions ?: emptyArray()), Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val adapter = app.getSystemService(BluetoothManager::class.java).adapter
-        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setEnabled(System.getProperty("bluetooth.on", "true").toBoolean()) // -Dbluetooth.on=false: the user has it off
         device = if (System.getProperty("myai.device.on", "true").toBoolean()) HairDevice.fromSettings() else null
         others = System.getProperty("myai.device.others", "").split(',').filter { it.isNotBlank() }
             .map { HairDevice.fromSettings(it.substringBefore('|').trim(), it.substringAfter('|').trim()) }

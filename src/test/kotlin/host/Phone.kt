@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.app.DownloadManager
+import android.app.LocaleManager
 import android.app.Service
 import android.content.ComponentName
 import android.content.pm.ActivityInfo
@@ -12,6 +13,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.os.Bundle
+import android.os.LocaleList
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Gravity
@@ -36,6 +39,8 @@ import java.io.File
 import java.io.IOException
 import java.net.URL
 import java.time.Duration
+import java.util.Locale
+import java.util.function.LongSupplier
 
 /**
  * The phone's part, under Robolectric: starts the app's launcher activity, follows every activity the
@@ -49,10 +54,15 @@ class Phone(private val out: (String) -> Unit = ::println) {
     private var shots = 0
     private var toastsSeen = 0
     private var clock = System.currentTimeMillis()
+    /** The app's locales the configuration has taken, and the system's language. */
+    private var locales = LocaleList.getEmptyLocaleList()
+    private var system = Locale.getDefault()
 
     /** Intents the app started that no screen of its own takes (the package installer, system settings). */
     val leftApp = ArrayList<Intent>()
     private var leftSeen = 0
+    /** Commands the device had received at the last show. */
+    private var commandsSeen = 0
 
     val activity: Activity get() = stack.last().get()
 
@@ -62,6 +72,8 @@ class Phone(private val out: (String) -> Unit = ::println) {
     fun launch(): Phone {
         // a phone's screen, 360 x 780 dp at 240 dpi (540 x 1170 pixels)
         RuntimeEnvironment.setQualifiers("w360dp-h780dp-hdpi")
+        system = app.resources.configuration.locales[0]
+        followLocales()
         // frames come as the clock moves on (settle), not at once for each one asked: an endless animation can't hold the phone
         ShadowChoreographer.setPaused(true)
         // Android's download service numbers downloads from 1; the shadow from 0, which the app takes for none
@@ -129,6 +141,7 @@ class Phone(private val out: (String) -> Unit = ::println) {
                 val next = shadowApp.nextStartedActivity ?: break
                 if (next.component != null) { start(next); moved = true } else leftApp += next
             }
+            if (followLocales()) moved = true
             stack.dropLast(1).filter { it.get().isFinishing }.forEach(::close)
             while (stack.size > 1 && stack.last().get().isFinishing) {
                 val done = close(stack.last())
@@ -140,6 +153,30 @@ class Phone(private val out: (String) -> Unit = ::println) {
             if (!moved) Thread.sleep(50)
         } while (moved || System.currentTimeMillis() < end || SystemClock.uptimeMillis() < phoneEnd)
         return this
+    }
+
+    /**
+     * As Android does once the app has set its locales (AppCompatDelegate.setApplicationLocales; Robolectric's
+     * LocaleManager only keeps them): the configuration takes them (none: the system's), the application hears
+     * of it and the activities are recreated in that language.
+     */
+    private fun followLocales(): Boolean {
+        val asked = app.getSystemService(LocaleManager::class.java).applicationLocales
+        if (asked == locales) return false
+        locales = asked
+        val l = if (asked.isEmpty) system else asked[0]
+        RuntimeEnvironment.setQualifiers("+" + l.language + if (l.country.isEmpty()) "" else "-r" + l.country)
+        app.onConfigurationChanged(app.resources.configuration)
+        // each anew from its saved state (Robolectric's recreate needs a frame the paused Choreographer holds back)
+        for (i in stack.indices) {
+            val c = stack[i]
+            if ((c.get() as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED) c.pause()
+            val saved = Bundle().also { c.saveInstanceState(it) }
+            c.stop().destroy()
+            stack[i] = Robolectric.buildActivity(c.get().javaClass, c.get().intent).setup(saved)
+            if (i < stack.lastIndex) stack[i].pause()
+        }
+        return true
     }
 
     /** Lets [ms] of the phone's clock pass in steps, following the screens; stops once [until] is in front. */
@@ -244,6 +281,7 @@ class Phone(private val out: (String) -> Unit = ::println) {
         leftApp.drop(leftSeen).forEach { out("   started: ${it.action} ${it.data} ${it.type}") }
         leftSeen = leftApp.size
         ShadowWXAPIFactory.news().forEach { out("   $it") }
+        NearbyDevice.device?.commands?.let { c -> if (c.size > commandsSeen) out("   device got: " + c.drop(commandsSeen).joinToString()); commandsSeen = c.size }
         texts().forEach { out("   | $it") }
         shot()
         return this
@@ -290,14 +328,15 @@ class Phone(private val out: (String) -> Unit = ::println) {
         }
     }
 
-    /** What a user does on the device itself: `device mode <0-3>`, `device liquid [<tag> <% used>]` (none: taken out), `device button`. */
+    /** What a user does on the device itself: `device mode <0-3>`, `device liquid [<tag> <% used>]` (none: taken out), `device button`, `device camera off|on` (its stream stops / starts again). */
     fun device(what: String, value: String = ""): Phone {
         val d = NearbyDevice.device ?: error("no device in range")
         when (what) {
             "mode" -> d.setMode(value.toInt())
             "liquid" -> d.putLiquid(value.substringBefore(' '), value.substringAfter(' ', "0").toInt())
             "button" -> d.pressButton()
-            else -> error("device mode|liquid|button")
+            "camera" -> NearbyDevice.camera!!.off = value == "off"
+            else -> error("device mode|liquid|button|camera")
         }
         return pass(500)
     }
@@ -308,6 +347,7 @@ class Phone(private val out: (String) -> Unit = ::println) {
     companion object {
         /** Starts the API stand-in once and points the app's base URL and uploads at it. */
         fun serveApi() {
+            ApiServer.clock = LongSupplier { SystemClock.uptimeMillis() } // sessions end on the phone's clock, as `pass` moves it
             if (System.getProperty("myai.api.baseUrl") != null) return
             val port = ApiServer.start(0)
             System.setProperty("myai.api.baseUrl", "http://127.0.0.1:$port/api/")

@@ -206,22 +206,16 @@ class AccountSettingJobsTest {
     }
 
     @Test
-    fun rejectedSessionForcesReLogin() {
-        val mobile = Account.create(sex = null).mobile
-        val phone = login(mobile, "abc12345")
-        assertEquals("MainActivity", phone.activity.javaClass.simpleName)
-        // The account is deleted from elsewhere: every session of it ends.
-        val elsewhere = Account(mobile, "abc12345")
-        elsewhere.call(A + "login/myai/pwd", mapOf("mobile" to mobile, "password" to "abc12345"))
-        elsewhere.call(A + "login/myai/sendCode", mapOf("mobile" to mobile, "type" to 4))
-        val sms = elsewhere.call(A + "login/myai/codeCheck", mapOf("mobile" to mobile, "type" to 4, "code" to ApiServer.smsCode(mobile, 4)))
-            .get("data").asString
-        elsewhere.call(A + "login/myai/logOff", mapOf("sms" to sms))
-        (phone.find("homeTab") as TabLayout).getTabAt(3)!!.select()
-        phone.settle()
-        assertEquals("StartActivity", phone.activity.javaClass.simpleName)
-        assertFalse(AppPrefs.isLogin)
-        assertTrue(phone.activity.intent.getBooleanExtra("isTokenException", false))
+    fun expiredSessionForcesReLogin() {
+        System.setProperty("apistandin.sessionMinutes", "1")
+        try {
+            val phone = login(Account.create().mobile, "abc12345").pass(61_000).tap("Me")
+            assertEquals("StartActivity", phone.activity.javaClass.simpleName)
+            assertFalse(AppPrefs.isLogin)
+            assertTrue(phone.activity.intent.getBooleanExtra("isTokenException", false))
+        } finally {
+            System.clearProperty("apistandin.sessionMinutes")
+        }
     }
 
     companion object {

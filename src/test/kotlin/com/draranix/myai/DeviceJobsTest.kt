@@ -99,11 +99,14 @@ class DeviceJobsTest {
 
     @Test
     fun bluetoothOffAsksToTurnItOn() {
-        val phone = loggedIn(Account.create())
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
-        phone.tap("addDeviceFl")
-        assertEquals("ScanDeviceActivity", phone.activity.javaClass.simpleName)
-        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(phone.activity).nextStartedActivityForResult?.intent?.action)
+        System.setProperty("bluetooth.on", "false")
+        try {
+            val phone = loggedIn(Account.create()).tap("addDeviceFl")
+            assertEquals("ScanDeviceActivity", phone.activity.javaClass.simpleName)
+            assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(phone.activity).nextStartedActivityForResult?.intent?.action)
+        } finally {
+            System.clearProperty("bluetooth.on")
+        }
     }
 
     @Test

@@ -75,10 +75,15 @@ class HairTestJobsTest {
     @Test
     fun theStreamStoppingAsksToConnectAgain() {
         val phone = testingScreen(Account.create(), "selNormalType")
-        NearbyDevice.camera!!.close()
+        phone.device("camera", "off")
         Thread.sleep(3100) // the app times the frames' gap by the real clock (System.currentTimeMillis)
         phone.live(6500)
         assertTrue(phone.texts().toString(), phone.texts().contains(phone.activity.getString(R.string.udp_connect_fail)))
+        // the camera on again, the user asks to connect again: the stream comes back, still in hair-test mode
+        val sent = NearbyDevice.camera!!.sent
+        phone.device("camera", "on").tap(phone.activity.getString(R.string.connect_again)).live(3000, pace = 40)
+        assertTrue(NearbyDevice.camera!!.sent > sent)
+        assertTrue(phone.dialog?.isShowing != true)
     }
 
     companion object {

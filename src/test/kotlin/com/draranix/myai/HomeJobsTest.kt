@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.webkit.WebView
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.test.core.app.ApplicationProvider
 import app.common.AppPrefs
 import com.contrarywind.view.WheelView
@@ -28,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayOutputStream
@@ -150,16 +148,19 @@ class HomeJobsTest {
     }
 
     @Test
-    fun switchingToChineseReopensMainAndTheAppSpeaksChinese() {
+    fun switchingLanguageReopensMainInChineseAndBackInEnglish() {
         val phone = mine(loggedIn(Account.create())).tap("setting").tap("changeLanguage").tap("chineseTv").tap("sureTv")
         assertEquals(1, AppPrefs.languageSetting)
         assertEquals("MainActivity", phone.activity.javaClass.simpleName)
         assertEquals(1, phone.activity.intent.getIntExtra("selTab", -1))
-        // The system applies the locales the app asked for (Robolectric's LocaleManager only keeps them).
-        RuntimeEnvironment.setQualifiers("+" + AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        assertTrue(phone.texts().contains("护理"))
         mine(phone).tap("setting")
         assertEquals("设置", phone.text("titleTv"))
         assertEquals("简体中文", phone.text("languageType"))
+        phone.tap("changeLanguage").tap("englishTv").tap("sureTv")
+        assertTrue(phone.texts().contains("Care"))
+        mine(phone).tap("setting")
+        assertEquals("Settings", phone.text("titleTv"))
     }
 
     @Test
