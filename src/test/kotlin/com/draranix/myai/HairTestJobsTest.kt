@@ -16,6 +16,7 @@ import host.Phone
 import host.loggedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -83,7 +84,7 @@ class HairTestJobsTest {
         val sent = NearbyDevice.camera!!.sent
         phone.device("camera", "on").tap(phone.activity.getString(R.string.connect_again)).live(3000, pace = 40)
         assertTrue(NearbyDevice.camera!!.sent > sent)
-        assertTrue(phone.dialog?.isShowing != true)
+        assertFalse(phone.texts().toString(), phone.texts().contains(phone.activity.getString(R.string.udp_connect_fail)))
     }
 
     companion object {
