@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.common.AppPrefs
+import com.draranix.myai.app.ble.BleManager
 import com.contrarywind.view.WheelView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -149,6 +150,7 @@ class HomeJobsTest {
 
     @Test
     fun switchingLanguageReopensMainInChineseAndBackInEnglish() {
+        BleManager.instance = null // as a new process: the recreated screens release no BLE service of an earlier test
         val phone = mine(loggedIn(Account.create())).tap("setting").tap("changeLanguage").tap("chineseTv").tap("sureTv")
         assertEquals(1, AppPrefs.languageSetting)
         assertEquals("MainActivity", phone.activity.javaClass.simpleName)
