@@ -6,6 +6,8 @@ import android.app.Dialog
 import android.app.DownloadManager
 import android.app.Service
 import android.content.ComponentName
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.Intent
@@ -14,16 +16,23 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.Gravity
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inspector.WindowInspector
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import apistandin.ApiServer
+import com.contrarywind.view.WheelView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,8 +65,10 @@ class Phone(private val out: (String) -> Unit = ::println) {
 
     val activity: Activity get() = stack.last().get()
 
-    /** The dialog in front, if one shows. */
-    val dialog: Dialog? get() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    /** The dialog in front, if one of the screen in front shows (one of a screen behind is not on the screen). */
+    val dialog: Dialog? get() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) == activity }
+
+    private fun owner(c: Context): Context = generateSequence(c) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } ?: c
 
     fun launch(): Phone {
         // a phone's screen, 360 x 780 dp at 240 dpi (540 x 1170 pixels)
@@ -185,17 +196,22 @@ class Phone(private val out: (String) -> Unit = ::println) {
         return done
     }
 
-    private fun roots(): List<View> = listOfNotNull(dialog?.window?.decorView, activity.window.decorView)
+    /** The windows of the screen in front, the top one first: its dialog, its popups (PopupWindow), its own. */
+    private fun windows(): List<View> = listOfNotNull(dialog?.window?.decorView) + WindowInspector.getGlobalWindowViews()
+        .filter { it.javaClass.simpleName == "PopupDecorView" && it.isShown && owner(it.context) == activity }.reversed() + activity.window.decorView
+
+    /** The windows a finger reaches: the screen's dialog alone while it shows. */
+    private fun roots(): List<View> = windows().let { if (dialog != null) it.take(1) else it }
 
     /** Shown and, in part at least, within the screen (not on a page of a pager that is not in front). */
     private fun onScreen(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
 
-    /** A view on screen by its id name, else one showing exactly this text (dialog first). */
+    /** A view on screen by its id name, else one showing exactly this text (not a field's typed text). */
     fun find(target: String): View? {
         val id = activity.resources.getIdentifier(target, "id", activity.packageName)
         for (root in roots()) {
             if (id != 0) views(root).firstOrNull { it.id == id && onScreen(it) }?.let { return it }
-            views(root).firstOrNull { it is TextView && it.text.toString().trim() == target && onScreen(it) }?.let { return it }
+            views(root).firstOrNull { it is TextView && it !is EditText && it.text.toString().trim() == target && onScreen(it) }?.let { return it }
         }
         return null
     }
@@ -205,11 +221,53 @@ class Phone(private val out: (String) -> Unit = ::println) {
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
     }
 
-    /** Taps the view or what holds it: the nearest with a click listener, else the nearest clickable (a tab). */
+    /** Taps the view or what holds it: the nearest with a click listener, else the nearest clickable (a tab); else the words of a link in a text. */
     fun tap(target: String): Phone {
-        val v = find(target) ?: error("no view '$target' on ${activity.javaClass.simpleName}")
-        val holders = generateSequence(v) { it.parent as? View }
-        (holders.firstOrNull { it.hasOnClickListeners() } ?: holders.firstOrNull { it.isClickable } ?: v).performClick()
+        val v = find(target)
+        if (v == null) tapLink(target)
+        else generateSequence(v) { it.parent as? View }.let { holders ->
+            (holders.firstOrNull { it.hasOnClickListeners() } ?: holders.firstOrNull { it.isClickable } ?: v).performClick()
+        }
+        return settle()
+    }
+
+    /** A finger on the middle of [words] where a text shows them as a link (a ClickableSpan): the text's own touch handling runs it. */
+    private fun tapLink(words: String) {
+        for (tv in roots().flatMap { r -> views(r).filter { it is TextView && onScreen(it) }.toList() }.map { it as TextView }) {
+            val text = tv.text as? Spanned ?: continue
+            val span = text.getSpans(0, text.length, ClickableSpan::class.java)
+                .firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)).trim() == words } ?: continue
+            val at = (text.getSpanStart(span) + text.getSpanEnd(span)) / 2
+            val line = tv.layout.getLineForOffset(at)
+            val x = tv.layout.getPrimaryHorizontal(at) + tv.totalPaddingLeft - tv.scrollX
+            val y = (tv.layout.getLineTop(line) + tv.layout.getLineBottom(line)) / 2f + tv.totalPaddingTop - tv.scrollY
+            val t = SystemClock.uptimeMillis()
+            for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) tv.dispatchTouchEvent(MotionEvent.obtain(t, t, a, x, y, 0))
+            return
+        }
+        error("no view '$words' on ${activity.javaClass.simpleName}")
+    }
+
+    /**
+     * Turns the wheel [id] (a WheelView) to [item] as a finger does: draws it slowly until the item is in its
+     * middle band, holds, lets go; the wheel settles on it and tells its listener.
+     */
+    fun pick(id: String, item: String): Phone {
+        val wheel = find(id) as? WheelView ?: error("no wheel '$id'")
+        val index = ReflectionHelpers.getField<List<String>>(wheel, "items").indexOf(item)
+        require(index >= 0) { "no '$item' on wheel '$id'" }
+        val down = SystemClock.uptimeMillis()
+        var t = down
+        var y = wheel.height / 2f
+        fun touch(action: Int) = wheel.dispatchTouchEvent(MotionEvent.obtain(down, t, action, wheel.width / 2f, y, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        // a finger drawn up brings the later items to the middle
+        val dy = if (index > wheel.currentItem) -4f else 4f
+        for (i in 0 until 10_000) {
+            if (wheel.currentItem == index) break
+            y += dy; t += 16; touch(MotionEvent.ACTION_MOVE)
+        }
+        t += 300; touch(MotionEvent.ACTION_MOVE); touch(MotionEvent.ACTION_UP)
         return settle()
     }
 
@@ -218,14 +276,15 @@ class Phone(private val out: (String) -> Unit = ::println) {
         return settle(200)
     }
 
+    /** The phone's Back key, pressed and let go, to the screen's dialog, else to the screen (its own key handling and onBackPressed). */
     fun back(): Phone {
-        val d = dialog
-        if (d != null) d.onBackPressed() else (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+        val front: android.view.Window.Callback = dialog ?: activity
+        for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) front.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_BACK))
         return settle()
     }
 
-    /** The texts on the screen in front (and its dialog). */
-    fun texts(): List<String> = roots().flatMap { r -> views(r).filter { it is TextView && onScreen(it) }.map { (it as TextView).text.toString().trim() }.filter { it.isNotEmpty() }.toList() }
+    /** The texts on the screen in front (its popups, its dialog). */
+    fun texts(): List<String> = windows().flatMap { r -> views(r).filter { it is TextView && onScreen(it) }.map { (it as TextView).text.toString().trim() }.filter { it.isNotEmpty() }.toList() }
 
     /** The texts of the toasts shown since the last call (the app's own toasts have a view of their own). */
     fun toasts(): List<String> {
@@ -244,25 +303,29 @@ class Phone(private val out: (String) -> Unit = ::println) {
         leftApp.drop(leftSeen).forEach { out("   started: ${it.action} ${it.data} ${it.type}") }
         leftSeen = leftApp.size
         ShadowWXAPIFactory.news().forEach { out("   $it") }
+        windows().flatMap { r -> views(r).filter { it is WebView && it.isShown }.toList() }.forEach { out("   web page: ${shadowOf(it as WebView).lastLoadedUrl}") }
         texts().forEach { out("   | $it") }
         shot()
         return this
     }
 
-    /** The screen as it is, with the dialog over it (dimmed behind, placed as its window's gravity says). */
+    /** The screen as it is, with its dialog over it (dimmed behind, placed as its window's gravity says) and its popups where they were put. */
     private fun shot() {
         val screen = activity.window.decorView
         val file = File("target/screens/%02d-%s.png".format(++shots, activity.javaClass.simpleName))
         try {
             val bmp = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bmp)
-            screen.draw(canvas)
-            dialog?.window?.let { w ->
-                val d = w.decorView
-                canvas.drawColor(0x99000000.toInt())
-                val bottom = w.attributes.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM
-                canvas.translate((bmp.width - d.width) / 2f, if (bottom) (bmp.height - d.height).toFloat() else (bmp.height - d.height) / 2f)
-                d.draw(canvas)
+            for (w in windows().reversed()) {
+                val lp = w.layoutParams as WindowManager.LayoutParams
+                canvas.save()
+                if (w == dialog?.window?.decorView) {
+                    canvas.drawColor(0x99000000.toInt())
+                    val bottom = lp.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM
+                    canvas.translate((bmp.width - w.width) / 2f, if (bottom) (bmp.height - w.height).toFloat() else (bmp.height - w.height) / 2f)
+                } else if (w != screen) canvas.translate(lp.x.toFloat(), lp.y.toFloat())
+                w.draw(canvas)
+                canvas.restore()
             }
             file.parentFile.mkdirs()
             file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -272,13 +335,14 @@ class Phone(private val out: (String) -> Unit = ::println) {
         }
     }
 
-    /** One typed step: tap <id|text>, type <id> <text>, sms <id> <mobile> <type>, back, show, wait <ms>. */
+    /** One typed step: tap <id|text>, type <id> <text>, pick <wheel id> <item>, sms <id> <mobile> <type>, back, show, wait <ms>. */
     fun step(line: String) {
         val words = line.trim().split(Regex("\\s+"), limit = 3)
         when (words[0]) {
             "", "#" -> Unit
             "tap" -> tap(line.trim().substringAfter(' '))
             "type" -> type(words[1], words.getOrElse(2) { "" })
+            "pick" -> pick(words[1], words[2])
             // the code the API stand-in last sent by SMS to this number for this type, as its owner reads it
             "sms" -> words[2].split(' ').let { (mobile, type) -> type(words[1], ApiServer.smsCode(mobile, type.toInt()) ?: error("no SMS to $mobile ($type)")) }
             "back" -> back()

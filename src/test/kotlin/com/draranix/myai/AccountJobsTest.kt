@@ -142,9 +142,9 @@ class AccountJobsTest {
     fun pickedAreaCodeShowsOnLogin() {
         val phone = toLogin().tap("smsLoginTv").tap("selMobileArea")
         assertEquals("MobileAreaActivity", phone.activity.javaClass.simpleName)
-        phone.type("searchContent", "Hong").tap("Hong Kong, China")
+        phone.type("searchContent", "Japan").tap("Japan") // the row, not the field's typed text
         assertEquals("LoginActivity", phone.activity.javaClass.simpleName)
-        assertEquals("+852", text(phone, "phoneCode"))
+        assertEquals("+81", text(phone, "phoneCode"))
     }
 
     companion object {

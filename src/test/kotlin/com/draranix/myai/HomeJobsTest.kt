@@ -10,7 +10,6 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.test.core.app.ApplicationProvider
 import app.common.AppPrefs
-import com.contrarywind.view.WheelView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -37,9 +36,6 @@ import java.io.PrintStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 /** Home, profile and settings jobs (12-19 of the jobs survey) of a logged-in member. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,10 +87,11 @@ class HomeJobsTest {
         val account = Account.create(sex = null)
         val phone = loggedIn(account)
         assertNotNull(phone.find("optionspicker"))
-        phone.tap("sureTv").tap("sureTv") // gender (female preselected), then birthday (today)
+        phone.pick("options1", "Male").tap("sureTv") // gender, then birthday
+        phone.pick("year", "1990").pick("month", "5").pick("day", "3").tap("sureTv")
         val member = account.member()
-        assertEquals(2, member["sex"].asInt)
-        assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()), member["birthday"].asString)
+        assertEquals(1, member["sex"].asInt)
+        assertEquals("1990-05-03", member["birthday"].asString)
     }
 
     @Test
@@ -132,11 +129,12 @@ class HomeJobsTest {
         assertEquals("BasicInfoActivity", phone.activity.javaClass.simpleName)
         phone.tap("nickNameLL").type("userNameEt", "Lily").tap("saveTv")
         assertEquals("Lily", account.member()["username"].asString)
-        phone.tap("genderLL")
-        (phone.find("options1") as WheelView).currentItem = 1
-        phone.tap("sureTv")
+        phone.tap("genderLL").pick("options1", "Female").tap("sureTv")
         assertEquals(2, account.member()["sex"].asInt)
         assertEquals("Female", phone.text("genderTv"))
+        phone.tap("birthdayLL").pick("year", "1985").pick("month", "12").pick("day", "24").tap("sureTv")
+        assertEquals("1985-12-24", account.member()["birthday"].asString)
+        assertEquals("1985-12-24", phone.text("birthdayTv"))
         phone.tap("backIv")
         assertEquals("Lily", phone.text("userName"))
     }

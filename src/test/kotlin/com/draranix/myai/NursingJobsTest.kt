@@ -17,8 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import android.view.ViewGroup
 import cn.jzvd.Jzvd
 import java.net.HttpURLConnection
@@ -55,6 +53,9 @@ class NursingJobsTest {
         assertEquals("StartNurseActivity", screen(phone))
         phone.device("mode", "1")
         assertEquals("DrainageActivity", screen(phone))
+        // the phone's Back key: the screen's own onBackPressed opens a Main on the Care tab
+        phone.back()
+        assertEquals(1, phone.activity.intent.getIntExtra("selTab", -1))
     }
 
     @Test
@@ -164,8 +165,7 @@ class NursingJobsTest {
         // the records reloaded: both show on the Care tab
         assertEquals(2, (phone.find("recordList") as ViewGroup).childCount)
         // the Wi-Fi popup leads to the device's detail
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.performClick()
-        phone.settle()
+        phone.tap("Device Wi-Fi not connected. Tap to set up")
         assertEquals("DeviceDetailActivity", screen(phone))
     }
 
