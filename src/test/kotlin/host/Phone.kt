@@ -13,6 +13,7 @@ import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Picture
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
@@ -268,6 +269,14 @@ class Phone(private val out: (String) -> Unit = ::println) {
             y += dy; t += 16; touch(MotionEvent.ACTION_MOVE)
         }
         t += 300; touch(MotionEvent.ACTION_MOVE); touch(MotionEvent.ACTION_UP)
+        // the screen's frames while it settles (Robolectric draws none): the wheel moves on as it is drawn
+        val frame = Picture()
+        val holder = wheel.parent as View
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            holder.draw(frame.beginRecording(holder.width, holder.height))
+            frame.endRecording()
+        }
         return settle()
     }
 

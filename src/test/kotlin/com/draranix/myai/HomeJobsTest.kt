@@ -141,7 +141,7 @@ class HomeJobsTest {
 
     @Test
     fun aboutUsOpensFromMineTab() {
-        val phone = mine(Phone().launch().tap("sureTv").tap("visitorTv")).tap("aboutUsLL")
+        val phone = mine(Phone().launch().tap("sureTv").tap("visitorTv").tap("bt_update_version_no")).tap("aboutUsLL")
         assertEquals("AboutUsActivity", phone.activity.javaClass.simpleName)
         phone.tap("backIv")
         assertEquals("MainActivity", phone.activity.javaClass.simpleName)
