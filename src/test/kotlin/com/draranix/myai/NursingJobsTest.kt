@@ -141,7 +141,8 @@ class NursingJobsTest {
         assertEquals(3, device.gear)
         phone.tap("startNurse").pass(1000)
         assertEquals(0, device.nurseStatus)
-        assertTrue(phone.text("nurseTime"), phone.text("nurseTime").matches(Regex("(2m5\\d|3m[0-2]?\\d)s")))
+        val time = phone.activity.findViewById<TextView>(R.id.nurseTime).text.toString() // behind the completion dialog
+        assertTrue(time, time.matches(Regex("(2m5\\d|3m[0-2]?\\d)s")))
         phone.tap("completeBtn").pass(2000)
         assertEquals("MainActivity", screen(phone))
         val record = account.call(Account.A + "maneMaxDetectionRecord/getNursingRecordListPageMini?currPage=1&pageSize=10")
