@@ -78,9 +78,10 @@ class DeviceJobsTest {
         val device = NearbyDevice.device!!
         assertEquals(4, device.wifiStatus)
         assertTrue(device.activated)
-        assertEquals(phone.activity.getString(R.string.wifi_setting_sc), (phone.find("wifiStateTv") as TextView).text.toString())
         assertTrue("the SN card", phone.texts().contains("SN2A7F01"))
-        phone.back().tap("backHome")
+        phone.back()
+        assertEquals(phone.activity.getString(R.string.wifi_setting_sc), (phone.find("wifiStateTv") as TextView).text.toString())
+        phone.tap("backHome")
         assertEquals("MainActivity", phone.activity.javaClass.simpleName)
     }
 
@@ -91,8 +92,8 @@ class DeviceJobsTest {
         phone.elapse(100).settle().elapse(16000, step = 1000)
         assertEquals(3, NearbyDevice.device!!.wifiStatus)
         assertFalse(NearbyDevice.device!!.activated)
-        assertEquals(phone.activity.getString(R.string.wifi_setting_fail), (phone.find("wifiStateTv") as TextView).text.toString())
         if (phone.dialog != null) phone.back()
+        assertEquals(phone.activity.getString(R.string.wifi_setting_fail), (phone.find("wifiStateTv") as TextView).text.toString())
         phone.tap("reconfigureTv")
         assertEquals("SettingWiFiActivity", phone.activity.javaClass.simpleName)
     }
