@@ -140,9 +140,9 @@ class AccountJobsTest {
     fun pickedAreaCodeShowsOnLogin() {
         val phone = toLogin().tap("smsLoginTv").tap("selMobileArea")
         assertEquals("MobileAreaActivity", phone.activity.javaClass.simpleName)
-        phone.type("searchContent", "Hong").tap("Hong Kong, China")
+        phone.type("searchContent", "Japan").tap("Japan") // the row, not the field's typed text
         assertEquals("LoginActivity", phone.activity.javaClass.simpleName)
-        assertEquals("+852", phone.text("phoneCode"))
+        assertEquals("+81", phone.text("phoneCode"))
     }
 
     companion object {

@@ -14,9 +14,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import android.view.ViewGroup
+import android.widget.TextView
 import cn.jzvd.Jzvd
 import java.net.HttpURLConnection
 import java.net.URL
@@ -42,6 +41,9 @@ class NursingJobsTest {
         assertEquals("StartNurseActivity", screen(phone))
         phone.device("mode", "1")
         assertEquals("DrainageActivity", screen(phone))
+        // the phone's Back key: the screen's own onBackPressed opens a Main on the Care tab
+        phone.back()
+        assertEquals(1, phone.activity.intent.getIntExtra("selTab", -1))
     }
 
     @Test
@@ -130,7 +132,8 @@ class NursingJobsTest {
         assertEquals(3, device.gear)
         phone.tap("startNurse").pass(1000)
         assertEquals(0, device.nurseStatus)
-        assertTrue(phone.text("nurseTime"), phone.text("nurseTime").matches(Regex("(2m5\\d|3m[0-2]?\\d)s")))
+        val time = phone.activity.findViewById<TextView>(R.id.nurseTime).text.toString() // behind the completion dialog
+        assertTrue(time, time.matches(Regex("(2m5\\d|3m[0-2]?\\d)s")))
         phone.tap("completeBtn").pass(2000)
         assertEquals("MainActivity", screen(phone))
         val record = account.call(Account.A + "maneMaxDetectionRecord/getNursingRecordListPageMini?currPage=1&pageSize=10")
@@ -156,8 +159,7 @@ class NursingJobsTest {
         // the records reloaded: both show on the Care tab
         assertEquals(2, (phone.find("recordList") as ViewGroup).childCount)
         // the Wi-Fi popup leads to the device's detail
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.performClick()
-        phone.settle()
+        phone.tap("Device Wi-Fi not connected. Tap to set up")
         assertEquals("DeviceDetailActivity", screen(phone))
     }
 
