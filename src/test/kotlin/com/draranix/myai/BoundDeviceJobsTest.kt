@@ -45,10 +45,10 @@ class BoundDeviceJobsTest {
         val account = Account.create()
         // the scan's pager: the device in front, then (Mine -> My devices -> Add device) the one on its next page; that
         // scan starts while the first is still connected (its disconnection comes later), so the app skips it: search again
-        val phone = loggedIn(account).tap("addDeviceFl").tap("sureTv").elapse(3000).tap("connectRL").elapse(3000, until = "MainActivity").settle().tap("closeDialog")
+        val phone = loggedIn(account).tap("addDeviceFl").tap("sureTv").elapse(3000).tap("connectRL").elapse(3000, until = "MainActivity").settle().elapse(5000).tap("closeDialog").elapse(5000)
         val first = BleManager.getInstance().device!!.address
         phone.tab(3).tap("myDeviceRl").tap("addDeviceBtn").tap("sureTv").tap("scanAgain").elapse(3000).swipe("deviceVp", "left")
-        phone.tap("connectRL").elapse(3000, until = "MainActivity").settle().tap("closeDialog")
+        phone.tap("connectRL").elapse(3000, until = "MainActivity").settle().elapse(5000).tap("closeDialog").elapse(5000)
         val second = BleManager.getInstance().device!!.address
         assertEquals(setOf(NEAR_MAC, OTHER_MAC), setOf(first, second))
         assertEquals(listOf(second, first), account.devices().map { it.asJsonObject["deviceId"].asString })

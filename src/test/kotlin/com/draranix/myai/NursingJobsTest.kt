@@ -41,9 +41,10 @@ class NursingJobsTest {
         assertEquals("StartNurseActivity", screen(phone))
         phone.device("mode", "1")
         assertEquals("DrainageActivity", screen(phone))
-        // the phone's Back key: the screen's own onBackPressed opens a Main on the Care tab
+        // the phone's Back key: the screen's own onBackPressed brings Main back on the Care tab
         phone.back()
-        assertEquals(1, phone.activity.intent.getIntExtra("selTab", -1))
+        assertEquals("MainActivity", screen(phone))
+        assertEquals(1, (phone.find("homeTab") as TabLayout).selectedTabPosition)
     }
 
     @Test
