@@ -359,6 +359,12 @@ class Phone(private val out: (String) -> Unit = ::println) {
     /** The text of the view [id] on the screen. */
     fun text(id: String): String = (find(id) as TextView).text.toString()
 
+    /** The screen's WebView (the first in its views). */
+    fun webView(): WebView = views(activity.window.decorView).filterIsInstance<WebView>().first()
+
+    /** The URL the screen's WebView was last asked to load. */
+    fun loadedUrl(): String = shadowOf(webView()).lastLoadedUrl
+
     /** The text of the latest of the app's own toasts (their view's toastTv). */
     fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.draranix.myai.R.id.toastTv)?.text?.toString()
 

@@ -172,14 +172,6 @@ private fun Phone.later(ms: Long): Phone {
 /** The rows a list shows (an adapter's empty view is no row). */
 private fun Phone.rows(id: String): Int = ((find(id) as RecyclerView).adapter as BaseQuickAdapter<*, *>).items.size
 
-private fun Phone.webView(): WebView {
-    fun walk(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
-    return walk(activity.window.decorView)!!
-}
-
-/** The URL the page's WebView was last asked to load. */
-private fun Phone.loadedUrl(): String = shadowOf(webView()).lastLoadedUrl
-
 /** A visitor on the Find tab, no update offered. */
 private fun visitorOnFind(): Phone {
     AppPrefs.jumpVersion = "1.1.0"

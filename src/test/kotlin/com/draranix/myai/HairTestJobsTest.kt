@@ -112,12 +112,6 @@ private fun Phone.live(ms: Long, pace: Long = 10): Phone {
     return settle(100)
 }
 
-/** The URL the page's WebView was last asked to load. */
-private fun Phone.loadedUrl(): String {
-    fun walk(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
-    return shadowOf(walk(activity.window.decorView)!!).lastLoadedUrl
-}
-
 /** A member with a bound, activated device in hair-test mode (3): Care tab -> the test type -> TestingActivity. */
 private fun testingScreen(account: Account, type: String): Phone {
     System.setProperty("myai.device.activated", "true")

@@ -185,9 +185,3 @@ private fun mine(phone: Phone): Phone {
     return phone.settle()
 }
 
-/** The URL the page's WebView was last asked to load. */
-private fun Phone.loadedUrl(): String? {
-    fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
-    return shadowOf(web(activity.window.decorView)!!).lastLoadedUrl
-}
-
