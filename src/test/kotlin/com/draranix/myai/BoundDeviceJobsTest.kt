@@ -37,6 +37,11 @@ class BoundDeviceJobsTest {
         assertEquals(NEAR_MAC, BleManager.getInstance().device?.address)
         assertEquals(phone.activity.getString(R.string.connected), phone.text("connectStateTv"))
         assertTrue(account.devices()[0].asJsonObject.has("lastUseTime"))
+        // one button, labelled, filling its frame again once the card is flung up and back
+        assertFalse(phone.activity.getString(R.string.add_device) in phone.texts())
+        phone.swipe("deviceIv", "up").pass(1000).swipe("deviceIv", "down").pass(1000)
+        assertEquals(phone.activity.getString(R.string.start_nurse), phone.text("addDeviceTv"))
+        assertEquals(phone.find("addDeviceFl")!!.height, phone.find("addDeviceTv")!!.height)
     }
 
     @Test

@@ -119,6 +119,9 @@ class HomeJobsTest {
         assertEquals("0", phone.text("deviceNum"))
         assertTrue(phone.find("noReport")!!.isShown)
         assertNull(phone.find("testingContent"))
+        // the code badge (hidden for a member without code) holds the code, not "No reports"
+        assertEquals(phone.find("noRl"), phone.find("userNumLL")!!.parent)
+        assertFalse(phone.find("noReport")!!.parent == phone.find("noRl"))
     }
 
     @Test

@@ -59,6 +59,9 @@ class NursingJobsTest {
         (phone.find("homeTab") as TabLayout).getTabAt(0)!!.select()
         phone.pass(1000).device("mode", "0").pass(1000).tap("goTesting").pass(500)
         assertEquals("StartTestingActivity", screen(phone))
+        // connected: its panel alone, none of the connecting / not connected ones
+        assertEquals(phone.activity.getString(R.string.connected), phone.text("connectStateTv"))
+        assertTrue(listOf("disconnectLL", "connectingLL", "noConnectLL").all { phone.find(it) == null })
         phone.device("mode", "1").tap("sureTv").pass(500)
         assertEquals("DrainageActivity", screen(phone))
         phone.tap("backIv")
@@ -80,6 +83,7 @@ class NursingJobsTest {
         val account = Account.create()
         val phone = careTab("Home-Net|abc12346", account).tap("addDeviceFl").pass(1000)
         assertEquals("DrainageActivity", screen(phone))
+        assertTrue(phone.find("myWaveIv") != null) // the picture of a liquid that is not the default one
         // the tag the device reports, matched with the solutions
         assertEquals("Scalp nourishing serum50ml", phone.text("solutionName"))
         phone.tap("solutionInfoLL").pass(500)
