@@ -83,7 +83,12 @@ class ContentJobsTest {
         phone.tap("normalClick")
         assertEquals("WebH5Activity", phone.activity.javaClass.simpleName)
         assertTrue(phone.loadedUrl(), phone.loadedUrl().startsWith(baseUrl() + "hairTestReportNew?") && phone.loadedUrl().contains("&id=$id&"))
-        phone.back().swipe("normalClick", "left").tap("Ignore").later(600)
+        phone.back().swipe("normalClick", "left")
+        // the card slides aside by its button's width only, and stays on the screen beside it
+        val card = phone.find("normalClick")!!
+        assertEquals(-phone.find("ignoreRl")!!.width, card.left)
+        assertTrue(card.right > card.width / 2)
+        phone.tap("Ignore").later(600)
         assertEquals(id, account.detections(1).single().asJsonObject["id"].asString)
         assertEquals(0, phone.rows("testingRv"))
         assertEquals("Ignored reports (1)", (phone.find("ignoreTv") as TextView).text.toString())

@@ -36,6 +36,10 @@ class HairTestJobsTest {
         val device = NearbyDevice.device!!
         // the test guide shows with the first frame; its last page starts the test
         phone.swipe("viewBanner", "left").live(500).tap("submit").live(500)
+        // the part strip shows the five parts side by side
+        val strip = phone.find("changePart") as ViewGroup
+        assertEquals(5, strip.childCount)
+        assertTrue(strip.getChildAt(4).right <= strip.width)
         repeat(5) { part ->
             if (part == 2) phone.device("button") else phone.tap("takePhoto")
             phone.live(2500)
@@ -71,7 +75,12 @@ class HairTestJobsTest {
         phone.tap("uploadImage").live(3000)
         // the phone's own camera: hairline, then hair gap
         assertEquals("DetectionGuideActivity", phone.activity.javaClass.simpleName)
-        phone.tap("startTakePhoto").tap("takePhoto").tap("nextStep").tap("takePhoto").tap("nextStep")
+        phone.tap("startTakePhoto")
+        // the camera fills the screen above its shutter row
+        val camera = phone.find("cameraView")!!
+        assertEquals(phone.find("constraintLayout")!!.top, camera.bottom)
+        assertTrue(camera.height > camera.width / 2)
+        phone.tap("takePhoto").tap("nextStep").tap("takePhoto").tap("nextStep")
         assertEquals("WebH5Activity", phone.activity.javaClass.simpleName)
         val page = URL(phone.loadedUrl()).readText()
         val pictures = Regex("<img src=\"([^\"]+)\"").findAll(page).map { it.groupValues[1] }.toList()

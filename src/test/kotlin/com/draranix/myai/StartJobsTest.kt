@@ -25,6 +25,9 @@ class StartJobsTest {
         assertNotNull(phone.find("sureTv"))
         // the pieces joined around the policy link keep their spaces
         assertTrue(phone.texts().any { "read the Privacy Policy to learn" in it })
+        // it names the button that agrees; the other declines
+        assertTrue(phone.texts().any { "Tap \"${phone.text("sureTv")}\" to accept" in it })
+        assertEquals("Disagree", phone.text("cancelTv"))
         phone.tap("sureTv")
         assertTrue(AppPrefs.isAgree)
         assertNull(phone.dialog)
