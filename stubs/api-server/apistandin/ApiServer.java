@@ -200,6 +200,8 @@ public final class ApiServer {
         GET.put(A + "device/firmware/version/geMaxVersionInfo", r -> store.firmwareInfo());
         // records
         POST.put(A + "maneMaxDetectionRecord/upload/nursing/event", r -> store.uploadEvent(r.member(), r.json));
+        // the devices' own channel (the cloud host and port the app gives them, cmd 20): a session a device ended on its Wi-Fi
+        POST.put("device/nursing/report", r -> store.deviceEvent(r.json));
         GET.put(A + "maneMaxDetectionRecord/listPageMini", r -> {
             String ignore = r.p("isIgnore");
             return store.detectionPage(r.member(), r.intP("currPage", 1), r.intP("pageSize", 10),

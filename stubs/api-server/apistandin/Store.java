@@ -617,6 +617,22 @@ final class Store {
         return r.id;
     }
 
+    /** A session a device reports over its own Wi-Fi: stored for the member it was last bound to, as that member's upload would store it. */
+    String deviceEvent(JsonObject body) {
+        String code = require(str(body, "deviceCode"), "deviceCode");
+        MemberDevice latest = null;
+        Member owner = null;
+        for (Map.Entry<String, List<MemberDevice>> e : memberDevices.entrySet()) {
+            MemberDevice d = find(e.getValue(), code);
+            if (d != null && members.containsKey(e.getKey()) && (latest == null || d.boundAt >= latest.boundAt)) {
+                latest = d;
+                owner = members.get(e.getKey());
+            }
+        }
+        if (owner == null) throw new ApiException(FAILED, "This device is bound to no one");
+        return uploadEvent(owner, body);
+    }
+
     Record record(String id) {
         for (Record r : records) {
             if (r.id.equals(id)) return r;

@@ -5,10 +5,12 @@
 // Settings are system properties, read at power-on (README, Stand-ins).
 package devicestandin;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -18,9 +20,11 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 public class HairDevice {
     /** Wi-Fi status as the app reads it: 1 none, 2 network not found, 3 connection failed, 4 connected. */
@@ -57,16 +61,15 @@ public class HairDevice {
     /** Firmware upgrade (cmd 19): the version it is upgrading to and the progress in percent, else null. */
     public String upgradingTo;
     public int upgradeProgress;
-    /** Its clock, kept as an offset to the host's, set by the time sync (cmd 6). */
-    private Duration clock = Duration.ZERO;
-    private final LocalDateTime poweredOn;
+    /** Its clock: the time it was set to (cmd 6; the host's when it first ticks) at link.millis() clockAt, moving on with the phone's clock. */
+    private LocalDateTime clock;
+    private long clockAt, poweredOn;
 
     public HairDevice(String name, String mac, String version, List<AccessPoint> seen) {
         this.name = name;
         this.mac = mac;
         this.version = version;
         this.seen = seen;
-        this.poweredOn = now();
     }
 
     /** A device as the system properties describe it (README: Stand-ins). */
@@ -155,7 +158,9 @@ public class HairDevice {
             case 6:
                 ByteBuffer t = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
                 LocalDateTime set = LocalDateTime.of(t.getShort() & 0xFFFF, t.get(), t.get(), t.get(), t.get(), t.get());
-                clock = Duration.between(now(), set);
+                now(); // ticking since power-on
+                clock = set;
+                clockAt = link.millis();
                 out.add(reply(cmd, new byte[0]));
                 break;
             case 8:
@@ -247,7 +252,7 @@ public class HairDevice {
         // its own access point (for the camera): the device's name, its MAC's last six digits as password
         fixed(b, name, 33);
         fixed(b, mac.replace(":", "").substring(6), 33);
-        date(b, now().plus(clock));
+        date(b, now());
         fixed(b, "V" + version.substring(version.lastIndexOf('.') + 1), 8);
         fixed(b, "MCU-1", 9);
         return b.array();
@@ -260,8 +265,8 @@ public class HairDevice {
         boolean upgrading = this.upgrading || upgradingTo != null;
         b.put((byte) mode).put((byte) ((activated ? 1 : 0) | (upgrading ? 2 : 0))).put((byte) (cameraMode() ? 0 : wifiStatus)).put((byte) battery);
         b.put((byte) (upgradingTo != null ? upgradeProgress << 1 : 0)).put((byte) nurseStatus);
-        date(b, now().plus(clock));
-        b.putInt(nurseStatus == 1 ? (int) (link.millis() - startedAt) / 1000 : (int) Duration.between(poweredOn, now()).getSeconds());
+        date(b, now());
+        b.putInt(nurseStatus == 1 ? (int) (link.millis() - startedAt) / 1000 : (int) ((link.millis() - poweredOn) / 1000));
         return b.put(tail).array();
     }
 
@@ -290,8 +295,12 @@ public class HairDevice {
         return -1;
     }
 
-    private static LocalDateTime now() {
-        return LocalDateTime.now();
+    private LocalDateTime now() {
+        if (clock == null) {
+            clock = LocalDateTime.now();
+            clockAt = poweredOn = link.millis();
+        }
+        return clock.plus(Duration.ofMillis(link.millis() - clockAt));
     }
 
     private static void date(ByteBuffer b, LocalDateTime t) {
@@ -422,15 +431,15 @@ public class HairDevice {
         if (cmd != 17) out.add(reply(3, dynamicInfo()));
     }
 
-    /** Starts a session in drainage or light energy mode, unless its liquid is used up; it ends by itself after sessionMillis. */
+    /** Starts a session in drainage or light energy mode, unless its liquid is out or used up; it ends by itself after sessionMillis. */
     private void start() {
-        if (nurseStatus == 1 || (mode != 1 && mode != 2) || (mode == 1 && liquidUse >= 100)) return;
+        if (nurseStatus == 1 || (mode != 1 && mode != 2) || (mode == 1 && (liquidType.isEmpty() || liquidUse >= 100))) return;
         nurseStatus = 1;
         startedAt = gearSince = motorSince = link.millis();
         motorMillis = 0;
         Arrays.fill(gearMillis, 0);
         liquidAtStart = liquidUse;
-        begun = now().plus(clock);
+        begun = now();
         int run = ++runs;
         link.after(sessionMillis, () -> {
             synchronized (this) {
@@ -442,7 +451,7 @@ public class HairDevice {
         });
     }
 
-    /** Ends the session: a drainage session uses its liquid (a whole one per full session); kept in the history and reported (0x0B). */
+    /** Ends the session: a drainage session uses its liquid (a whole one per full session); reported (0x0B) and kept in the history, unless its Wi-Fi takes it to the cloud. */
     private void stop() {
         long ms = link.millis() - startedAt;
         nurseStatus = 0;
@@ -456,6 +465,30 @@ public class HairDevice {
                 mode == 1 ? liquidType : "", mode == 1 ? liquidUse : 0, mode == 1 ? 100 - liquidUse : 0, gears, (int) (motorMillis / 1000));
         history.add(s);
         link.send(reply(0x0B, report(s, history.size(), false)));
+        if (wifiStatus == WIFI_OK && toCloud(s)) history.remove(s);
+    }
+
+    /** Reports a session over its Wi-Fi to the cloud at the host and port it was given (cmd 20), as the app would upload it; true once stored. */
+    private boolean toCloud(Session s) {
+        long begin = s.begin.atZone(ZoneId.systemDefault()).toEpochSecond();
+        List<Map<String, Integer>> gears = new ArrayList<>();
+        for (int i = 0; i < 4; i++) gears.add(Map.of("duration", s.gears[i], "index", i + 1));
+        Map<String, Object> body = Map.of("beginNursingTimestamp", begin, "endNursingTimestamp", begin + s.seconds,
+                "deviceCode", name.substring(4), "deviceId", name.substring(4), "incident", s.incident, "duration", s.seconds,
+                "motorTime", s.motorSeconds, "mode", s.mode, s.mode == 1 ? "solutionDTO" : "massageDTO", s.mode == 1
+                        ? Map.of("haveLiquid", 1, "liquidRemain", s.liquidRemain, "liquidType", s.liquidType, "liquidUse", s.liquidUse)
+                        : Map.of("gears", gears));
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + cloudHost + ":" + cloudPort + "/api/device/nursing/report").openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsInt() == 200;
+            }
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
     }
 
     /** Sends its dynamic info (cmd 3) on its own, as it does when something changed. */

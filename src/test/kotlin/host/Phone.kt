@@ -455,7 +455,7 @@ class Phone(private val out: (String) -> Unit = ::println) {
     fun pass(ms: Long): Phone = elapse(ms, step = 10_000).settle()
 
     companion object {
-        /** Starts the API stand-in once and points the app's base URL and uploads at it. */
+        /** Starts the API stand-in once and points the app's base URL, uploads and the cloud it gives the device (cmd 20) at it. */
         fun serveApi() {
             ApiServer.clock = LongSupplier { SystemClock.uptimeMillis() } // sessions end on the phone's clock, as `pass` moves it
             if (System.getProperty("myai.api.baseUrl") != null) return
@@ -463,6 +463,8 @@ class Phone(private val out: (String) -> Unit = ::println) {
             System.setProperty("myai.api.baseUrl", "http://127.0.0.1:$port/api/")
             System.setProperty("myai.oss.baseUrl", "http://127.0.0.1:$port")
             System.setProperty("myai.media.baseUrl", "http://127.0.0.1:$port/api/static")
+            System.setProperty("myai.mqtt.host", "127.0.0.1")
+            System.setProperty("myai.mqtt.port", "$port")
         }
     }
 }

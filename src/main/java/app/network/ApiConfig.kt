@@ -106,9 +106,9 @@ class ApiConfig {
 
 
         /**
-         * mqtt 服务器域名
+         * mqtt 服务器域名 (the system property myai.mqtt.host points the devices at a stand-in)
          */
-        private val MQTT_HOST = "mqtt.vendor.example"
+        private val MQTT_HOST = System.getProperty("myai.mqtt.host", "mqtt.vendor.example")!!
 
         /**
          * 当前所处环境
@@ -117,6 +117,7 @@ class ApiConfig {
             // The system property myai.api.baseUrl (e.g. http://127.0.0.1:8080/api/) points the
             // API at a stand-in; without it the environment's URL stays.
             System.getProperty("myai.api.baseUrl")?.let { baseUrl = it }
+            Integer.getInteger("myai.mqtt.port")?.let { port = it } // likewise the devices' cloud port
         }
 
 

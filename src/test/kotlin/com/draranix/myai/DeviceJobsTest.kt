@@ -29,8 +29,9 @@ class DeviceJobsTest {
         val phone = toScan().tap("connectRL").elapse(2000, until = "SettingWiFiActivity")
         val device = NearbyDevice.device!!
         assertEquals(listOf(21, 20, 6, 1, 8, 2), device.commands.take(6))
-        assertEquals(8884, device.cloudPort)
-        assertEquals("mqtt.vendor.example", device.cloudHost)
+        // the cloud the start gives (myai.mqtt.*): the API stand-in
+        assertEquals(Integer.getInteger("myai.mqtt.port"), device.cloudPort)
+        assertEquals("127.0.0.1", device.cloudHost)
         // not activated: on to the Wi-Fi setup
         assertEquals("SettingWiFiActivity", phone.activity.javaClass.simpleName)
     }
@@ -39,7 +40,7 @@ class DeviceJobsTest {
     fun activatedDeviceIsBoundAndItsSnShownOnTheCareTab() {
         System.setProperty("myai.device.activated", "true")
         System.setProperty("myai.device.wifi", "Home-Net|abc12345")
-        System.setProperty("myai.device.cloudPort", "8884")
+        System.setProperty("myai.device.cloudPort", System.getProperty("myai.mqtt.port"))
         val account = Account.create()
         val phone = toScan(account).tap("connectRL").elapse(2000, until = "DeviceActivateActivity").settle()
         assertFalse("the device's port is the environment's", 20 in NearbyDevice.device!!.commands)

@@ -78,7 +78,7 @@ class NursingJobsTest {
         System.setProperty("myai.device.mode", "1")
         System.setProperty("myai.device.liquid", "FT01A001|30")
         val account = Account.create()
-        val phone = careTab("Home-Net|abc12346", account).tap("addDeviceFl").pass(1000)
+        val phone = careTab(account = account).tap("addDeviceFl").pass(1000)
         assertEquals("DrainageActivity", screen(phone))
         // the tag the device reports, matched with the solutions
         assertEquals("Scalp nourishing serum50ml", phone.text("solutionName"))
@@ -99,18 +99,29 @@ class NursingJobsTest {
         assertEquals(100, device.liquidUse)
         // the completion dialog (CompleteNursingDialog) closes by itself after 5 s and leads home
         assertEquals("MainActivity", screen(phone))
+        // its Wi-Fi up, the device took the session to its cloud (the API stand-in) itself and keeps none for cmd 14
+        assertEquals(emptyList<Any>(), device.history)
         val record = account.call(Account.A + "maneMaxDetectionRecord/getNursingRecordListPageMini?currPage=1&pageSize=10")
             .getAsJsonObject("data").getAsJsonArray("records").single().asJsonObject
         assertEquals(1, record["nursingMode"].asInt)
         assertEquals("50", record["solutionUsedQuantity"].asString) // ml: all of the 50 ml bottle
-        // used up: no new start
+        // used up: no new start; taken out: neither
         phone.tap("addDeviceFl").pass(1000).tap("startNurse").pass(500)
-        assertEquals(emptyList<Any>(), device.history)
         assertEquals(phone.activity.getString(R.string.medicine_use_over), phone.toast())
+        phone.device("liquid").tap("startNurse").pass(500)
         assertEquals(0, device.nurseStatus)
         // in mode 0 the device reports the mode it last ran: StartNurse highlights drainage
         phone.tap("backIv").pass(1000).device("mode", "0").tap("addDeviceFl").pass(500)
         assertEquals(phone.activity.getString(R.string.drainage_haire_l), phone.text("modeName"))
+        // a light-energy session too, to the cloud as well: two on Care and on the records page, each of its own begin time
+        phone.device("mode", "2").tap("startNurse").pass(60_000).tap("startNurse").pass(1000).tap("completeBtn").pass(2000)
+        assertEquals(emptyList<Any>(), device.history)
+        assertTrue(phone.texts().toString(), "Cared 2 times" in phone.texts())
+        val page = phone.tap("recordTitle").pass(1000).texts()
+        assertTrue("$page", "50 ml" in page && page.any { it.matches(Regex("1m\\d+s")) })
+        val begins = account.call(Account.A + "maneMaxDetectionRecord/getNursingRecordListPageMini?currPage=1&pageSize=10")
+            .getAsJsonObject("data").getAsJsonArray("records").map { it.asJsonObject["nursingStartTime"].asLong / 1000 }
+        assertTrue("$begins", begins[0] - begins[1] >= 10 * 60)
     }
 
     @Test
