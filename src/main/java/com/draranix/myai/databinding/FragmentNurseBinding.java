@@ -30,6 +30,9 @@ public final class FragmentNurseBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final NewMediumBoldTextView addDevice;
+
+  @NonNull
   public final CustomizedFrameLayout addDeviceFl;
 
   @NonNull
@@ -104,7 +107,7 @@ public final class FragmentNurseBinding implements ViewBinding {
    * inside this root.
    */
   public FragmentNurseBinding(@NonNull LinearLayout rootView,
-      @NonNull CustomizedFrameLayout addDeviceFl,
+      @NonNull NewMediumBoldTextView addDevice, @NonNull CustomizedFrameLayout addDeviceFl,
       @NonNull CustomizedTextView addDeviceTv, @NonNull CustomizedLinearLayout changeDeviceCl,
       @NonNull ProgressBar connectPb, @NonNull TextView connectStateTv,
       @NonNull CustomizedLinearLayout contentBottom, @NonNull CustomizedLinearLayout contentTopLL,
@@ -116,6 +119,7 @@ public final class FragmentNurseBinding implements ViewBinding {
       @NonNull LinearLayout scrollLL, @NonNull ImageView selDevice,
       @NonNull LinearLayout shortView, @NonNull TextView testingTips, @NonNull TextView timesTv) {
     this.rootView = rootView;
+    this.addDevice = addDevice;
     this.addDeviceFl = addDeviceFl;
     this.addDeviceTv = addDeviceTv;
     this.changeDeviceCl = changeDeviceCl;
@@ -174,6 +178,12 @@ public final class FragmentNurseBinding implements ViewBinding {
     // Set before each lookup, so after a break it holds the first missing ID in check order.
     int id;
     missingId: {
+      id = R.id.addDevice;
+      NewMediumBoldTextView addDevice = ViewBindings.findChildViewById(rootView, id);
+      if (addDevice == null) {
+        break missingId;
+      }
+
       id = R.id.addDeviceFl;
       CustomizedFrameLayout addDeviceFl = ViewBindings.findChildViewById(rootView, id);
       if (addDeviceFl == null) {
@@ -313,7 +323,7 @@ public final class FragmentNurseBinding implements ViewBinding {
       }
 
       // Cast throws ClassCastException if fragment_nurse's root is not a LinearLayout.
-      return new FragmentNurseBinding((LinearLayout) rootView, addDeviceFl, addDeviceTv,
+      return new FragmentNurseBinding((LinearLayout) rootView, addDevice, addDeviceFl, addDeviceTv,
           changeDeviceCl, connectPb, connectStateTv, contentBottom, contentTopLL, deviceIv, emptyB,
           emptyL, noConnectTip, normalView, nurseTitle, binding_oneRecord, recordList,
           recordListNs, recordTitle, scrollLL, selDevice, shortView, testingTips, timesTv);
