@@ -260,12 +260,13 @@ class Phone(private val out: (String) -> Unit = ::println) {
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
     }
 
-    /** Taps the view or what holds it: the nearest with a click listener, else the nearest clickable (a tab); else the words of a link in a text. */
+    /** Taps the view or what holds it: the nearest with a click listener, else the nearest clickable (a tab), unless it is disabled (then nothing happens, and the step says so); else the words of a link in a text. */
     fun tap(target: String): Phone {
         val v = find(target)
         if (v == null) tapLink(target)
         else generateSequence(v) { it.parent as? View }.let { holders ->
-            (holders.firstOrNull { it.hasOnClickListeners() } ?: holders.firstOrNull { it.isClickable } ?: v).performClick()
+            val h = holders.firstOrNull { it.hasOnClickListeners() } ?: holders.firstOrNull { it.isClickable } ?: v
+            if (h.isEnabled) h.performClick() else out("   tap $target: disabled, nothing happens")
         }
         return settle()
     }

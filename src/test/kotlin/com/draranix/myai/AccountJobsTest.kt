@@ -13,6 +13,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -33,6 +34,10 @@ class AccountJobsTest {
         assertEquals("MainActivity", phone.activity.javaClass.simpleName)
         assertTrue(AppPrefs.isLogin)
         assertFalse(MyApp.getApp().isTokenExpired)
+        // the gender asked of a member without one (a picker): the first Back closes it, Main stays
+        assertNotNull(phone.find("optionspicker"))
+        assertTrue(phone.back().activity.let { it is MainActivity && !it.isFinishing })
+        assertNull(phone.find("optionspicker"))
         // Main came with CLEAR_TASK: back leaves the app, not to the login screens
         assertTrue(phone.back().activity.let { it is MainActivity && it.isFinishing })
         // started again from the launcher, the stored login and user lead straight to the main screen
@@ -196,6 +201,9 @@ class AccountSettingJobsTest {
         val mobile = Account.create(sex = null).mobile
         val phone = toSettings(mobile, "abc12345").tap("accountSafe").tap("logOff")
         assertFalse(phone.find("logOffBtn")!!.isEnabled)
+        phone.tap("logOffBtn") // disabled until the agree box is ticked: no code dialog, no SMS
+        assertNull(phone.find("smsCodeEv"))
+        assertNull(ApiServer.smsCode(mobile, 4))
         phone.tap("agreeCheck").tap("logOffBtn")
         phone.type("smsCodeEv", ApiServer.smsCode(mobile, 4)!!).tap("sureTv")
         assertEquals("StartActivity", phone.activity.javaClass.simpleName)

@@ -1,10 +1,12 @@
 // Stand-in for Android-PickerView's com.bigkoo.pickerview.view.BasePickerView (the library is not
 // served by any registry here): the picker's custom layout sits at the bottom of the decor view
 // over a full-screen shade of the outside colour; it slides in on show() and out on dismiss().
+// While it shows it has the focus and the Back key dismisses it (the next Back goes to the activity).
 package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +36,15 @@ public class BasePickerView {
             if (mPickerOptions.cancelable) {
                 dismiss();
             }
+        });
+        rootView.setFocusable(true);
+        rootView.setFocusableInTouchMode(true);
+        rootView.setOnKeyListener((v, keyCode, event) -> {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && showing) {
+                dismiss();
+                return true;
+            }
+            return false;
         });
         contentContainer = new FrameLayout(options.context);
         contentContainer.setClickable(true);
@@ -83,6 +94,7 @@ public class BasePickerView {
         decor.addView(rootView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         contentContainer.startAnimation(slide(1f, 0f));
+        rootView.requestFocus();
     }
 
     public boolean isShowing() {
