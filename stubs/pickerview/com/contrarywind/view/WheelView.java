@@ -292,10 +292,22 @@ public class WheelView extends View {
             Paint.FontMetrics fm = paint.getFontMetrics();
             float baseline = y - (fm.ascent + fm.descent) / 2;
             String text = items.get(index);
-            canvas.drawText(text, cx, baseline, paint);
             if (center && label != null && !label.isEmpty()) {
-                float x = cx + paint.measureText(text) / 2 + 4 * density + paintCenter.measureText(label) / 2;
-                canvas.drawText(label, x, baseline, paintCenter);
+                // the value centred and its label after it, moved left (and made smaller) as far as both need to fit in the wheel
+                float w = paint.measureText(text);
+                float gap = 4 * density;
+                float total = w + gap + paintCenter.measureText(label);
+                float left = Math.min(cx - w / 2, getWidth() - total);
+                canvas.save();
+                if (left < 0) {
+                    canvas.scale(getWidth() / total, getWidth() / total, 0, baseline);
+                    left = 0;
+                }
+                canvas.drawText(text, left + w / 2, baseline, paint);
+                canvas.drawText(label, left + total - paintCenter.measureText(label) / 2, baseline, paintCenter);
+                canvas.restore();
+            } else {
+                canvas.drawText(text, cx, baseline, paint);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.draranix.myai
 
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import com.draranix.myai.app.ble.BleManager
 import com.google.android.material.tabs.TabLayout
 import host.Account
@@ -99,6 +101,7 @@ class BoundDeviceJobsTest {
         assertEquals(2, phone.activity.intent.getIntExtra("pageType", 0))
         phone.back().tap("useInfo")
         assertEquals("UseInfoActivity", phone.activity.javaClass.simpleName)
+        assertTrue((phone.find("useInfo") as ImageView).drawable is BitmapDrawable) // the manual, served
     }
 
     @Test

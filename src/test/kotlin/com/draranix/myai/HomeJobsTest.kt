@@ -3,8 +3,10 @@ package com.draranix.myai
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
@@ -142,6 +144,7 @@ class HomeJobsTest {
     fun aboutUsOpensFromMineTab() {
         val phone = mine(Phone().launch().tap("sureTv").tap("visitorTv").tap("bt_update_version_no")).tap("aboutUsLL")
         assertEquals("AboutUsActivity", phone.activity.javaClass.simpleName)
+        assertTrue((phone.find("aboutIv") as ImageView).drawable is BitmapDrawable) // the served picture, not the placeholder
         phone.tap("backIv")
         assertEquals("MainActivity", phone.activity.javaClass.simpleName)
     }

@@ -19,7 +19,7 @@ class UseInfoActivity : BaseActivity<BaseViewModel>() {
         // The whole page is one remote image loaded into binding.useInfo.
         ImageLoaders.loadUrl(
             binding.useInfo,
-            "https://static.example/server/hardware_wxapp/myai_device_Instruction_manual.png"
+            System.getProperty("myai.media.baseUrl", "https://static.example") + "/server/hardware_wxapp/myai_device_Instruction_manual.png"
         )
 
     }

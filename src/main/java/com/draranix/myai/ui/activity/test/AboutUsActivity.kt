@@ -38,7 +38,7 @@ class AboutUsActivity : BaseActivity<BaseViewModel>() {
         val imageName = getString(R.string.about_us_image_name)
         ImageLoaders.loadImage(
             binding.aboutIv,
-            "https://static.cdn.example/server/myai_app/$imageName.png"
+            System.getProperty("myai.media.baseUrl", "https://static.cdn.example") + "/server/myai_app/$imageName.png"
         )
     }
 }
