@@ -296,7 +296,8 @@ public class WheelView extends View {
                 // the value centred and its label after it, moved left (and made smaller) as far as both need to fit in the wheel
                 float w = paint.measureText(text);
                 float gap = 4 * density;
-                float total = w + gap + paintCenter.measureText(label);
+                float labelWidth = paintCenter.measureText(label);
+                float total = w + gap + labelWidth;
                 float left = Math.min(cx - w / 2, getWidth() - total);
                 canvas.save();
                 if (left < 0) {
@@ -304,7 +305,7 @@ public class WheelView extends View {
                     left = 0;
                 }
                 canvas.drawText(text, left + w / 2, baseline, paint);
-                canvas.drawText(label, left + total - paintCenter.measureText(label) / 2, baseline, paintCenter);
+                canvas.drawText(label, left + total - labelWidth / 2, baseline, paintCenter);
                 canvas.restore();
             } else {
                 canvas.drawText(text, cx, baseline, paint);

@@ -1,8 +1,6 @@
 package com.draranix.myai
 
 import android.os.Looper
-import android.webkit.WebView
-import android.view.View
 import android.view.ViewGroup
 import app.common.AppPrefs
 import com.google.android.material.tabs.TabLayout

@@ -4,11 +4,8 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.common.AppPrefs
 import com.draranix.myai.app.ble.BleManager
