@@ -95,10 +95,15 @@ class ContentJobsTest {
     fun ignoredReportsOpenAsIgnoredAndRestoreBackToMyTests() {
         val account = Account.create()
         val id = account.upload(mode = 3, begin = 1_700_000_000L, testMode = 0, isIgnore = 1)
-        val phone = myTests(account)
+        val phone = myTests(account, tipsSeen = false)
+        // each list's first visit shows its tip once: My tests' says ignore, Ignored reports' says restore
+        assertTrue(phone.texts().toString(), phone.texts().contains("Swipe left to ignore"))
+        phone.tap("contentView")
         assertEquals(0, phone.rows("testingRv"))
         phone.tap("ignoreLL")
         assertEquals("IgnoreReportActivity", phone.activity.javaClass.simpleName)
+        assertTrue(phone.texts().toString(), phone.texts().contains("Swipe left to restore a report"))
+        phone.tap("contentView")
         assertEquals(1, phone.rows("testingRv"))
         phone.tap("normalClick")
         assertTrue(phone.loadedUrl(), phone.loadedUrl().startsWith(baseUrl() + "hairTestReport?") && phone.loadedUrl().contains("&id=$id&isIgnore=1&"))
@@ -182,10 +187,10 @@ private fun visitorOnFind(): Phone {
     return phone.later(100)
 }
 
-/** Logged in, the Mine tab's "my tests" opened (its first-visit tips already seen). */
-private fun myTests(account: Account, phone: Phone = loggedIn(account)): Phone {
-    AppPrefs.isFirstCheckReport = false
-    AppPrefs.isFirstIgnoreReport = false
+/** Logged in, the Mine tab's "my tests" opened (its first-visit tips already seen unless [tipsSeen] is false). */
+private fun myTests(account: Account, phone: Phone = loggedIn(account), tipsSeen: Boolean = true): Phone {
+    AppPrefs.isFirstCheckReport = !tipsSeen
+    AppPrefs.isFirstIgnoreReport = !tipsSeen
     (phone.find("homeTab") as TabLayout).getTabAt(3)!!.select()
     phone.settle().tap("myTestingRl")
     assertEquals("MyTestActivity", phone.activity.javaClass.simpleName)

@@ -185,7 +185,7 @@ class NursingJobsTest {
         val account = Account.create()
         val day = 86_400L
         val start = System.currentTimeMillis() / 1000 - 20 * day
-        for (i in 0 until 12) account.upload(1 + i % 2, start + i * day)
+        for (i in 0 until 5) account.upload(1 + i % 2, start + i * day)
         val phone = careTab(account = account)
         assertEquals(4, (phone.find("recordList") as ViewGroup).childCount)
         // a fling up the card expands it
@@ -194,13 +194,19 @@ class NursingJobsTest {
         phone.tap("recordTitle").pass(1000)
         assertEquals("NurseRecordActivity", screen(phone))
         val list = phone.find("recordRv") as RecyclerView
+        assertEquals(5, list.adapter!!.itemCount)
+        // pulled down at its top: page 1 anew, each time (all of it fits a page, then a page of ten)
+        for (i in 5 until 7) account.upload(1 + i % 2, start + i * day)
+        phone.swipe("recordRv", "down").pass(2000)
+        assertEquals(7, list.adapter!!.itemCount)
+        for (i in 7 until 12) account.upload(1 + i % 2, start + i * day)
+        phone.swipe("recordRv", "down").pass(2000)
         assertEquals(10, list.adapter!!.itemCount)
         // the end of the list: the next page
         phone.swipe("recordRv", "up").pass(2000)
         assertEquals(12, list.adapter!!.itemCount)
-        // pulled down at its top: page 1 anew
-        phone.swipe("recordRv", "down").swipe("recordRv", "down").pass(2000)
-        assertEquals(10, list.adapter!!.itemCount)
+        phone.back()
+        assertEquals("MainActivity", screen(phone))
     }
 
     companion object {
