@@ -114,8 +114,7 @@ class LanguageSwitcher {
                         val name = Locale.getDefault().displayName
                         LogUtils.d("系统配置name=$name")
                         AppCompatDelegate.setApplicationLocales(
-                            LocaleListCompat.forLanguageTags(
-                                name))
+                            LocaleListCompat.getEmptyLocaleList())
                     }
                 }
 
