@@ -31,6 +31,13 @@ class HttpClientConfig : BaseHttpConfig() {
 
         fun getInstance(): HttpClientConfig = lazyInstance.value
         fun getAltInstance(): HttpClientConfig = altLazyInstance.value
+
+        // One Cache per directory for the whole process, shared by every built client.
+        private var cacheInstance: Cache? = null
+
+        @Synchronized
+        private fun sharedCache(directory: File, maxSize: Long): Cache =
+            cacheInstance ?: Cache(directory, maxSize).also { cacheInstance = it }
     }
 
     // cookie管理相关
@@ -59,7 +66,7 @@ class HttpClientConfig : BaseHttpConfig() {
             val cacheDirectory = File(appContext.cacheDir, "cxk_cache")
             // 10 × 1024 × 1024 = 10,485,760 bytes.
             val cacheSize = 10L * 1024 * 1024 // 10 MiB
-            val cache = Cache(cacheDirectory, cacheSize)
+            val cache = sharedCache(cacheDirectory, cacheSize)
             cache(cache)
 
             // 配置Cookie管理
@@ -98,7 +105,7 @@ class HttpClientConfig : BaseHttpConfig() {
         builder.apply {
             val cacheDirectory = File(appContext.cacheDir, "cxk_cache")
             val cacheSize = 10L * 1024 * 1024 // 10 MiB
-            val cache = Cache(cacheDirectory, cacheSize)
+            val cache = sharedCache(cacheDirectory, cacheSize)
             cache(cache)
 
             // 配置Cookie管理
