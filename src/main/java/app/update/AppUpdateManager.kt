@@ -170,7 +170,8 @@ object AppUpdateManager {
      * @param context 上下文
      */
     fun installPendingDownload(context: Context?) {
-        val file = downloadId?.let { queryDownloadedFile(it, context) }
+        val file = apkFile?.takeIf { it.exists() } ?: downloadId?.let { queryDownloadedFile(it, context) }
+        apkFile = null
         if (file != null) {
             installer.install(file)
         }
