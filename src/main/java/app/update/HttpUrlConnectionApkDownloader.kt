@@ -11,6 +11,7 @@ import java.net.URL
 
 class HttpUrlConnectionApkDownloader : ApkDownloader {
     private val downloadDir: String = StorageUtils.getAppDir() + "/Download"
+    @Volatile
     var cancelled: Boolean = false
     override suspend fun download(url: String): File = doDownload(url, null)
 
@@ -44,17 +45,21 @@ class HttpUrlConnectionApkDownloader : ApkDownloader {
                 var len: Int
                 val buffer = ByteArray(1024 * 3)
                 var total = 0
-                len = bis.read(buffer)
-                while (len != -1 && !cancelled) {
-                    outputStream.write(buffer, 0, len)
-                    total += len
-                    progressCallBack?.invoke((total * 1f / fileLength * 100).toInt())
+                try {
                     len = bis.read(buffer)
+                    while (len != -1 && !cancelled) {
+                        outputStream.write(buffer, 0, len)
+                        total += len
+                        progressCallBack?.invoke((total * 1f / fileLength * 100).toInt())
+                        len = bis.read(buffer)
+                    }
+                } finally {
+                    outputStream.close()
+                    bis.close()
+                    inputStream.close()
+                    connection.disconnect()
                 }
-                outputStream.close()
-                bis.close()
-                inputStream.close()
-                saveFile.takeIf { !cancelled } ?: File("")
+                saveFile.takeIf { !cancelled } ?: File("").also { saveFile.delete() }
             } catch (e: Exception) {
                 e.printStackTrace()
                 File("")
