@@ -31,11 +31,14 @@ class LoggingInterceptor private constructor() {
         fun log(priority: Int) = apply { this.priority = priority }
 
         fun build(): Interceptor {
-            var tag = requestTag
+            val tags = object : ThreadLocal<String>() {
+                override fun initialValue(): String = requestTag
+            }
             return HttpLoggingInterceptor { message ->
                 // okhttp starts a request with "-->" and its response with "<--".
-                if (message.startsWith("-->")) tag = requestTag
-                if (message.startsWith("<--")) tag = responseTag
+                if (message.startsWith("-->")) tags.set(requestTag)
+                if (message.startsWith("<--")) tags.set(responseTag)
+                val tag = tags.get()
                 val json = tag == responseTag && (message.startsWith("{") || message.startsWith("["))
                 if (!json || responseType != ResponseType.JSON_STRING) Log.println(priority, tag, message)
                 if (json && responseType != ResponseType.DEFAULT) Log.println(priority, tag, pretty(message))
