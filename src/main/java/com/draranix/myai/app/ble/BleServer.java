@@ -132,6 +132,15 @@ public class BleServer extends Service {
         return super.onUnbind(intent);
     }
 
+    @Override
+    public void onDestroy() {
+        if(receiver!=null){
+            unregisterReceiver(receiver);
+            receiver=null;
+        }
+        super.onDestroy();
+    }
+
     public final void initService(){
         binder =new BleBinder();
         service=this;
@@ -144,7 +153,7 @@ public class BleServer extends Service {
                 }
             }
         };
-        // Registered once at creation; only shutdown unregisters it.
+        // Registered once at creation; shutdown or onDestroy unregisters it.
         registerStateReceiver();
     }
     public boolean isClientConnected(){
@@ -324,7 +333,7 @@ public class BleServer extends Service {
         @Override
         public void onGattConnected(BleDevice bleDevice, BluetoothGatt bluetoothGatt) {
             super.onGattConnected(bleDevice, bluetoothGatt);
-            deviceAddress=device.getAddress();
+            deviceAddress=bleDevice.getAddress();
             if(callback==null){
                 return;
             }
@@ -406,6 +415,9 @@ public class BleServer extends Service {
      * listener is told.
      */
     private void notifyConnected(BleDevice device){
+        if(!device.isConnected()){
+            return;
+        }
         this.device=device;
         if(callback!=null){
             callback.onConnected(device.getAddress());
