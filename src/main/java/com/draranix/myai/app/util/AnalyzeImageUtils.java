@@ -104,10 +104,12 @@ public class AnalyzeImageUtils {
      */
     public static String copyModelToCache(Context context)  {
 
+        InputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
 
             // 获取APK包中assets目录下的模型文件的输入流
-            InputStream inputStream = context.getAssets().open("best.onnx");
+            inputStream = context.getAssets().open("best.onnx");
 
             // 获取应用程序的缓存目录
             File modelFolder = new File(context.getCacheDir(), "model");
@@ -119,7 +121,7 @@ public class AnalyzeImageUtils {
 
             // 创建输出流，指向目标路径
             File modelFile = new File(modelFolder, "best.onnx");
-            FileOutputStream fileOutputStream = new FileOutputStream(modelFile);
+            fileOutputStream = new FileOutputStream(modelFile);
 
             // 创建缓冲区
             byte[] buffer = new byte[1024];
@@ -139,6 +141,21 @@ public class AnalyzeImageUtils {
             return modelFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
+        }finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
