@@ -97,7 +97,7 @@ public class HomeContractBehavior extends AppBarLayout.Behavior {
     public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int type) {
         super.onStopNestedScroll(coordinatorLayout, child, target, type);
         // The listener is optional, so contraction is only signalled when one is set.
-        if (!isTouchScrolling) {
+        if (type == ViewCompat.TYPE_NON_TOUCH && !isTouchScrolling) {
             if (contractListener != null)
                 contractListener.onContract();
         }
