@@ -33,7 +33,10 @@ class SplashActivity : ComponentActivity(), SplashScreen.OnExitAnimationListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The splash screen is installed before the content view is set.
-        installSplashScreen()
+        val splashScreen = installSplashScreen()
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            splashScreen.setOnExitAnimationListener(this)
+        }
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
         MyApp.getApp().initLanguage(this)
