@@ -22,9 +22,9 @@ class HardwareUpgradeActivity : BaseDeviceActivity<MyDevicesViewModel>() {
     private lateinit var binding: ActivityHardwareUpgradeBinding
     private var currentVersion: String? = null //当前版本
     /**
-     * Starting at 4 lets the button send the upgrade command before any dynamic info has arrived.
+     * Starting at 0 keeps the button from sending the upgrade command before any dynamic info has arrived.
      */
-    private var wifiStatus: Int = 4 //wifi链接状态
+    private var wifiStatus: Int = 0 //wifi链接状态
     private var latestVersion: String? = null //最新版本
     private var nurseStatus: Int = 0  //看护状态
     private var countDownTimer: CountDownTimer? = null
