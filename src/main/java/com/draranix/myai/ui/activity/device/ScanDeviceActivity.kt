@@ -446,6 +446,10 @@ class ScanDeviceActivity : BaseActivity<MyDevicesViewModel>(), DeviceCallback, D
         // The shared client is reset when this screen is destroyed or left with back, so no
         // connection outlives it.
         scanner?.resetClient()
+        // Cleared only while still this screen's: the screen resumed beneath it has set its own.
+        if (scanner?.server?.callback === this) scanner?.setCallback(null)
+        if (scanner?.server?.interceptor === this) scanner?.setInterceptor(null)
+        if (DeviceProtocol.getInstance().callback === this) DeviceProtocol.getInstance().setCallback(null)
         super.onDestroy()
     }
 
