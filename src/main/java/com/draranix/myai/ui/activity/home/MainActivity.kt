@@ -273,6 +273,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         -1 != selTab
         ) {
             binding.viewPager.setCurrentItem(selTab, false)
+            intent.removeExtra("selTab")
         }
 
         // 检查是否有待安装的APK
