@@ -272,9 +272,11 @@ class RegisterActivity : BaseActivity<RegisterViewModel>() {
 
             override fun afterTextChanged(s: Editable?) {
                 LogUtils.d("checkPw length = ${s?.length ?: 0}")
-                // Empty text returns early. The flags and icons keep the state of the last
-                // non-empty input.
-                if (s.isNullOrEmpty()) return
+                // Empty text resets the password checks and returns early.
+                if (s.isNullOrEmpty()) {
+                    checkPwdInput("")
+                    return
+                }
                 checkPwdInput(s.toString())
                 // The confirmation check depends on this field too. Editing the password after a
                 // match must be able to clear pwdSureMatched.
@@ -396,6 +398,13 @@ class RegisterActivity : BaseActivity<RegisterViewModel>() {
                     resources, R.drawable.icon_pwd_state_n, null
                 )
             )
+            binding.checkContent.setImageDrawable(
+                ResourcesCompat.getDrawable(
+                    resources, R.drawable.icon_pwd_state_n, null
+                )
+            )
+            binding.registerSure.isEnabled = false
+            return
         }
         val length = s.length
         // The range is inclusive: 8 and 12 pass, 7 and 13 fail.
@@ -467,5 +476,10 @@ class RegisterActivity : BaseActivity<RegisterViewModel>() {
     override fun layoutId(): View {
         binding = ActivityRegisterBinding.inflate(layoutInflater)
         return binding.root
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 }
