@@ -95,7 +95,7 @@ class BasicInfoActivity : BaseActivity<BasicInfoViewModel>() {
         binding.bindState.clickWithTrigger {
             if (wechatBound) mViewModel.bindWechat(2, unionid!!)
         }
-        onWechatCode(intent)
+        if (savedInstanceState == null) onWechatCode(intent)
     }
 
     /** WXEntryActivity starts this screen again with the SendAuth code. */
