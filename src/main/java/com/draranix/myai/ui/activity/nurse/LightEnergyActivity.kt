@@ -25,6 +25,7 @@ import ext.singleClick
 import device.protocol.DeviceProtocol
 import cn.jzvd.JZDataSource
 import cn.jzvd.JZMediaSystem
+import cn.jzvd.Jzvd
 
 class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
 
@@ -122,6 +123,7 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacks(timerRunnable)
+        Jzvd.releaseAllVideos()
     }
 
     override fun onResume() {
@@ -177,8 +179,10 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
                 // The elapsed time is taken from the device, so the on-screen count continues from
                 // the device's value instead of zero.
                 duration = bean.duration
-                handler.post(timerRunnable)
+                handler.postDelayed(timerRunnable, 1000)
                 this@LightEnergyActivity.runOnUiThread {
+                    binding.nurseTime.text =
+                        TimeFormatUtils.instance.formatDuration(duration, this@LightEnergyActivity)
                     binding.videoPlayer.startVideoAfterPreloading()
                     binding.videoSeekBar.setTouch(true)
                 }
@@ -249,6 +253,7 @@ class LightEnergyActivity : BaseDeviceActivity<BaseViewModel>() {
                 handler.removeCallbacks(timerRunnable)
                 binding.startNurse.text = getString(R.string.start_nurse)
                 if (duration != 0) {
+                    duration = 0
                     val showText = getString(R.string.complete_nursing)
                     CompleteNursingDialog.show(showText, {
                         finish()
