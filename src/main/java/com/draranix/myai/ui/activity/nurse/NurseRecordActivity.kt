@@ -55,6 +55,7 @@ class NurseRecordActivity : BaseActivity<NurseRecordViewModel>() {
             binding.smartRl.finishLoadMore()
             binding.smartRl.finishRefresh()
         }, {
+            if (page > 1) page--
             showToast(it.errorMsg)
             binding.smartRl.finishLoadMore()
             binding.smartRl.finishRefresh()
