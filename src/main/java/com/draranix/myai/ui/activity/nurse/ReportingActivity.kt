@@ -90,10 +90,12 @@ class ReportingActivity : BaseActivity<ReportingViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        // The body is read again on every resume, so the report request is resent each time the
-        // activity comes back to the front.
-        body = AppPrefs.instance.getReportingBody()
-        body?.let { mViewModel.testingReporting(it) }
+        // The body is read on resume until one is found, and the report request is sent once for
+        // it; later resumes do not resend it.
+        if (body == null) {
+            body = AppPrefs.instance.getReportingBody()
+            body?.let { mViewModel.testingReporting(it) }
+        }
     }
 
     override fun onDestroy() {
