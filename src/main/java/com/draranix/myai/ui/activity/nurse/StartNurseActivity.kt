@@ -157,13 +157,14 @@ class StartNurseActivity : BaseDeviceActivity<BaseViewModel>() {
     }
 
     /**
-     * Only the two disconnected sub-panels are swapped. The connected flag and the other views
-     * stay as they were.
+     * The connected and connecting flags are cleared and the idle views, with the reconnect
+     * button, are shown.
      */
     override fun onDisconnected() {
         super.onDisconnected()
-        binding.noConnectLL.gone()
-        binding.connectingLL.visible()
+        connecting = false
+        connected = false
+        updateConnectionViews()
     }
 
     override fun onBleReady() {
