@@ -69,13 +69,14 @@ class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
         // A null update yields mode 0, which falls to the else branch and closes every mode
         // dialog.
         mode = basic?.mode ?: 0
+        val currentMode = mode
         // Battery icon and dialogs are view work, so the whole update is posted to the UI thread.
         runOnUiThread {
             // 更新电池图标
             if (basic != null) {
                 updateBattery(basic)
             }
-            when (mode) {
+            when (currentMode) {
                 1 -> {
                     // Status updates repeat while the device stays in a mode; this keeps one
                     // dialog from stacking on another. Returning skips only the dialog work, since
