@@ -88,6 +88,8 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel>() {
                     // Both pictures are appended to the stored report body and the body is written
                     // back. If no body is stored, nothing is added and null is written back.
                     val body = AppPrefs.reportingBody
+                    // Pictures appended on an earlier tap are removed first.
+                    body?.detectionParam?.detectionPictures?.removeAll { it.part == 5 || it.part == 6 }
                     // The numbers 5 and 6 match the step value each photo was uploaded with. Both
                     // paths are set only in the success branch of handleAnalyzeState.
                     val firstData = UploadImageData(null, 5, null, firstPhotoPath!!)
@@ -142,6 +144,7 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         releaseCamera()
+        binding.cameraView.destroy()
     }
 
     private var step = 5 //拍照步骤 5 第一步 发际线 6 第二步 发际差
