@@ -584,7 +584,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
         val options = BitmapFactory.Options().apply {
             inJustDecodeBounds = false
         }
-        val bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.size, options)
+        val bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.size, options) ?: return
         val width = bitmap.width
         val height = bitmap.height
         // 以高度为边长，从中间裁出正方形
@@ -601,7 +601,7 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
             canvas = surfaceHolder.lockCanvas(null) // 锁定 canvas
             canvas?.drawBitmap(bitmap, src, dst, null) // 绘制 Bitmap
         } finally {
-            surfaceHolder.unlockCanvasAndPost(canvas) // 解锁并发布 canvas
+            if (canvas != null) surfaceHolder.unlockCanvasAndPost(canvas) // 解锁并发布 canvas
         }
 
         // 回收 Bitmap 资源
@@ -992,11 +992,12 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
     private fun restartStreaming() {
         udpState = 215
         mCameraManager.sendCommand(udpState)
+        handler.removeCallbacks(timeoutCheck)
         handler.postDelayed(timeoutCheck, 3000)
     }
 
     /**
-     * A null result only dismisses the loading view and keeps the screen open.
+     * A null result dismisses the loading view, clears the upload flags and keeps the screen open.
      */
     private fun onPhotosReady(data: List<UploadImageData>?) {
         val users = DateFormats.getBasicInfo()
@@ -1027,6 +1028,9 @@ class TestingActivity : BaseDeviceActivity<TestingViewModel>(), CameraManager.Ca
             bleManager?.setCallback(null)
             WifiManager2.getInstance().setListener(null)
             finish()
+        } else {
+            uploading = false
+            uploadStarted = false
         }
     }
 
