@@ -273,6 +273,11 @@ class ModifyPasswordActivity : BaseActivity<LoginViewModel>() {
             binding.checkLength.setImageDrawable(
                 ResourcesCompat.getDrawable(resources, R.drawable.icon_pwd_state_n, null)
             )
+            binding.checkContent.setImageDrawable(
+                ResourcesCompat.getDrawable(resources, R.drawable.icon_pwd_state_n, null)
+            )
+            binding.registerSure.isEnabled = complexOk && confirmOk && lengthOk
+            return
         }
         // Both bounds are inclusive: 8 and 12 characters pass, 7 and 13 fail.
         val inRangeLen = pwd.length in 8..12
