@@ -80,7 +80,7 @@ class IgnoreReportActivity: BaseActivity<MyTestingViewModel>(){
                 // All records are loaded once the local count reaches the server total. The "no
                 // more data" footer only appears when there are at least 4 records.
                 if ((records?.size ?: 0) >= list.total){
-                    if (records!!.size >= 4) {
+                    if ((records?.size ?: 0) >= 4) {
                         binding.noMoreData.show()
                     }
                     binding.smFoot.hide()
@@ -91,10 +91,15 @@ class IgnoreReportActivity: BaseActivity<MyTestingViewModel>(){
                     binding.smartRl.setNoMoreData(false)
                 }
             },{
-                // On failure the list is reset to empty so the empty layout shows.
+                // On a first-page failure the list is reset to empty so the empty layout shows.
+                // A failed later page keeps the loaded rows and steps the page back.
                 binding.smartRl.finishLoadMore()
-                records = ArrayList()
-                adapter.submitList(records)
+                if (page > 1) {
+                    page--
+                } else {
+                    records = ArrayList()
+                    adapter.submitList(records)
+                }
             })
         }
     }
