@@ -161,9 +161,14 @@ class MyTestActivity : BaseActivity<MyTestingViewModel>() {
                 }
             }, {
                 binding.smartRl.finishLoadMore()
-                // On failure, the list is cleared so the empty layout shows instead of stale rows.
-                records = mutableListOf()
-                testingAdapter.submitList(records)
+                // On a first-page failure, the list is cleared so the empty layout shows instead of stale rows.
+                // A later page failure keeps the loaded rows and steps page back so it is requested again.
+                if (page > 1) {
+                    page--
+                } else {
+                    records = mutableListOf()
+                    testingAdapter.submitList(records)
+                }
             })
         }
         mViewModel.ignoreReportResult.observe(this) {
