@@ -313,9 +313,9 @@ class WebH5Activity : BaseActivity<BaseViewModel>() {
         // page history.
         val isIntercepted = agentWeb.handleKeyEvent(keyCode, event)
         return if (!isIntercepted) {
-            // When the web view does not consume the key and BACK_HOME was set, the activity
+            // When the web view does not consume the Back key and BACK_HOME was set, the activity
             // closes, opens MainActivity and reports the event as handled.
-            if (backHome) {
+            if (backHome && keyCode == KeyEvent.KEYCODE_BACK) {
                 finish()
                 startActivity(Intent(this, MainActivity::class.java))
                 true
