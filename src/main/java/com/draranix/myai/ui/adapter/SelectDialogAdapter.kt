@@ -31,6 +31,8 @@ class SelectDialogAdapter : BaseQuickAdapter<TextItem, QuickViewHolder>() {
             }
             if (bold) {
                 tv.setTypeface(null,Typeface.BOLD)
+            } else {
+                tv.setTypeface(null,Typeface.NORMAL)
             }
         }
     }
