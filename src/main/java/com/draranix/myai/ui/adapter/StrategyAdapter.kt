@@ -24,8 +24,8 @@ class StrategyAdapter : BaseQuickAdapter<StrategyDetailEntity.Recomment, QuickVi
     ) {
         item?.run {
             holder.setText(R.id.videoName, "$code.$name")
-            // The time text is set only when dration is non-null; it is wrapped in full-width
-            // brackets.
+            // The time text is set from dration, wrapped in full-width brackets, and cleared
+            // when dration is null.
             dration?.let {
                 val seconds = it.toInt()
                 holder.setText(
@@ -33,7 +33,7 @@ class StrategyAdapter : BaseQuickAdapter<StrategyDetailEntity.Recomment, QuickVi
                         TimeFormatUtils.formatDuration(seconds, context)
                     }）"
                 )
-            }
+            } ?: holder.setText(R.id.videoTime, "")
 
             val playBtn = holder.getView<ImageView>(R.id.playIv)
             val playIv = holder.getView<GifImageView>(R.id.audioWave)
