@@ -2,6 +2,7 @@ package com.draranix.myai.ui.adapter.nurse
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DeviceNameFormatter
@@ -64,6 +65,7 @@ class HomeSelDeviceAdapter : BaseQuickAdapter<MyDeviceEntity, HomeSelDeviceAdapt
         }
         // Default state (no target device selected or not matching)
         holder.binding.connectTv.text = context.getString(R.string.no_connected)
+        holder.binding.connectLL.visibility = View.VISIBLE
         holder.binding.connectDevice.isClickable = true
         holder.binding.connectDevice.text = context.getString(R.string.connect)
         // Here the spinner follows the row entity's own isConnecting flag.
