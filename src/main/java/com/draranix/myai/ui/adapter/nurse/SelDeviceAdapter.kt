@@ -2,6 +2,7 @@ package com.draranix.myai.ui.adapter.nurse
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DeviceNameFormatter
@@ -62,6 +63,7 @@ class SelDeviceAdapter : BaseQuickAdapter<MyDeviceEntity, SelDeviceAdapter.VH>()
         }
         // Rows that are not selected always get a clickable connect button with the connect label.
         holder.binding.connectTv.text = context.getString(R.string.no_connected)
+        holder.binding.connectLL.visibility = View.VISIBLE
         holder.binding.connectDevice.isClickable = true
         holder.binding.connectDevice.text = context.getString(R.string.connect)
         // An unselected row still shows the spinner slot when its own entity is connecting.
