@@ -30,9 +30,6 @@ class MyTestingAdapter(var type: Int) :
         data: DetectionRecordData?
     ) {
         data?.let {
-            // Any bind drops the tracked open row, so onOpen and closeCurrentLayout only see rows
-            // opened after the latest bind.
-            currentLayout = null
             val binding = ItemTestingReportBinding.bind(holder.itemView)
             // Rows are recycled, so the listener and button look are set on every bind rather than
             // once at creation.
