@@ -50,6 +50,7 @@ open class BaseDialogFragment : DialogFragment() {
         }
         super.onActivityCreated(savedInstanceState)
         showsDialog = false
+        if (dialog == null) return
         view?.let { dialog!!.setContentView(it) }
 
         lifecycleActivity?.let { dialog!!.setOwnerActivity(it) }
