@@ -12,7 +12,7 @@ import com.draranix.myai.R
 import com.draranix.myai.databinding.DialogCompleteNursingBinding
 import com.blankj.utilcode.util.LogUtils
 import ext.clickWithInterval
-class CompleteNursingDialog(var complete: () -> Unit, var tips: String) : BaseDialogFragment() {
+class CompleteNursingDialog(var complete: () -> Unit = {}, var tips: String = "") : BaseDialogFragment() {
 
     // 声明倒计时类
     private var timer: CountDownTimer? = null
