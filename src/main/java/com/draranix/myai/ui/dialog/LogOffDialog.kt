@@ -26,6 +26,8 @@ class LogOffDialog(
     // True while a send is in progress or the countdown runs. Blocks further sends until onFinish
     // clears it.
     private var sending = false
+    // Set once the automatic send on the first start has happened.
+    private var initialSent = false
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,14 +97,20 @@ class LogOffDialog(
 
     override fun onStart() {
         super.onStart()
-        // Runs on every start, so each time the dialog starts a code is sent and the countdown
-        // restarts.
+        // Runs on every start, but only the first start sends a code and starts the countdown.
+        if (initialSent) return
+        initialSent = true
         sending = true
         sendCode()
         timer?.start()
         context?.let {
             binding.sendCode.setTextColor(it.getColor(R.color.color_FFC4C3C3))
         }
+    }
+
+    override fun onDestroyView() {
+        timer?.cancel()
+        super.onDestroyView()
     }
 
     companion object{
