@@ -43,9 +43,9 @@ class NormalDialogFragment : BaseDialogFragment() {
     var sureButton: TextView? = null
 
 
-    private var sureBgRes: Int = 0
+    private var sureBgRes: Int = R.drawable.dialog_fragment_sure_bg
 
-    private var cancelBgRes: Int = 0
+    private var cancelBgRes: Int = R.drawable.dialog_fragment_cancel_bg
 
     private object DefaultSureCall : () -> Unit {
         override fun invoke() {}
