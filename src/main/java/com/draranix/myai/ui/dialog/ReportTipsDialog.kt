@@ -112,6 +112,12 @@ class ReportTipsDialog : BaseDialogFragment() {
         super.onResume()
     }
 
+    override fun onStop() {
+        animatorSet.removeAllListeners()
+        animatorSet.cancel()
+        super.onStop()
+    }
+
     private var slideOutAnimator: ObjectAnimator? = null
     private var slideInAnimator: ObjectAnimator? = null
     val animatorSet = AnimatorSet()
