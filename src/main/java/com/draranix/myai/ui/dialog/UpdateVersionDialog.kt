@@ -56,8 +56,12 @@ class UpdateVersionDialog(
 
     private lateinit var binding: DialogUpdateVersionBinding
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.fullDialog)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogUpdateVersionBinding.bind(
             inflater.inflate(R.layout.dialog_update_version, container)
         )
