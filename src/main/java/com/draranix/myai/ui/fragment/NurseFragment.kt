@@ -756,14 +756,14 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
      */
     override fun onFling(motionEvent: MotionEvent, motionEvent1: MotionEvent, v: Float, v1: Float): Boolean {
         val dy = motionEvent1.y - motionEvent.y
-        val screenHeight = ScreenMetrics.getAppScreenHeight()
+        val screenWidth = ScreenMetrics.getAppScreenWidth()
         if (abs(dy) > tapSlop && abs(v1) > flingVelocity) {
             if (dy < 0) {
                 if (!isExpanded) {
                     binding.shortView.gone()
                     binding.normalView.visible()
                     animatorSet = AnimatorSet()
-                    val distance = screenHeight - dp2px(context, 80f)
+                    val distance = screenWidth - dp2px(context, 80f)
                     offsetX = (distance - binding.connectStateTv.width).toFloat()
                     // 0 means nothing has been measured yet. If layout had not run, everything is
                     // measured again on the next fling.
@@ -784,9 +784,9 @@ class NurseFragment : BaseFragment<NurseViewModel>(), GestureDetector.OnGestureL
                         binding.deviceIv.setLayoutParams(binding.deviceIv.layoutParams)
                         translateY = binding.deviceIv.top + dp2px(context, 16f)
                         translateX =
-                            (screenHeight / 2) - dp2px(context, 86f)
+                            (screenWidth / 2) - dp2px(context, 86f)
                         startTranslateX =
-                            (screenHeight / 2) - dp2px(context, 86f)
+                            (screenWidth / 2) - dp2px(context, 86f)
                         startTranslateY =
                             binding.addDeviceFl.top - dp2px(context, 87f) - shortViewHeight + deviceSize
                         deltaX = (binding.nurseTitle.left - dp2px(context, 24f)).toFloat()
