@@ -65,6 +65,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
     private var upgradeState: Int = 0
     private var selectedDevice: MyDeviceEntity? = null
     private lateinit var activityForResult: ActivityResultLauncher<Intent>
+    private lateinit var locationSettingsForResult: ActivityResultLauncher<Intent>
     private var connectedDevice: BleDevice? = null
     private var connected = false
     private var deviceSelectDialog: TestingSelDeviceDialog? = null
@@ -125,12 +126,24 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
         }
 
         // Registration has to happen before the fragment reaches STARTED. Any launched screen that
-        // returns RESULT_OK (Bluetooth enable, location or app settings) re-runs the location
-        // check.
+        // returns RESULT_OK (Bluetooth enable or app settings) re-runs the location check. The
+        // location settings screen re-runs it once location is on.
         activityForResult = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
+                checkLocationEnabled()
+            }
+        }
+        locationSettingsForResult = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) {
+            val enabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                isAnyLocationProviderEnabled()
+            } else {
+                isAllLocationProvidersEnabled()
+            }
+            if (enabled) {
                 checkLocationEnabled()
             }
         }
@@ -187,8 +200,7 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
 
     private fun openLocationSettings() {
         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        activityForResult.launch(intent)
+        locationSettingsForResult.launch(intent)
     }
 
     private fun openLocationPermissionSettings() {
@@ -331,14 +343,16 @@ class TestingFragment: BaseFragment<NurseViewModel>(), DisconnectCallback, Devic
             }
             connected = true
         }
-        if (pendingNavigation) {
-            navigateByMode()
-        }
-        // Mode 0 closes any dialog opened for modes 1 to 3.
-        if (mode == 0) {
-            typeSelectDialog?.dismiss()
-            drainageDialog?.dismiss()
-            lightEnergyDialog?.dismiss()
+        lifecycleActivity?.runOnUiThread {
+            if (pendingNavigation) {
+                navigateByMode()
+            }
+            // Mode 0 closes any dialog opened for modes 1 to 3.
+            if (mode == 0) {
+                typeSelectDialog?.dismiss()
+                drainageDialog?.dismiss()
+                lightEnergyDialog?.dismiss()
+            }
         }
     }
 
