@@ -133,7 +133,7 @@ public class MyWaveView extends View {
         for (int beginX = 0; beginX < wave2EndX; beginX ++) {
             double wx = beginX * waveFrequency;
             float beginY = (float) (waterLevelY + waveAmplitude * Math.sin(wx));
-            waveBottomPaint.setShader(new LinearGradient(beginX, beginY, beginX, WAVE_BOTTOM, new int[]{0xFFF5A6A2, 0xFCF3D1CA},
+            waveBottomPaint.setShader(new LinearGradient(beginX, beginY, beginX, WAVE_BOTTOM, new int[]{frontColor, 0xFCF3D1CA},
                     null, Shader.TileMode.CLAMP));
             bitmapCanvas.drawLine(beginX, beginY, beginX, WAVE_BOTTOM, waveBottomPaint); // 绘制波浪
             // Front wave heights are kept per column so the second wave can reuse them with an
@@ -151,7 +151,7 @@ public class MyWaveView extends View {
             final float beginY = WAVE_BOTTOM;
             waveBottomPaint.setShader(new LinearGradient(beginX,
                     waveYArr[(beginX + WAVE_2_BEGIN_X) % wave2EndX], beginX, beginY,
-                    new int[]{0xFFF08D88, 0xFCF3D1CA}, null, Shader.TileMode.CLAMP));
+                    new int[]{backColor, 0xFCF3D1CA}, null, Shader.TileMode.CLAMP));
             bitmapCanvas.drawLine(beginX, waveYArr[(beginX + WAVE_2_BEGIN_X) % wave2EndX], beginX, beginY, waveBottomPaint);
         }
 
