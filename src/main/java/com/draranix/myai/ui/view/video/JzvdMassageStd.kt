@@ -25,6 +25,7 @@ class JzvdMassageStd : JzvdStd {
         // Index 0 is the first attribute of jzvdMassageStdAttrs; the default of 0 turns the corner
         // clip off. The one-argument constructor always leaves the radius at 0.
         cornerRadius = array?.getDimensionPixelOffset(0, 0) ?: 0
+        array?.recycle()
     }
 
     override fun init(context: Context?) {
