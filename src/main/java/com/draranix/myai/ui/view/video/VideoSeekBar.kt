@@ -75,9 +75,9 @@ class VideoSeekBar @kotlin.jvm.JvmOverloads constructor(
             pointTwo.hide()
         }
 
-        // Only an exact 1 darkens the activation label. Jumping straight to 22 or 76 leaves it
-        // grey.
-        if (value == 1) activationPhaseText.setTextColor(context.getColor(R.color.color_FF120E0E))
+        // Any value of 1 or more darkens the activation label, including a jump straight to 22 or
+        // 76.
+        if (value >= 1) activationPhaseText.setTextColor(context.getColor(R.color.color_FF120E0E))
 
         // The thresholds add up: 80 darkens both the nursing and closeout labels and shows both
         // points.
