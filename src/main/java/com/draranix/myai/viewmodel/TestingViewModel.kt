@@ -123,6 +123,7 @@ class TestingViewModel : BaseViewModel() {
         // Reset per batch; any failed point turns it false, and null is posted instead of the
         // list.
         uploadSuccess = true
+        imageList.clear()
         viewModelScope.launch {
             val runCatching = runCatching {
                 val asyncList = mutableListOf<Deferred<Unit>>()
@@ -138,7 +139,7 @@ class TestingViewModel : BaseViewModel() {
             }
             runCatching.onSuccess {
                 if (uploadSuccess) {
-                    uploadResult.value = imageList
+                    uploadResult.value = imageList.toList()
                 } else {
                     uploadResult.value = null
                 }
