@@ -980,9 +980,8 @@ public class DeviceProtocol {
             dBuffer.put((byte)0x00);
         }
 
-        for (int i = 0; i < pwd.length(); i++) {
-            dBuffer.put((byte) pwd.charAt(i));
-        }
+        byte[] pwdBytes = toUtf8Bytes(pwd);
+        dBuffer.put(pwdBytes, 0, Math.min(pwdBytes.length, dBuffer.remaining()));
 
         return buildFrame((byte) 5,dBuffer);
 
@@ -1083,7 +1082,7 @@ public class DeviceProtocol {
                 String hourStr = String.format("%02d", (timeByte[4] & 0xFF));
                 String sStr = String.format("%02d", (timeByte[6] & 0xFF));
                 String mStr = String.format("%02d", (timeByte[5] & 0xFF));
-                String begintime = year+monthStr+dayStr+hourStr+sStr+mStr;
+                String begintime = year+monthStr+dayStr+hourStr+mStr+sStr;
                 p+=7;
 
                 byte[] runTimeByte = Arrays.copyOfRange(rdata, p,p+4);
@@ -1126,7 +1125,7 @@ public class DeviceProtocol {
                 String hourStr = String.format("%02d", (timeByte[4] & 0xFF));
                 String sStr = String.format("%02d", (timeByte[6] & 0xFF));
                 String mStr = String.format("%02d", (timeByte[5] & 0xFF));
-                String begintime = year+monthStr+dayStr+hourStr+sStr+mStr;
+                String begintime = year+monthStr+dayStr+hourStr+mStr+sStr;
                 p+=7;
 
                 byte[] runTimeByte = Arrays.copyOfRange(rdata, p,p+4);
@@ -1175,7 +1174,7 @@ public class DeviceProtocol {
                 String hourStr = String.format("%02d", (timeByte[4] & 0xFF));
                 String sStr = String.format("%02d", (timeByte[6] & 0xFF));
                 String mStr = String.format("%02d", (timeByte[5] & 0xFF));
-                String begintime = year+monthStr+dayStr+hourStr+sStr+mStr;
+                String begintime = year+monthStr+dayStr+hourStr+mStr+sStr;
                 p+=7;
 
                 byte[] runTimeByte = Arrays.copyOfRange(rdata, p,p+4);
@@ -1251,7 +1250,7 @@ public class DeviceProtocol {
                 String hourStr = String.format("%02d", (timeByte[4] & 0xFF));
                 String sStr = String.format("%02d", (timeByte[6] & 0xFF));
                 String mStr = String.format("%02d", (timeByte[5] & 0xFF));
-                String begintime = year+monthStr+dayStr+hourStr+sStr+mStr;
+                String begintime = year+monthStr+dayStr+hourStr+mStr+sStr;
                 p+=7;
 
                 byte[] runTimeByte = Arrays.copyOfRange(rdata, p,p+4);
