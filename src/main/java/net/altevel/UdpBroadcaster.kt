@@ -44,14 +44,14 @@ class UdpBroadcaster(
          * 本地字符串 IP 转化为广播地址
          */
         fun ipStringToBroadcastAddress(ipStr: String): String {
-            return ipToBroadcastAddress(ipStringToInt(ipStr))
+            return ipToBroadcastAddress(Integer.reverseBytes(ipStringToInt(ipStr)))
         }
 
         /**
          * 字符串 IP 转化为整数
          */
         fun ipStringToInt(ip: String): Int {
-            val ares = ip.split("\\.")
+            val ares = ip.split(".")
             // Returns -1 unless there are exactly four parts; a non-numeric part throws
             // NumberFormatException.
             if (ares.size != 4) {
@@ -64,15 +64,14 @@ class UdpBroadcaster(
 
 
         const val TAG = "NettyUDP"
-
-        /**
-         * Kept in the companion, so all instances share one group and channel, and a new instance
-         * replaces them.
-         */
-        private var eventLoopGroup: NioEventLoopGroup? = null
-
-        private var channel: NioDatagramChannel? = null
     }
+
+    /**
+     * Held per instance, so each broadcaster keeps its own group and channel.
+     */
+    private var eventLoopGroup: NioEventLoopGroup? = null
+
+    private var channel: NioDatagramChannel? = null
 
     private var bound = false
 
@@ -103,7 +102,6 @@ class UdpBroadcaster(
                         onSuccess(this)
                     } else {
                         Log.e(TAG, "doBroadcast: 绑定失败")
-                        onFailure()
                     }
                     }
                     .sync()
