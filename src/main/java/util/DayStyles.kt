@@ -28,7 +28,7 @@ object DayStyles {
         )
         val selectedText = if (selectionColor.isDark()) Color.WHITE else Color.BLACK
         val colors = intArrayOf(
-            context.resolveColor(android.R.attr.textColorPrimaryDisableOnly),
+            context.resolveDisabledColor(android.R.attr.textColorPrimaryDisableOnly),
             context.resolveColor(android.R.attr.textColorPrimary),
             selectedText
         )
@@ -50,6 +50,18 @@ object DayStyles {
         }
         val selected = StateListDrawable().apply { addState(intArrayOf(android.R.attr.state_selected), circle) }
         return RippleDrawable(ColorStateList.valueOf(color), selected, circle)
+    }
+
+    /** The colour the theme gives [attr] for a disabled view (0 if none). */
+    @ColorInt
+    private fun Context.resolveDisabledColor(@AttrRes attr: Int): Int {
+        val a = theme.obtainStyledAttributes(intArrayOf(attr))
+        try {
+            val list = a.getColorStateList(0) ?: return 0
+            return list.getColorForState(intArrayOf(), list.defaultColor)
+        } finally {
+            a.recycle()
+        }
     }
 
     private fun Int.isDark(): Boolean =
