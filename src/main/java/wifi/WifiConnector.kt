@@ -56,7 +56,15 @@ class WifiConnector private constructor(context: Context) {
             }
         }
         val callback = object : ConnectivityManager.NetworkCallback() {
+            private var joined: Network? = null
+
             override fun onAvailable(network: Network) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    @Suppress("DEPRECATION")
+                    val current = wifiManager.connectionInfo?.ssid
+                    if (current != "\"" + ssid + "\"") return
+                }
+                joined = network
                 connectivity.bindProcessToNetwork(network)
                 connectListener?.onConnected()
             }
@@ -66,6 +74,8 @@ class WifiConnector private constructor(context: Context) {
             }
 
             override fun onLost(network: Network) {
+                if (network != joined) return
+                joined = null
                 connectivity.bindProcessToNetwork(null)
                 connectListener?.onFailed()
             }
