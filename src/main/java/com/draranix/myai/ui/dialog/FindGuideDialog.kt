@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.draranix.myai.databinding.DialogFindGuideBinding
 import ext.clickWithInterval
-class FindGuideDialog(var intoFind: () -> Unit) : BaseDialogFragment() {
+class FindGuideDialog(var intoFind: () -> Unit = {}) : BaseDialogFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

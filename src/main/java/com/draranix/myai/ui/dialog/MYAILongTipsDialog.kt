@@ -13,13 +13,13 @@ import ext.onSingleClick
 /**
  * Tips dialog that can only be closed with its two buttons.
  */
-class MYAILongTipsDialog(var title: String, var content: String) : BaseDialogFragment() {
+class MYAILongTipsDialog(var title: String = "", var content: String = "") : BaseDialogFragment() {
 
     var cancelCall: () -> Unit = {}
     var sureCall: () -> Unit = {}
 
-    var cancelTextRes = 0
-    var sureTextRes = 0
+    var cancelTextRes = R.string.cancel_str
+    var sureTextRes = R.string.sure_str
 
     var buttonColor = 0
     var buttonTextColor = 0
@@ -41,8 +41,7 @@ class MYAILongTipsDialog(var title: String, var content: String) : BaseDialogFra
         binding.titleTv.text = title
         binding.contentTv.text = content
 
-        // cancelTextRes and sureTextRes must be valid string ids by now. Their 0 defaults are only
-        // replaced when create() sets them.
+        // cancelTextRes and sureTextRes start at create()'s defaults, so they are valid string ids.
         binding.cancelTv.text = context?.getString(cancelTextRes)
         binding.sureTv.text = context?.getString(sureTextRes)
 

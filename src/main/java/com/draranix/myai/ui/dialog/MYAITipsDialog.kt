@@ -12,8 +12,8 @@ import com.draranix.myai.databinding.DialogMyaiTipsNormalBinding
 import ext.singleClick
 
 class MYAITipsDialog(
-    var title: String,
-    var content: String,
+    var title: String = "",
+    var content: String = "",
 ) : BaseDialogFragment() {
 
 
@@ -21,10 +21,10 @@ class MYAITipsDialog(
     var cancelCall: () -> Unit = { }
 
     /**
-     * Text ids stay 0 unless set; newInstance always sets them, since getString needs a real id.
+     * Text ids start at newInstance's defaults, since getString needs a real id.
      */
-    var cancelTextRes = 0
-    var sureTextRes = 0
+    var cancelTextRes = R.string.cancel_space
+    var sureTextRes = R.string.sure_space
     var cancelTextColor = 0
     var sureTextColor = 0
     var solidBackgroundRes = 0

@@ -22,7 +22,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import ext.gone
 import ext.singleClick
 import ext.visible
-class NewUserDialog(var bindCode: String) : BaseDialogFragment() {
+class NewUserDialog(var bindCode: String = "") : BaseDialogFragment() {
 
     private lateinit var binding: DialogNewUserBinding
     private var flipAnimator: ObjectAnimator? = null

@@ -24,11 +24,11 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  * which the view code reads.
  */
 class SelDeviceDialog(
-    height: Int,
+    height: Int = 0,
     addDevice: () -> Unit = {},
-    connectDevice: (deviceEntity: MyDeviceEntity) -> Unit,
-    deviceList: List<MyDeviceEntity>,
-    device: MyDeviceEntity?,
+    connectDevice: (deviceEntity: MyDeviceEntity) -> Unit = {},
+    deviceList: List<MyDeviceEntity> = emptyList(),
+    device: MyDeviceEntity? = null,
 ) : BaseDialogFragment() {
     private lateinit var binding: DialogSelDeviceBinding
     var addDeviceAction = addDevice

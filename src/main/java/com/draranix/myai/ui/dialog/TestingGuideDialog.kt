@@ -12,7 +12,7 @@ import com.draranix.myai.ui.adapter.nurse.TestingGuideAdapter
 import guide.GuideCallback
 
 class TestingGuideDialog(
-    listData : ArrayList<Int>
+    listData : ArrayList<Int> = arrayListOf()
 ) : BaseDialogFragment() {
     var listData = listData
     var submitAction: () -> Unit = {}

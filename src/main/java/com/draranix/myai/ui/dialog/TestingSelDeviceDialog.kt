@@ -19,9 +19,9 @@ import com.chad.library.adapter4.BaseQuickAdapter
 
 class TestingSelDeviceDialog(
     var addDevice: () -> Unit = {},
-    var connectDevice: (device: MyDeviceEntity) -> Unit,
-    var deviceList: List<MyDeviceEntity>,
-    var device: MyDeviceEntity?,
+    var connectDevice: (device: MyDeviceEntity) -> Unit = {},
+    var deviceList: List<MyDeviceEntity> = emptyList(),
+    var device: MyDeviceEntity? = null,
 ) :
     BaseDialogFragment() {
 

@@ -19,11 +19,11 @@ import ext.show
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 class UpdateVersionDialog(
-    val cancelCallback: (() -> Unit),
-    val updateCallback: (ProgressBar) -> Unit,
-    val version: String,
-    val updateVersionContent: String,
-    val isForcedUpdating: Int
+    val cancelCallback: (() -> Unit) = {},
+    val updateCallback: (ProgressBar) -> Unit = {},
+    val version: String = "",
+    val updateVersionContent: String = "",
+    val isForcedUpdating: Int = 0
 ) : BaseDialogFragment() {
 
     companion object {

@@ -12,9 +12,9 @@ import com.draranix.myai.databinding.DialogUpgradeBinding
 import ext.click
 
 class UpgradeDialog(
-    var check: () -> Unit,
-    var noUpgrade: () -> Unit,
-    var version: String
+    var check: () -> Unit = {},
+    var noUpgrade: () -> Unit = {},
+    var version: String = ""
 ) : BaseDialogFragment() {
 
     companion object {
