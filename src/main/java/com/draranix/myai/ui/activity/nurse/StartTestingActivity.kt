@@ -279,4 +279,11 @@ class StartTestingActivity : BaseDeviceActivity<BaseViewModel>() {
         bleConnected = false
         refreshConnectionViews()
     }
+
+    override fun onDisconnected() {
+        super.onDisconnected()
+        connecting = false
+        bleConnected = false
+        refreshConnectionViews()
+    }
 }
