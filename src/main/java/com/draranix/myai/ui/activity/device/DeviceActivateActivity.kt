@@ -346,7 +346,7 @@ class DeviceActivateActivity : BaseDeviceActivity<MyDevicesViewModel>() {
         mode = data.mode
         runOnUiThread {
             handleWifiStatus(data)
-            if (mode == 0) {
+            if (data.mode == 0) {
                 testingTypeDialog?.dismiss()
                 drainageDialog?.dismiss()
                 lightEnergyDialog?.dismiss()

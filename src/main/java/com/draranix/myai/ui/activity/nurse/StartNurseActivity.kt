@@ -252,7 +252,7 @@ class StartNurseActivity : BaseDeviceActivity<BaseViewModel>() {
         // Mode numbers match the tab numbers: 1 drainage, 2 power, 3 testing. Modes 1 and 2
         // replace this screen at once. Mode 3 waits for the user's choice in the dialog. Any other
         // mode closes a dialog left open from an earlier mode 3.
-        when (mode) {
+        when (info?.mode ?: 0) {
             3 -> {
                 testingDialog = TestingTypeSelDialog.show(
                     supportFragmentManager,
