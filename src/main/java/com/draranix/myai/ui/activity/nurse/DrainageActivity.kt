@@ -122,7 +122,10 @@ class DrainageActivity : BaseDeviceActivity<DrainageViewModel>() {
         // transition and is seeded with the device's own elapsed duration.
         if (nurseStatus == 0 && bean?.nurseStatus == 1) {
             duration = bean.duration
-            mainHandler.post(timerTask)
+            mainHandler.postDelayed(timerTask, 1000)
+            runOnUiThread {
+                binding.nurseTime.text = TimeFormatUtils.instance.formatDuration(duration, this@DrainageActivity)
+            }
         }
 
         // A null bean updates nothing beyond the mode check.
