@@ -112,6 +112,8 @@ class AccountJobsTest {
         assertFalse("not repeated", sure.isEnabled)
         phone.type("surePasswordEv", "abc12345678#")
         assertTrue(sure.isEnabled)
+        phone.type("passwordEv", "")
+        assertFalse("password emptied", sure.isEnabled)
     }
 
     @Test
@@ -205,7 +207,9 @@ class AccountSettingJobsTest {
         assertNull(phone.find("smsCodeEv"))
         assertNull(ApiServer.smsCode(mobile, 4))
         phone.tap("agreeCheck").tap("logOffBtn")
-        phone.type("smsCodeEv", ApiServer.smsCode(mobile, 4)!!).tap("sureTv")
+        val code = ApiServer.smsCode(mobile, 4)!!
+        phone.away() // to the messages for the code, and back: the code stays the one sent
+        phone.type("smsCodeEv", code).tap("sureTv")
         assertEquals("StartActivity", phone.activity.javaClass.simpleName)
         assertEquals(phone.activity.getString(R.string.login_off_suc), phone.toast())
         assertEquals(208, loginCode(mobile, "abc12345"))

@@ -1,7 +1,9 @@
 package com.draranix.myai
 
 import android.app.Activity
+import android.app.LocaleManager
 import android.content.Intent
+import android.os.LocaleList
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -103,7 +105,10 @@ class ContentJobsTest {
         phone.tap("ignoreLL")
         assertEquals("IgnoreReportActivity", phone.activity.javaClass.simpleName)
         assertTrue(phone.texts().toString(), phone.texts().contains("Swipe left to restore a report"))
-        phone.tap("contentView")
+        // the screens are made anew from their saved state (the app's language set) while the tip shows
+        phone.activity.getSystemService(LocaleManager::class.java).applicationLocales = LocaleList.forLanguageTags("en")
+        phone.settle()
+        assertEquals("IgnoreReportActivity", phone.activity.javaClass.simpleName)
         assertEquals(1, phone.rows("testingRv"))
         phone.tap("normalClick")
         assertTrue(phone.loadedUrl(), phone.loadedUrl().startsWith(baseUrl() + "hairTestReport?") && phone.loadedUrl().contains("&id=$id&isIgnore=1&"))

@@ -46,6 +46,12 @@ class HairTestJobsTest {
         assertEquals(11, device.commands.count { it == 15 })
         assertEquals(0, device.led)
         assertTrue(device.cameraMode())
+        // the photos' upload fails (the storage can't be reached): they can be sent again
+        val storage = System.getProperty("myai.oss.baseUrl")
+        System.setProperty("myai.oss.baseUrl", "http://127.0.0.1:1")
+        phone.tap("uploadImage").live(3000)
+        assertEquals("TestingActivity", phone.activity.javaClass.simpleName)
+        System.setProperty("myai.oss.baseUrl", storage)
         phone.tap("uploadImage").live(3000)
         assertEquals(false, device.cameraMode())
         assertEquals("WebH5Activity", phone.activity.javaClass.simpleName)

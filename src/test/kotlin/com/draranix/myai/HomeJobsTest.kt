@@ -160,7 +160,9 @@ class HomeJobsTest {
         mine(phone).tap("setting")
         assertEquals("设置", phone.text("titleTv"))
         assertEquals("简体中文", phone.text("languageType"))
-        phone.tap("changeLanguage").tap("englishTv").tap("sureTv")
+        phone.tap("changeLanguage").tap("systemTv").tap("sureTv") // the phone's own: English
+        assertTrue(phone.texts().contains("Care"))
+        mine(phone).tap("setting").tap("changeLanguage").tap("englishTv").tap("sureTv")
         assertTrue(phone.texts().contains("Care"))
         mine(phone).tap("setting")
         assertEquals("Settings", phone.text("titleTv"))

@@ -14,7 +14,15 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.bluetooth.BluetoothGatt
+import android.graphics.Rect
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import ble.BleDevice
+import client.BleClient
+import com.draranix.myai.ui.dialog.CompleteNursingDialog
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import android.widget.TextView
 import cn.jzvd.Jzvd
 import java.net.HttpURLConnection
@@ -39,6 +47,11 @@ class NursingJobsTest {
         assertEquals("LightEnergyActivity", screen(phone))
         phone.tap("backIv").pass(1000).device("mode", "0").tap("addDeviceFl").pass(500)
         assertEquals("StartNurseActivity", screen(phone))
+        // the link drops: the screen says so, and its button connects again
+        phone.dropLink()
+        assertEquals(null, phone.find("connectStateTv"))
+        phone.tap("reConnect").pass(1000)
+        assertEquals(phone.activity.getString(R.string.connected), phone.text("connectStateTv"))
         phone.device("mode", "1")
         assertEquals("DrainageActivity", screen(phone))
         // the phone's Back key: the screen's own onBackPressed brings Main back on the Care tab
@@ -150,6 +163,9 @@ class NursingJobsTest {
         assertEquals(0, device.nurseStatus)
         val time = phone.activity.findViewById<TextView>(R.id.nurseTime).text.toString() // behind the completion dialog
         assertTrue(time, time.matches(Regex("(2m5\\d|3m[0-2]?\\d)s")))
+        NearbyDevice.device!!.putLiquid("", 0) // one more report of the stopped session: no second dialog
+        phone.elapse(300)
+        assertEquals(1, (phone.activity as FragmentActivity).supportFragmentManager.fragments.count { it is CompleteNursingDialog })
         phone.tap("completeBtn").pass(2000)
         assertEquals("MainActivity", screen(phone))
         val record = account.call(Account.A + "maneMaxDetectionRecord/getNursingRecordListPageMini?currPage=1&pageSize=10")
@@ -191,6 +207,9 @@ class NursingJobsTest {
         // a fling up the card expands it
         phone.swipe("normalView", "up")
         assertTrue(phone.find("normalView") != null && phone.find("shortView") == null)
+        // its start button moves aside, still wholly on the screen
+        val button = phone.find("addDeviceFl")!!
+        assertEquals(button.width, Rect().also { button.getGlobalVisibleRect(it) }.width())
         phone.tap("recordTitle").pass(1000)
         assertEquals("NurseRecordActivity", screen(phone))
         val list = phone.find("recordRv") as RecyclerView
@@ -216,6 +235,13 @@ class NursingJobsTest {
 }
 
 private fun screen(phone: Phone) = phone.activity.javaClass.simpleName
+
+/** The device's Bluetooth link to the phone drops (out of range). */
+private fun Phone.dropLink(): Phone {
+    val link = ReflectionHelpers.getField<MutableMap<*, *>>(BleClient.getInstance<BleDevice>(), "connections").values.single()
+    shadowOf(ReflectionHelpers.getField<BluetoothGatt>(link, "gatt")).notifyDisconnection(NearbyDevice.device!!.mac)
+    return settle()
+}
 
 /**
  * A member whose device (activated; its Wi-Fi [wifi], none = the device's history stays) is bound,
