@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import android.bluetooth.BluetoothGatt
 import android.graphics.Rect
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import ble.BleDevice
@@ -96,7 +97,8 @@ class NursingJobsTest {
         val account = Account.create()
         val phone = careTab(account = account).tap("addDeviceFl").pass(1000)
         assertEquals("DrainageActivity", screen(phone))
-        assertTrue(phone.find("myWaveIv") != null) // the picture of a liquid that is not the default one
+        // a liquid that is not the default one: its level in the wave, and no arrow that opens nothing
+        assertTrue(phone.find("myWave") != null && phone.find("moreIv") == null)
         // the tag the device reports, matched with the solutions
         assertEquals("Scalp nourishing serum50ml", phone.text("solutionName"))
         phone.tap("solutionInfoLL").pass(500)
@@ -139,6 +141,28 @@ class NursingJobsTest {
         val begins = account.call(Account.A + "maneMaxDetectionRecord/getNursingRecordListPageMini?currPage=1&pageSize=10")
             .getAsJsonObject("data").getAsJsonArray("records").map { it.asJsonObject["nursingStartTime"].asLong / 1000 }
         assertTrue("$begins", begins[0] - begins[1] >= 10 * 60)
+    }
+
+    @Test
+    fun drainageWithTheDefaultLiquidShowsItsPictureWhileNursingAndStopsItsTimerWithTheScreen() {
+        System.setProperty("myai.device.mode", "1")
+        System.setProperty("myai.device.liquid", "FT00A000|0")
+        val phone = careTab().tap("addDeviceFl").pass(1000)
+        assertTrue(phone.find("myWaveGif") != null && phone.find("myWave") == null)
+        phone.tap("startNurse").pass(3000)
+        assertTrue(phone.find("myWaveIv") != null && phone.find("myWaveGif") == null)
+        assertEquals(phone.activity.getString(R.string.nursing), phone.text("drainageTv"))
+        // stopped: the drainage picture and words again (behind the completion dialog)
+        phone.tap("startNurse").pass(500)
+        assertEquals(View.VISIBLE, phone.activity.findViewById<View>(R.id.myWaveGif).visibility)
+        assertEquals(phone.activity.getString(R.string.drainage_haire), phone.activity.findViewById<TextView>(R.id.drainageTv).text)
+        // left while nursing: the screen's timer ends with it
+        phone.pass(6000).tap("addDeviceFl").pass(1000).tap("startNurse").pass(3000)
+        val drainage = phone.activity
+        phone.back().pass(1000)
+        val seconds = ReflectionHelpers.getField<Int>(drainage, "duration")
+        phone.pass(3000)
+        assertEquals(seconds, ReflectionHelpers.getField<Int>(drainage, "duration"))
     }
 
     @Test

@@ -204,10 +204,10 @@ class SettingWiFiActivity : BaseDeviceActivity<BaseViewModel>() {
     override fun onApInfo4(info: ApInfo?) {
         LogUtils.d("onApListBack:$info")
         info?.let {
-            // apList is appended on the callback's thread; only the view refresh is posted to the
-            // UI thread.
-            apList.add(it)
+            // Results come on the BLE callback's thread; apList is changed on the UI thread, where
+            // the adapter reads it and startScan clears it.
             runOnUiThread {
+                apList.add(it)
                 updateApList()
             }
         }

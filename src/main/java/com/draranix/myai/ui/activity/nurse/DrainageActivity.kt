@@ -79,7 +79,7 @@ class DrainageActivity : BaseDeviceActivity<DrainageViewModel>() {
             if (rfidVO?.code == defaultLiquidCode) {
                 ViewUtils.show(binding.moreIv)
             } else {
-                ViewUtils.hide(binding.myWave)
+                ViewUtils.hide(binding.moreIv)
             }
         }
         mViewModel.detailResult.observe(this) { state ->
@@ -278,14 +278,14 @@ class DrainageActivity : BaseDeviceActivity<DrainageViewModel>() {
             nurseStatus = bean.nurseStatus
             if (nurseStatus == 1) {
                 binding.startNurse.text = getString(R.string.end_nurse)
-                if (liquidMatched == true && binding.myWaveGif.visibility == View.GONE) {
+                if (liquidMatched == true && binding.myWaveGif.visibility == View.VISIBLE) {
                     ViewUtils.show(binding.myWaveIv)
                     ViewUtils.hide(binding.myWaveGif)
                     binding.drainageTv.text = getString(R.string.nursing)
                     binding.myWaveGif.visibility
                 }
             } else {
-                if (liquidMatched == true && binding.myWaveGif.visibility == View.VISIBLE) {
+                if (liquidMatched == true && binding.myWaveGif.visibility == View.GONE) {
                     ViewUtils.show(binding.myWaveGif)
                     ViewUtils.hide(binding.myWaveIv)
                     binding.drainageTv.text = getString(R.string.drainage_haire)
@@ -342,6 +342,11 @@ class DrainageActivity : BaseDeviceActivity<DrainageViewModel>() {
         startActivity(Intent(this@DrainageActivity, MainActivity::class.java).apply {
             putExtra("selTab", 1)
         })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mainHandler.removeCallbacks(timerTask)
     }
 
     override fun onResume() {
@@ -409,8 +414,8 @@ class DrainageActivity : BaseDeviceActivity<DrainageViewModel>() {
     }
 
     /**
-     * Adds one second per tick and reposts itself; it stops only through removeCallbacks when the
-     * status leaves 1.
+     * Adds one second per tick and reposts itself; it stops through removeCallbacks when the status
+     * leaves 1 and in onDestroy.
      */
     private val timerTask = object : Runnable {
         override fun run() {
