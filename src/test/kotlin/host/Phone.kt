@@ -347,13 +347,13 @@ class Phone(private val out: (String) -> Unit = ::println) {
         return settle(200)
     }
 
-    /** The phone's Back key, pressed and let go, to the screen's dialog, else to the screen (its own key handling and onBackPressed). */
     /** The user leaves the app for a moment and comes back to the same screen. */
     fun away(): Phone {
         stack.last().pause().stop().start().resume()
         return settle()
     }
 
+    /** The phone's Back key, pressed and let go, to the screen's dialog, else to the screen (its own key handling and onBackPressed). */
     fun back(): Phone {
         val front: android.view.Window.Callback = dialog ?: activity
         for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) front.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_BACK))
